@@ -1,0 +1,7 @@
+package com.fenmenix.mycall.app.activity;
+
+/**
+ * Marker type with no methods.
+ */
+public interface ActivityCallback {
+}

@@ -1,0 +1,22 @@
+package com.fenmenix.mycall.app.activity;
+
+import com.fenmenix.mycall.app.manager.ActivityStack;
+
+/**
+ * Closes the multi-call selector and this group screen after a voice group call starts.
+ */
+class ExitAfterCallRunnable implements Runnable {
+
+    final GroupItemClickListener listener;
+
+    ExitAfterCallRunnable(GroupItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        ActivityStack.getInstance().closePageByClass(
+                CallMoreSelectorActivity.class);
+        listener.activity.finish();
+    }
+}

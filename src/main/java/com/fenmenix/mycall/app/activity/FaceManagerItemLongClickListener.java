@@ -1,0 +1,28 @@
+package com.fenmenix.mycall.app.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fenmenix.mycall.entity.FaceMarketEntity;
+
+/**
+ * A long press asks to delete the pack at that position.
+ */
+class FaceManagerItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final FaceManagerActivity activity;
+
+    FaceManagerItemLongClickListener(FaceManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view,
+            int position, long id) {
+
+        FaceMarketEntity entity = (FaceMarketEntity) parent.getItemAtPosition(position);
+        activity.showDeleteDialog(entity, position);
+        // Returning false leaves the long press unconsumed, so the normal click can fire
+        // afterward.
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenmenix.mycall.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.fenmenix.mycall.common.tools.AccountUtil;
+
+/**
+ * 
+ * The Class LoadingActivity. <br>
+ * Opens the next screen depending on the account state.
+ */
+public class LoadingActivity extends BaseActivity {
+	private void isThemeChanged() {
+		// Not logged in leads to MessageActivity, logged in to LoginMainActivity; this screen
+		// finishes either way.
+		if (!AccountUtil.isLoggedIn()) {
+			startActivity(new Intent(this, MessageActivity.class));
+		} else {
+			startActivity(new Intent(this, LoginMainActivity.class));
+		}
+
+		finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		isThemeChanged();
+	}
+}

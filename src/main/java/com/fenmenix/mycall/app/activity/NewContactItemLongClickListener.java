@@ -1,0 +1,25 @@
+package com.fenmenix.mycall.app.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fenmenix.mycall.db.NewFriendMsgTable;
+
+/**
+ * 长按处理
+ */
+class NewContactItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    private final NewContactActivity activity;
+
+    NewContactItemLongClickListener(NewContactActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        // Returning false lets the item click fire after the long press too.
+        NewFriendMsgTable temp = (NewFriendMsgTable) activity.friendAdapter.getItem(position);
+        activity.showDeleteDialog(temp);
+        return false;
+    }
+}

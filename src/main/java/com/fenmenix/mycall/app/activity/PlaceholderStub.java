@@ -1,0 +1,4 @@
+package com.fenmenix.mycall.app.activity;
+
+class PlaceholderStub {
+}

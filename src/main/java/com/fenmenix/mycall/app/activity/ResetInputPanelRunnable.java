@@ -1,0 +1,24 @@
+package com.fenmenix.mycall.app.activity;
+
+import com.fenmenix.mycall.R;
+
+class ResetInputPanelRunnable implements Runnable {
+   final GroupChatMsgActivity activity;
+
+   ResetInputPanelRunnable(GroupChatMsgActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Same end state as the hide runnable, setting the views in a different order.
+    */
+   @Override
+   public void run() {
+      this.activity.moreImage.setImageResource(R.drawable.icon_add_img_more1);
+      this.activity.speechImage.setImageResource(R.drawable.icon_add_img_audio);
+      this.activity.moreLayout.setVisibility(8);
+      this.activity.refreshNewMsgCount.setVisibility(8);
+      this.activity.moreGrid.setVisibility(8);
+      this.activity.faceView.setVisibility(8);
+   }
+}

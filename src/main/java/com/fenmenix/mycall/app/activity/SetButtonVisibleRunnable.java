@@ -1,0 +1,26 @@
+package com.fenmenix.mycall.app.activity;
+
+class SetButtonVisibleRunnable implements Runnable {
+   final GroupChatMsgActivity activity;
+   final boolean visible;
+
+   SetButtonVisibleRunnable(GroupChatMsgActivity activity, boolean visible) {
+      this.activity = activity;
+      this.visible = visible;
+   }
+
+   /**
+    * A fresh click listener is attached each time the button is shown; hiding uses invisible,
+    * keeping the layout.
+    */
+   @Override
+   public void run() {
+      if(this.visible) {
+         this.activity.rightButton.setVisibility(0);
+         this.activity.rightButton.setOnClickListener(new GroupChatClickListener(this.activity));
+      } else {
+         this.activity.rightButton.setVisibility(4);
+      }
+
+   }
+}

@@ -1,0 +1,24 @@
+package com.fenmenix.mycall.app.activity;
+
+import com.fenmenix.mycall.app.module.ActionResultCallback;
+import com.fenmenix.mycall.widget.LoadingDialog;
+
+/**
+ * Unshield callback that moves the result onto the UI thread.
+ */
+class UnshieldResultCallback implements ActionResultCallback {
+
+	final ContactInfoActivity activity;
+
+	final LoadingDialog dialog;
+
+	UnshieldResultCallback(ContactInfoActivity contactInfoActivity, LoadingDialog dialog) {
+		activity = contactInfoActivity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onResult(final int operationCode, final String message) {
+		activity.runOnUiThread(new UnshieldResultRunnable(this, operationCode, message));
+	}
+}

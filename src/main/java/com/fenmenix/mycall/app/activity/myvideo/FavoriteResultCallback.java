@@ -1,0 +1,30 @@
+package com.fenmenix.mycall.app.activity.myvideo;
+
+import com.fenmenix.mycall.app.activity.myvideo.net.entity.response.MyVideoSaveFavorite;
+import com.fenmenix.mycall.net.ApiCallback;
+import com.fenmenix.mycall.net.HttpRequest2;
+
+/**
+ * Maps a favorite response to 0 for success, 1 for any failure.
+ */
+final class FavoriteResultCallback implements ApiCallback {
+    final ResultCallback callback;
+    FavoriteResultCallback(ResultCallback callback){
+        this.callback= callback;
+    }
+    @Override
+    public void callBack(int status, HttpRequest2 request, Object result) {
+        if(status == 0){
+            // Assumes a non null result when status is 0.
+            MyVideoSaveFavorite fav = (MyVideoSaveFavorite) result;
+            if(fav.isSuccess()){
+                // 收藏成功
+                callback.onResult(0);
+            }else{
+                callback.onResult(1);
+            }
+        }else{
+            callback.onResult(1);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenmenix.mycall.app.activity.myvideo.net;
+
+/**
+ * Has no members.
+ */
+class UnusedHolder {}

@@ -1,0 +1,22 @@
+package com.fenmenix.mycall.app.activity.settings;
+
+import kankan.wheel.widget.WheelView;
+
+/**
+ * Wheel scroll listener that ignores both scroll start and scroll end.
+ */
+class EmptyWheelScrollListener implements kankan.wheel.widget.d {
+    final EditUserDetailActivity activity;
+
+    EmptyWheelScrollListener(EditUserDetailActivity edituserdetailactivity) {
+        super();
+        activity = edituserdetailactivity;
+    }
+
+    public void a(WheelView wheelview) {
+    }
+
+    public void b(WheelView wheelview) {
+    }
+
+}

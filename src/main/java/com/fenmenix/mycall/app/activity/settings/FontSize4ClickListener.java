@@ -1,0 +1,48 @@
+package com.fenmenix.mycall.app.activity.settings;
+
+import android.view.View;
+
+import com.fenmenix.mycall.app.SettingPrefs;
+
+/**
+ * Selects font size 4: shows only the fourth check icon, saves "fontSize" as "4" and closes the
+ * dialog.
+ */
+class FontSize4ClickListener implements android.view.View.OnClickListener {
+    final SettingDetailActivity activity;
+
+    final View checkIcon1;
+
+    final View checkIcon2;
+
+    final View checkIcon3;
+
+    final View checkIcon4;
+
+    final android.app.AlertDialog fontSizeDialog;
+
+    FontSize4ClickListener(SettingDetailActivity settingdetailactivity, View view, View view1, View view2,
+            View view3, android.app.AlertDialog alertdialog) {
+        super();
+        activity = settingdetailactivity;
+        checkIcon1 = view;
+        checkIcon2 = view1;
+        checkIcon3 = view2;
+        checkIcon4 = view3;
+        fontSizeDialog = alertdialog;
+    }
+
+    public void onClick(View view) {
+        // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden icons keep their layout space.
+        checkIcon1.setVisibility(4);
+        checkIcon2.setVisibility(4);
+        checkIcon3.setVisibility(4);
+        checkIcon4.setVisibility(0);
+        SettingPrefs.putSetting(activity.getApplicationContext(), activity.userInfo.getUid(), "fontSize", "4");
+        // Index 3 of font_array pairs with the stored value "4", so entries are one-based in prefs
+        // and zero-based here.
+        activity.fontSizeText.setText(activity.getResources().getStringArray(com.fenmenix.mycall.R.array.font_array)[3]);
+        fontSizeDialog.dismiss();
+    }
+
+}

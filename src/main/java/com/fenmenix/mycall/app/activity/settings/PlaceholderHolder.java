@@ -1,0 +1,6 @@
+package com.fenmenix.mycall.app.activity.settings;
+
+// 占位holder
+class PlaceholderHolder {
+
+}

@@ -1,0 +1,23 @@
+package com.fenmenix.mycall.app.activity.share;
+
+/**
+ * Dismisses the loading dialog 2 s after a failed create.
+ */
+class CreateFailedDismissRunnable implements Runnable {
+
+    final GroupCreateTask task;
+
+    CreateFailedDismissRunnable(GroupCreateTask task) {
+        this.task = task;
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see java.lang.Runnable#run()
+     */
+    @Override
+    public void run() {
+        task.activity.loadingDialog12.dismiss();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.fenmenix.mycall.app.activity.socialcircle;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and keeps the user on the screen.
+ */
+class PublishPicDismissListener implements DialogInterface.OnClickListener {
+    PublishPicDismissListener(PublishPicNewsFeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    final PublishPicNewsFeedActivity activity;
+}

@@ -1,0 +1,7 @@
+package com.fenmenix.mycall.app.adapter;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class BlankHolder {
+}

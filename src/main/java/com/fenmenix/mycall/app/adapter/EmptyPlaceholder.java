@@ -1,0 +1,7 @@
+package com.fenmenix.mycall.app.adapter;
+
+/**
+ * Holds no state or behavior.
+ */
+class EmptyPlaceholder {
+}

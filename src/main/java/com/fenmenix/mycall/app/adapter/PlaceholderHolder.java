@@ -1,0 +1,8 @@
+package com.fenmenix.mycall.app.adapter;
+
+/**
+ * Empty holder class with no fields.
+ */
+class PlaceholderHolder {
+
+}

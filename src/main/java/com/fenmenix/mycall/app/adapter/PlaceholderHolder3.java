@@ -1,0 +1,8 @@
+package com.fenmenix.mycall.app.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderHolder3 {
+
+}

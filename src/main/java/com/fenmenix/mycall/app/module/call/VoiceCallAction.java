@@ -1,0 +1,40 @@
+package com.fenmenix.mycall.app.module.call;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.fenmenix.mycall.R;
+import com.fenmenix.mycall.app.activity.BaseActivity;
+import com.fenmenix.mycall.app.activity.CallVoiceActivity;
+
+/**
+ * Runs after the network check is accepted and checks call state again before opening the voice
+ * call screen.
+ */
+final class VoiceCallAction implements CompleteListener {
+    final Context context;
+    VoiceCallAction(Context context, String number, String userName) {
+    	this.context=context;
+    	this.number=number;
+    	this.userName=userName;
+    }
+    final String number;
+    final String userName;
+
+    @Override
+    public void onComplete() {
+        if(CallManager.canStartCall(context))
+            if(TextUtils.isEmpty(number))
+                Toast.makeText(context, R.string.call_cannot_callout, 0).show();
+            else
+            {
+                CallManager.setInCalling(true);
+                Intent intent = new Intent(context, CallVoiceActivity.class);
+                intent.putExtra("number", number);
+                intent.putExtra("user_name", userName);
+                ((BaseActivity)context).startActivityWithAnim(intent, R.anim.anim_bottom_in, R.anim.anim_alpha_out);
+            }
+    }
+}

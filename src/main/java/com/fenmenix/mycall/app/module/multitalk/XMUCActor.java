@@ -1,0 +1,59 @@
+package com.fenmenix.mycall.app.module.multitalk;
+
+import org.jivesoftware.smack.packet.PacketExtension;
+
+/**
+ * 群操作者信息扩展
+ */
+public class XMUCActor implements PacketExtension{
+
+	/**
+	 * Shares the element name "x" with XMUCInviteUser. Only the namespace tells them apart.
+	 */
+	public static final String ELEMENT_NAME = "x";
+
+	public static final String NAMESPACE = "jabber:x:actor";
+	
+	private String actorJID;
+	private String actorNick;
+	
+	public XMUCActor(String actorJID, String actorNick) {
+		this.actorJID = actorJID;
+		this.actorNick = actorNick;
+	}
+	
+	public String getActorJID() {
+		return actorJID;
+	}
+	
+	public String getActorNick() {
+		return actorNick;
+	}
+
+	@Override
+	public String getElementName() {
+		return ELEMENT_NAME;
+	}
+
+	@Override
+	public String getNamespace() {
+		return NAMESPACE;
+	}
+
+	public void setActorJID(String actorJID) {
+		this.actorJID = actorJID;
+	}
+	
+	public void setActorNick(String actorNick) {
+		this.actorNick = actorNick;
+	}
+	
+	@Override
+	public String toXML() {
+		StringBuilder buf = new StringBuilder();
+        // e.g. <x xmlns="jabber:x:actor" jid="J"  nick="N" />. Values are written exactly as held.
+        buf.append("<").append(ELEMENT_NAME).append(" xmlns=\"").append(NAMESPACE).append("\" jid=\"").append(actorJID).append("\" ");
+        buf.append(" nick=\"").append(actorNick).append("\" />");
+        return buf.toString();
+	}	
+}

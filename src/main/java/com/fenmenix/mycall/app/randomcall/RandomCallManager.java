@@ -1,0 +1,133 @@
+package com.fenmenix.mycall.app.randomcall;
+
+import android.util.Log;
+
+import com.fenmenix.mycall.net.ImServerConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.jivesoftware.smack.c.h;
+import org.jivesoftware.smack.e_2;
+import org.jivesoftware.smack.m;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.packet.d;
+import org.jivesoftware.smack.packet.k;
+
+public class RandomCallManager {
+	
+	/**
+	 * Announces availability for random calls. Returns true once the presence has been handed to
+	 * the connection. Returns false when g() is false or sending throws.
+	 */
+	public static boolean sendOnline(e_2 connection, String uid, String openFireUser) {
+		if (connection.g()) {
+            try {
+            	// For example, uid "42", host "h" and openFireUser "res" give "42@h/res".
+            	String to =  uid + "@" + ImServerConfig.imBackupHost + "/" + openFireUser;
+                final Presence presence = new Presence(Presence.Type.available);
+                presence.j("randomchat.im.voiceapp.example");
+                presence.k(to);
+                connection.a(presence);
+                return true;
+            } catch (final Exception ex) {
+                ex.printStackTrace();
+            }
+        } 
+		return false;
+	}
+	
+	/**
+	 * Mirror of sendOnline with an unavailable presence. It has the same true/false rules.
+	 */
+	public static boolean sendOffline(e_2 connection, String uid, String openFireUser) {
+		if (connection.g()) {
+            try {
+            	String to = uid + "@" + ImServerConfig.imBackupHost + "/" + openFireUser;
+                final Presence presence = new Presence(Presence.Type.unavailable);
+                presence.j("randomchat.im.voiceapp.example");
+                presence.k(to);
+                connection.a(presence);
+                return true;
+            } catch (final Exception ex) {
+                ex.printStackTrace();
+            }
+        } 
+		return false;
+	}
+	
+	/**
+	 * Returns true only when a reply with the same packet id arrives within 5 seconds and l() on
+	 * it is null. Any other outcome, or g() being false, returns false.
+	 */
+	public static boolean updateSubject(e_2 connection, String uid, String openFireUser, String subject) {
+		if(connection.g()) {
+			String packetId = k.h();
+			RandomCallUpdateIQ update = new RandomCallUpdateIQ("randomchat.im.voiceapp.example", packetId);
+			String to = uid + "@" + ImServerConfig.imBackupHost + "/" + openFireUser;
+			update.k(to);
+			
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("subject", subject);
+			update.setParams(params);
+			// The collector is created before the IQ is sent, so a reply that arrives quickly is
+			// still caught by its packet-id filter.
+			m collector = connection
+					.a(new h(packetId));
+			connection.a(update);
+            // Blocks the calling thread for up to 5000 ms. Null means no matching reply in that
+            // time.
+            d result = (d) collector.a(5000L);
+            if (result == null) {
+                return false;
+            }
+            // A non-null l() on the reply counts as a failed update.
+            if (result.l() != null) {
+                return false;
+            }
+            collector.a();
+			return true;
+		}
+		return false;
+	}
+	
+	/**
+	 * Registers the user's profile for random calls. Returns false at once when g() is false or
+	 * user is null. Otherwise it has the same 5-second reply rule as updateSubject.
+	 */
+	public static boolean registerUser(e_2 connection, String uid, String openFireUser, RandomCallUser user) {
+		if (!connection.g()) {
+			return false;
+		}
+		if (user == null) {
+			return false;
+		}
+		String packetId = k.h();
+		RandomCallRegisterIQ registerIQ = new RandomCallRegisterIQ("randomchat.im.voiceapp.example", packetId);
+        String to =  uid + "@" + ImServerConfig.imBackupHost + "/" + openFireUser;
+        registerIQ.k(to);
+		// Map keys match the RandomCallUser field names. calling is never sent.
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("avatar", user.getAvatar());
+		params.put("subject", user.getSubject());
+		params.put("uid", user.getUid());
+		params.put("city", user.getCity());
+		params.put("sex", user.getSex());
+		params.put("phone", user.getPhone());
+		registerIQ.setParams(params);
+		Log.e("tracer", "xml = " + registerIQ.d());
+		m collector = connection
+				.a(new h(packetId));
+		connection.a(registerIQ);
+        d result = (d) collector.a(5000L);
+        if (result == null) {
+            return false;
+        }
+        if (result.l() != null) {
+            return false;
+        }
+        collector.a();
+		return true;
+	}
+	
+}

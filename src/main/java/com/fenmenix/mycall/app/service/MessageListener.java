@@ -1,0 +1,29 @@
+package com.fenmenix.mycall.app.service;
+
+import com.fenmenix.mycall.app.manager.DebugLog;
+
+import org.jivesoftware.smack.o;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+
+/**
+ * Hands each received packet to primaryManager. The cast assumes the listener was registered only
+ * for Message packets.
+ */
+class MessageListener implements o {
+	final MyCallCoreService service;
+
+	MessageListener(MyCallCoreService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void a(Packet packet) {
+		DebugLog.logInfo("yxc", "receive" + packet.d());
+		Message msg = (Message) packet;// 单聊消息
+		if (service.primaryManager != null) {
+			service.primaryManager.a(msg);
+		}
+	}
+
+}

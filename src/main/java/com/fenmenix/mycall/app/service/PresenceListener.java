@@ -1,0 +1,26 @@
+package com.fenmenix.mycall.app.service;
+
+import org.jivesoftware.smack.o;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.Presence;
+
+/**
+ * Hands each presence packet to secondaryManager when it is set. The cast assumes only Presence
+ * packets arrive here.
+ */
+class PresenceListener implements o {
+	final MyCallCoreService service;
+
+	PresenceListener(MyCallCoreService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void a(Packet packet) {
+		Presence msg = (Presence) packet;
+		if (service.secondaryManager != null) {
+			service.secondaryManager.a(msg);
+		}
+	}
+
+}

@@ -1,0 +1,95 @@
+package com.fenmenix.mycall.app.service;
+
+import com.fenmenix.mycall.app.manager.DebugLog;
+import com.fenmenix.mycall.app.module.multitalk.XMUCActor;
+import com.fenmenix.mycall.app.module.multitalk.XMUCInviteUser;
+import com.fenmenix.mycall.app.module.multitalk.XMUCUserProvider;
+import com.fenmenix.mycall.app.randomcall.RandomCallUserProvider;
+import com.fenmenix.mycall.net.ImServerConfig;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.as;
+import org.jivesoftware.smack.at;
+import org.jivesoftware.smack.c_2;
+
+/**
+ * Holds one shared XMPP connection for the process; getConnection builds it lazily and disconnect
+ * drops it so the next call builds a fresh one.
+ */
+public class XmppConnector {
+
+	private static at connection = null;
+
+	static {
+		as.a(5000);
+		as.a(true);
+		as.b(-7777);
+		as.b(true);
+		as.c(30);
+
+		// 服务器到客户端
+		org.jivesoftware.smack.e.e.a().b("x",
+				"http://jabber.org/protocol/muc#user", new XMUCUserProvider());
+		org.jivesoftware.smack.e.e.a().b("x",
+				"http://im.mycall.cn/randomchat#user",
+				new RandomCallUserProvider());
+		org.jivesoftware.smack.e.e.a().b("x", "jabber:x:actor",
+				new XMUCActor.ActorProvider());
+		org.jivesoftware.smack.e.e.a().b("x", "mycall:x:user",
+				new XMUCInviteUser.XMUCInviteUserProvider());
+
+	}
+
+	/**
+	 * 获取连接对象
+	 */
+	public static at getConnection() {
+		// The null check is not synchronized, so two threads that both see null can each build a
+		// connection and one replaces the other.
+		if (connection == null) {
+			connect();
+			DebugLog.logInfo("yxc", "init connection");
+		}
+		return connection;
+	}
+
+	private static void createConnection(String host, int port, String serviceName) {
+		at.b = false;
+		// The host is passed as both the host and the service-name arguments; the service name is
+		// then set on the next lines from the backup host.
+		c_2 config = new c_2(host, port, host);
+		config.d(false);
+		config.e(true);
+		config.a(ConnectionConfiguration.SecurityMode.enabled);
+		config.c(false);
+		config.b(false);
+		config.f(false);
+		config.a(serviceName);
+
+		connection = new at(config);
+
+	}
+	
+	public static void connect()
+	{
+		createConnection(ImServerConfig.imHost, ImServerConfig.imPort, ImServerConfig.imBackupHost);
+	}
+	
+
+	/**
+	 * 断开并置空connection
+	 * 
+	 */
+	public static void disconnect() {
+		if (connection != null) {
+			try {
+				connection.n();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		// The reference is cleared even when closing throws, so the next getConnection always
+		// builds a new connection.
+		connection = null;
+	}
+}

@@ -1,0 +1,31 @@
+package com.fenmenix.mycall.common;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/**
+ * Same handling as QqShareListener: toast on error, nothing on completion or cancel.
+ */
+final class QqAppShareListener implements com.tencent.tauth.b {
+
+    final Activity activity;
+
+    QqAppShareListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Object o) {
+
+    }
+
+    @Override
+    public void onError(com.tencent.tauth.d e) {
+        Toast.makeText(activity, e.b, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

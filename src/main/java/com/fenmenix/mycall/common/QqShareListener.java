@@ -1,0 +1,31 @@
+package com.fenmenix.mycall.common;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/**
+ * Only errors are reported to the user, as a toast; completion and cancel do nothing.
+ */
+final class QqShareListener implements com.tencent.tauth.b {
+
+    final Activity activity;
+
+    QqShareListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Object o) {
+
+    }
+
+    @Override
+    public void onError(com.tencent.tauth.d e) {
+        Toast.makeText(activity, e.b, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

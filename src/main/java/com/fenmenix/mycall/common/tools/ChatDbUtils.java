@@ -1,0 +1,690 @@
+package com.fenmenix.mycall.common.tools;
+
+import android.text.TextUtils;
+
+import com.fenmenix.mycall.app.manager.DebugLog;
+import com.fenmenix.mycall.app.manager.MessageManager;
+import com.fenmenix.mycall.app.module.cache.CacheConsts.CacheFileType;
+import com.fenmenix.mycall.app.module.cache.CacheManager;
+import com.fenmenix.mycall.app.module.multitalk.GroupChatUtils;
+import com.fenmenix.mycall.db.ChatBlackTable;
+import com.fenmenix.mycall.db.GroupChatInfoTable;
+import com.fenmenix.mycall.db.GroupChatMsgTable;
+import com.fenmenix.mycall.db.MessageTable;
+import com.fenmenix.mycall.db.UserInfoTable;
+import com.fenmenix.mycall.entity.GroupUserInfoEntity;
+import com.fenmenix.mycall.entity.MyCallMessage;
+import com.lidroid.xutils.DbHelper;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 群聊、消息与用户数据的数据库查询和修改方法
+ */
+public class ChatDbUtils {
+
+	/** 查询相关 */
+	public static GroupChatInfoTable getGroupChatInfo(String gId) {
+		// Returns null both when no row has this id and when the lookup throws, so callers cannot
+		// tell the two cases apart.
+		GroupChatInfoTable groupChatInfo = null;
+		try {
+			groupChatInfo = DbHelper.a().c()
+					.b(GroupChatInfoTable.class, gId);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		return groupChatInfo;
+	}
+
+	/**
+	 * Reads every group row. The result is null if the query throws.
+	 */
+	public static List<GroupChatInfoTable> getAllGroupChatInfos() {
+		List<GroupChatInfoTable> groups = null;
+		try {
+			groups = DbHelper.a().c()
+					.b(GroupChatInfoTable.class);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		return groups;
+	}
+
+	/**
+	 * The caller builds the filter. A query failure gives null rather than an empty list.
+	 */
+	public static List<GroupChatMsgTable> getGroupChatMsgs(com.lidroid.xutils.a.c.k where) {
+		List<GroupChatMsgTable> msgs = null;
+		try {
+			msgs = DbHelper.a().c()
+					.c(GroupChatMsgTable.class, where);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		return msgs;
+	}
+
+	/**
+	 * Sorted on "id" with the flag set to true and filtered to one group. page and pageSize go
+	 * straight to the selector, so their meaning is up to it.
+	 */
+	public static List<GroupChatMsgTable> getGroupChatMsgsPage(String gId,
+			int page, int pageSize) {
+		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g.a(
+				GroupChatMsgTable.class).a("id", true)
+				.a("groupid", "=", gId).a(page)
+				.b(pageSize);
+		// Starts as an empty list, but the assignment below replaces it with whatever the query
+		// returns.
+		List<GroupChatMsgTable> messages = new ArrayList<GroupChatMsgTable>();
+		try {
+			messages = DbHelper.a().c().b(selector);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+
+		return messages;
+	}
+
+	/**
+	 * Returns null, not an empty list, if the query throws.
+	 */
+	public static List<GroupUserInfoEntity> getGroupUsers(String gId) {
+		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g
+				.a(GroupUserInfoEntity.class)
+				.a("groupid", "=", gId);
+		List<GroupUserInfoEntity> users = null;
+		try {
+			users = DbHelper.a().c().b(selector);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		return users;
+	}
+
+	/**
+	 * The cache entry is removed first, so a failed write leaves no entry for this group rather
+	 * than an older one.
+	 */
+	public static void saveGroupChatInfo(
+			final GroupChatInfoTable chatInfoTable) {
+		// 这里先移除缓存，再插入或更新
+		GroupChatUtils.chatInfos.remove(chatInfoTable.getGroupId());
+		try {
+			DbHelper.a().c().a(chatInfoTable, -1);
+			// 将改变了的数据缓存
+			GroupChatUtils.chatInfos.put(chatInfoTable.getGroupId(), chatInfoTable);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void saveGroupChatMsg(GroupChatMsgTable c) {
+		insertGroupChatMsg(c, true);
+	}
+
+	/**
+	 * Both branches write the whole object, since no column names are passed. The flag only
+	 * chooses which DbHelper overload is used.
+	 */
+	public static void updateMessage(MessageTable msg, boolean isHighPriority) {
+		try {
+			if (isHighPriority) {
+				DbHelper.a().c().a(msg, new String[0]);
+			} else {
+				DbHelper.a().c().a(msg, -1, new String[0]);
+			}
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Synchronized so two concurrent callers cannot both see "no row" and both insert the same
+	 * user and group pair.
+	 */
+	public static synchronized void saveGroupUserInfo(GroupUserInfoEntity roUser) {
+		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g.a(
+				GroupUserInfoEntity.class).a("groupid", "=", roUser.getGroupid())
+				.b("uid", "=", roUser.getUid());
+		List<GroupUserInfoEntity> users = null;
+		try {
+			users = DbHelper.a().c().b(selector);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		// If the lookup throws, users stays null and an insert is still attempted.
+		if (users == null || users.size() <= 0) {
+			try {
+				// 若不存在则插入，存在直接返回
+				DbHelper.a().c().b(roUser);
+			} catch (DbException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public static void removeGroupUser(String uId, String gId) {
+		try {
+			DbHelper.a().c()
+					.a(GroupUserInfoEntity.class,
+							com.lidroid.xutils.a.c.k.a("groupid", "=", gId)
+									.b("uid", "=", uId));
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * A kicked group that already exists is reused, and its display flags are reset. Otherwise a
+	 * new row is built with myId as creator. A non-kicked existing group also takes the else
+	 * branch, and the object built there is handed to the same write call.
+	 */
+	public static void createOrUpdateGroupChatInfo(String myId, String gId,
+			String gName, String nickName, long time,String path, boolean isToadd) throws DbException{
+		// 防止创建错误，若gId为空，return
+		if (TextUtils.isEmpty(gId)) {
+			return;
+		}
+		GroupChatInfoTable groupTable = getGroupChatInfo(gId);
+		// Only the name fields and the flags below are reset. The existing creator, time and
+		// picture are kept.
+		if (groupTable != null && groupTable.isKicked()) {
+			// 存在且被踢了
+			groupTable.setName(gName);
+			// With no group name, the nickname is stored as a temporary display name.
+			if (TextUtils.isEmpty(gName)) {
+				groupTable.setTempName(nickName);
+			}
+			groupTable.setKicked(false);
+			groupTable.setStickShow(false);
+			groupTable.setShowNick(false);
+			groupTable.setShowNotification(true);
+			groupTable.setSaveToAddress(false);
+			DbHelper.a().c().a(groupTable);
+			// The cache is updated only after the write, because a thrown DbException propagates
+			// to the caller and skips this line.
+			GroupChatUtils.chatInfos.put(gId,groupTable);
+		} else {
+			GroupChatInfoTable info = new GroupChatInfoTable();
+			info.setGroupId(gId);
+			info.setGroupCreatorUid(myId);
+			info.setGroupCreatTime(String.valueOf(time));
+			info.setName(gName);
+			if (TextUtils.isEmpty(gName)) {
+				info.setTempName(nickName);
+			}
+			info.setSaveToAddress(isToadd);
+			info.setShowNotification(true);
+			info.setStickShow(false);
+			info.setKicked(false);
+			info.setShowNick(false);
+			info.setGroupPic(path);
+			DbHelper.a().c().a(info);
+			GroupChatUtils.chatInfos.put(gId,info);
+		}
+	}
+
+	/**
+	 * Builds the packet with type code 2, the same code used by the silent variant, and stores it
+	 * as a chat message.
+	 */
+	public static void sendGroupChatMessage(String creatorId, String receiverId,
+			String msgId, String typeId, String time,int status,String text,String recordText,boolean isSent) {
+		MyCallMessage packet = new MyCallMessage(2, creatorId,
+				receiverId, null, typeId, text);
+		packet.setMid(msgId);
+		packet.setTime(time);
+		MessageManager.saveChatMessage(packet, status,recordText,isSent, true, null);
+	}
+
+	/**
+	 * Same packet as sendGroupChatMessage but with empty text. It is stored through
+	 * saveMessageRecord instead of saveChatMessage.
+	 */
+	public static void sendGroupChatMessageSilent(String creatorId,
+			String receiverId, String msgId, String typeId, String time,int status,String recordText,boolean isSent) {
+		MyCallMessage packet = new MyCallMessage(2, creatorId,
+				receiverId, null, typeId, "");
+		packet.setMid(msgId);
+		packet.setTime(time);
+		MessageManager.saveMessageRecord(packet,status,recordText, isSent, true, true);
+	}
+
+	/**
+	 * This follows the same pattern as the other setters: drop the cache entry, read the row from
+	 * the DB, change it, write it, then cache it again. If the row is missing or the write throws,
+	 * the group stays uncached.
+	 */
+	public static void setGroupStick(String gId, boolean isStick) {
+		GroupChatUtils.chatInfos.remove(gId);
+		try {
+			GroupChatInfoTable gTable = DbHelper.a()
+					.c().b(GroupChatInfoTable.class, gId);
+			if (gTable != null) {
+				gTable.setStickShow(isStick);
+				DbHelper.a().c().a(gTable);
+				GroupChatUtils.chatInfos.put(gId,gTable);
+			}
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void saveGroupChatInfos(List<GroupChatInfoTable> chatInfoTables) {
+		try {
+			DbHelper.a().c()
+					.a(chatInfoTables);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void updateGroupChatMsgs(List<GroupChatMsgTable> c,
+			String... temp) {
+		try {
+			DbHelper.a().c().a(c, temp);
+
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** 返回true说明插入成功，返回false说明插入失败 */
+	public static boolean trySaveGroupChatMsg(GroupChatMsgTable c,
+			boolean isHighPriority) {
+		boolean flag = false;
+		try {
+			if (isHighPriority) {
+				DbHelper.a().c()
+						.b(c);
+			} else {
+				DbHelper
+						.a()
+						.c()
+						.b(c, -1);
+
+			}
+			flag = true;
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		DebugLog.logError("lmn", "saveGroupChatMsg Success!!!");
+		return flag;
+	}
+
+	/**
+	 * Counts groups whose saveToAddress column is true. Returns 0 when the count throws.
+	 */
+	public static long countGroupsSavedToAddress() {
+		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g.a(
+				GroupChatInfoTable.class).a("saveToAddress", "=", true);
+		long count = 0;
+		try {
+			count = DbHelper.a().c().c(selector);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		return count;
+	}
+
+	public static void updateGroupChatMsg(GroupChatMsgTable c) {
+		try {
+			DbHelper.a().c()
+					.c(c);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void insertGroupChatMsg(GroupChatMsgTable c,
+			boolean isHighPrority) {
+		try {
+			if (isHighPrority) {
+				DbHelper.a().c()
+						.a(c);
+			} else {
+				DbHelper
+						.a()
+						.c()
+						.a(c, -1);
+			}
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The cache entry is removed after a successful write rather than refreshed. The group is not
+	 * cached again until the next read or set.
+	 */
+	public static void markGroupKicked(String gId) {
+		GroupChatInfoTable gTable = getGroupChatInfo(gId);
+		if (gTable != null) {
+			gTable.setSaveToAddress(false);
+			gTable.setKicked(true);
+			try {
+				DbHelper.a().c()
+						.a(gTable);
+				// Not reached if the write throws, so a stale cached copy may remain in that case.
+				GroupChatUtils.chatInfos.remove(gId);
+			} catch (DbException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/** 根据gId将聊天室名字改为name */
+	public static void renameGroupChat(String groupId, String name) {
+		GroupChatUtils.chatInfos.remove(groupId);
+		try {
+			GroupChatInfoTable gTable = DbHelper.a()
+					.c()
+					.b(GroupChatInfoTable.class, groupId);
+			if (gTable != null) {
+				gTable.setName(name);
+				// Only the "name" column is passed, so only that column is named for this write.
+				DbHelper
+						.a()
+						.c()
+						.a(gTable, new String[] { "name" });
+				GroupChatUtils.chatInfos.put(groupId, gTable);
+			}
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** 设置聊天室保存到通讯录（收藏，值为true代表收藏） */
+	public static void setGroupSaveToAddress(String groupId, boolean flag) {
+		GroupChatUtils.chatInfos.remove(groupId);
+		try {
+			GroupChatInfoTable gTable = DbHelper.a()
+					.c()
+					.b(GroupChatInfoTable.class, groupId);
+			if (gTable != null) {
+				gTable.setSaveToAddress(flag);
+				// 设置时间
+				gTable.setGroupCreatTime(String.valueOf(System
+						.currentTimeMillis()));
+				DbHelper.a().c().a(gTable, new String[0]);
+				GroupChatUtils.chatInfos.put(groupId, gTable);
+			}
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void saveUserInfos(List<UserInfoTable> userInfos) {
+		try {
+			DbHelper.a().c()
+					.a(userInfos, -1);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Friends are rows with isMyFriend true. Any friend whose uid appears in the blacklist is
+	 * dropped. Never returns null. Example: with friends A, B, C and blacklist {B}, the result is
+	 * A, C.
+	 */
+	public static List<UserInfoTable> getFriendsNotBlacklisted() {
+		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g.a(
+				UserInfoTable.class).a("isMyFriend", "=", true);
+		List<UserInfoTable> users = null;
+		try {
+			users = DbHelper.a().c().b(selector);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		if (users == null) {
+			users = new ArrayList<UserInfoTable>();
+			return users;
+		} else {
+			// 得到好友黑名单
+			List<UserInfoTable> removes = new ArrayList<UserInfoTable>();
+			List<ChatBlackTable> blacklist = getChatBlacklist();
+			if (blacklist != null) {
+				for (UserInfoTable user : users) {
+					for (ChatBlackTable blackTable : blacklist) {
+						// Matching is by uid. A blacklist entry with a null uid throws a
+						// NullPointerException here.
+						if (blackTable.getUid().equals(user.getUid())) {
+							removes.add(user);
+						}
+					}
+				}
+
+				// Matches are collected first and removed afterward, because removing inside the
+				// for-each loop would throw ConcurrentModificationException.
+				users.removeAll(removes);
+			}
+			return users;
+		}
+	}
+
+	public static void deleteGroupUsers(String groupId) {
+		try {
+			DbHelper.a().c()
+					.a(GroupUserInfoEntity.class,
+							com.lidroid.xutils.a.c.k.a("groupid", "=", groupId));
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void setGroupShowNotification(String groupId, boolean isShow) {
+		GroupChatUtils.chatInfos.remove(groupId);
+		try {
+			GroupChatInfoTable gTable = DbHelper.a()
+					.c()
+					.b(GroupChatInfoTable.class, groupId);
+			if (gTable != null) {
+				gTable.setShowNotification(isShow);
+				DbHelper
+						.a()
+						.c()
+						.a(gTable, new String[] { "showNotification" });
+				GroupChatUtils.chatInfos.put(groupId, gTable);
+			}
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void updateGroupUserInfos(List<GroupUserInfoEntity> users) {
+		try {
+			DbHelper.a().c()
+					.a(users);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static boolean isGroupUserExists(String gId, String uId) {
+		boolean flag = false;
+		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g
+				.a(GroupUserInfoEntity.class)
+				.a("groupid", "=", gId).b("uid", "=", uId);
+		try {
+			List<GroupUserInfoEntity> userTables = DbHelper
+					.a().c().b(selector);
+			if (userTables != null && userTables.size() > 0) {
+				flag = true;
+			}
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		return flag;
+	}
+
+	public static List<ChatBlackTable> getChatBlacklist() {
+		List<ChatBlackTable> list = null;
+		try {
+			list = DbHelper.a().c()
+					.b(ChatBlackTable.class);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		return list;
+	}
+
+	public static void deleteGroupMsgs(String gId) {
+		try {
+			DbHelper.a().c()
+					.a(GroupChatMsgTable.class,
+							com.lidroid.xutils.a.c.k.a("groupid", "=", gId));
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * isNeedRefresh is set before anything else, so it is true even when the group is not found or
+	 * the write fails.
+	 */
+	public static void setGroupShowNick(String groupId, boolean isShow) {
+		GroupChatUtils.isNeedRefresh = true;
+		GroupChatUtils.chatInfos.remove(groupId);
+		try {
+			GroupChatInfoTable gTable = DbHelper.a()
+					.c()
+					.b(GroupChatInfoTable.class, groupId);
+			if (gTable != null) {
+				gTable.setShowNick(isShow);
+				DbHelper.a().c().a(gTable);
+				GroupChatUtils.chatInfos.put(groupId, gTable);
+			}
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Unread means newMsgCount differs from 0.
+	 */
+	public static List<MessageTable> getUnreadMessages() {
+		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g.a(
+				MessageTable.class).a("newMsgCount", "<>", 0);
+		List<MessageTable> unreadMsgs = null;
+		try {
+			unreadMsgs = DbHelper.a().c()
+					.b(selector);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		return unreadMsgs;
+	}
+
+	public static void deleteMessagesByGid(String gId) {
+		try {
+			DbHelper.a().c()
+					.a(MessageTable.class,
+							com.lidroid.xutils.a.c.k.a("gid", "=", gId));
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static UserInfoTable getUserInfo(String uId) {
+		UserInfoTable user = null;
+		try {
+			user = DbHelper.a().c()
+					.b(UserInfoTable.class, uId);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		return user;
+	}
+
+	public static MessageTable getMessageByGid(String gId) {
+		MessageTable message = null;
+		try {
+			message = DbHelper.a().c()
+					.b(MessageTable.class, com.lidroid.xutils.a.c.k.a("gid", "=", gId));
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		return message;
+	}
+
+	/**
+	 * Only the first match is returned. Returns null when there are no matches or the query fails.
+	 */
+	public static MessageTable getMessageByMid(String mId) {
+		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g.a(
+				MessageTable.class).a("mid", "=", mId);
+		List<MessageTable> messages = null;
+		try {
+			messages = DbHelper.a().c().b(selector);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		if (messages != null && messages.size() != 0) {
+			return messages.get(0);
+		} else {
+			return null;
+		}
+	}
+
+	public static GroupChatMsgTable getGroupChatMsgByMid(String mId) {
+		GroupChatMsgTable msgTable = null;
+		try {
+			msgTable = (GroupChatMsgTable) DbHelper
+					.a()
+					.c()
+					.a(com.lidroid.xutils.a.c.g.a(
+							GroupChatMsgTable.class).a("mid",
+							"=", mId));
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		return msgTable;
+	}
+
+	/**
+	 * If getGroupUsers returns null, that null is passed to the delete call.
+	 */
+	public static void removeGroupUserEntities(String gId) {
+		List<GroupUserInfoEntity> entities = getGroupUsers(gId);
+		try {
+			DbHelper.a().c().c(entities);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void unmarkGroupKicked(String gId) {
+		GroupChatUtils.chatInfos.remove(gId);
+		try {
+			GroupChatInfoTable info = DbHelper.a()
+					.c()
+					.b(GroupChatInfoTable.class, gId);
+			if (info != null) {
+				info.setKicked(false);
+				DbHelper.a().c().a(info);
+				GroupChatUtils.chatInfos.put(gId, info);
+			}
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The image path is derived from the group id. This method deletes the resized copy; it does
+	 * not store anything. Any exception is caught and printed.
+	 */
+	public static void cacheGroupImage(String gId) {
+		try {
+			CacheManager.deleteResizedImage(
+					GroupChatUtils.constructGroupImageByGID(gId),
+					CacheFileType.IMAGE_IMPORTANCE, 10, 0, 0);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.fenmenix.mycall.common.tools;
+
+import android.view.View;
+import android.widget.EditText;
+
+final class ClearTextClickListener implements View.OnClickListener {
+	final EditText editText;
+
+	ClearTextClickListener(EditText editText) {
+		this.editText = editText;
+	}
+
+	@Override
+	public void onClick(View v) {
+		editText.setText("");
+	}
+}

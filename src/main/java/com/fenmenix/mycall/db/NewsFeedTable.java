@@ -1,0 +1,465 @@
+package com.fenmenix.mycall.db;
+
+import android.text.TextUtils;
+
+import com.fenmenix.mycall.common.tools.IUtil;
+import com.fenmenix.mycall.entity.NewsFeedEntity;
+import com.lidroid.xutils.a.a.b;
+import com.lidroid.xutils.a.a.e;
+import com.lidroid.xutils.a.a.g;
+import com.lidroid.xutils.a.a.h;
+import com.lidroid.xutils.a.a.j;
+
+import java.io.Serializable;
+
+/**
+ * 功能：朋友圈
+ */
+@h(a = "newsfeed", b = "CREATE INDEX index_newsfeed ON newsfeed(msgTag,msgId,createTime,updateTime)")
+public class NewsFeedTable implements Serializable {
+
+	/**
+	 * Codes stored in the msgType column. They are persisted, so existing values must not be
+	 * renumbered.
+	 */
+	public static final int MSGTYPE_UNKNOWN = 0;
+	public static final int MSGTYPE_PICANDTEXT = 1;
+	public static final int MSGTYPE_PICWITHVOICE = 2;
+	public static final int MSGTYPE_VIDEO = 3;
+	public static final int MSGTYPE_SHARED = 4;
+
+	/**
+	 * Codes stored in the msgStatus column. The column default "0" corresponds to
+	 * MSG_STATUS_NORMAL.
+	 */
+	public static final int MSG_STATUS_NORMAL = 0;
+	public static final int MSG_STATUS_USERDELETE = 1;
+	public static final int MSG_STATUS_ADMINDELETE = 2;
+	/** 待发送 */
+	public static final int MSG_STATUS_WAIT = 3;
+	/** 发送失败 */
+	public static final int MSG_STATUS_FAIL = 4;
+
+	/**
+	 * Display codes. Both display columns default to "0", which equals DISPLAY_TYPE_DEFAULT.
+	 */
+	public static final int DISPLAY_TYPE_DEFAULT = 0;
+	public static final int DISPLAY_TYPE_HOMEPAGE = 1;
+	public static final int DISPLAY_TYPE_SOCIALCIRCLE = 1;
+
+	/**
+	 * Fixed so that serialized rows stay readable; changing it makes stored objects fail to
+	 * deserialize.
+	 */
+	private static final long serialVersionUID = 4375835960807861927L;
+
+	// newsfeed表字段
+	/** msgTag */
+	public static final String MSG_TAG = "msgTag";
+
+	/** msgId */
+	public static final String MSG_ID = "msgId";
+
+	/** 消息类型 */
+	public static final String MSG_TYPE = "msgType";
+
+	/** 消息状态 正常等 */
+	public static final String MSG_STATUS = "msgStatus";
+
+	/** 发布的用户id */
+	public static final String MSG_USERID = "msgUserId";
+
+	/** 创建时间 */
+	public static final String CREATETIME = "createTime";
+
+	/** 更新时间 */
+	public static final String UPDATETIME = "updateTime";
+
+	/** 定位信息 */
+	public static final String MSG_LOCATION = "msgLocation";
+
+	/** 设备品牌 */
+	public static final String DEVICEBRAND = "deviceBrand";
+
+	/** 操作系统 */
+	public static final String OSVERSION = "osVersion";
+
+	/** 消息内容 */
+	public static final String MSG_CONTENT = "msgContent";
+
+	/** 图片信息 */
+	public static final String MSG_IMAGES = "msgImages";
+
+	/** 语音信息 */
+	public static final String MSG_AUDIO = "msgAudio";
+
+	/** 视频信息 */
+	public static final String MSG_VIDEO = "msgVideo";
+
+	/** 分享信息 */
+	public static final String MSG_SHARED = "msgShared";
+
+	/** 评论数 */
+	public static final String MSG_COMMENT_NUMBER = "msgCommentNumber";
+
+	/** 点赞数 */
+	public static final String MSG_PRAISE_NUMBER = "msgPraiseNumber";
+
+	/** 是否在朋友圈显示 */
+	public static final String DISPLAY_IN_SC = "displayInSocialCircle";
+
+	/** 是否在主页显示 */
+	public static final String DISPLAY_IN_HOME = "displayInHomePage";
+
+	/** 同步状态，是否已发送、获取 */
+	public static final String SYNC_STATE = "syncState";
+
+	/** 同步结果 */
+	public static final String SYNC_STATUS = "syncStatus";
+
+	/** 重试次数 */
+	public static final String RETRY_COUNTS = "retryCounts";
+
+	/** 扩展字段 */
+	public static final String EXTEND = "extend";
+
+	/**
+	 * The column names in the CREATE INDEX statement on the class must match these constants.
+	 * Renaming MSG_TAG, MSG_ID, CREATETIME or UPDATETIME means editing that statement too.
+	 */
+	@b(a = MSG_TAG)
+	@g
+	@e
+	@j
+	private String msgTag;
+
+	@b(a = MSG_ID)
+	private String msgId;
+
+	@b(a = MSG_TYPE)
+	@g
+	private int msgType;
+
+	/**
+	 * The column default "0" matches the Java default of an int, so rows read back with no value
+	 * agree with fresh objects.
+	 */
+	@b(a = MSG_STATUS, b = "0")
+	@g
+	private int msgStatus;
+
+	@b(a = MSG_USERID)
+	@g
+	private String msgUserId;
+
+	/**
+	 * createTime and updateTime are long values. toString passes each one to
+	 * IUtil.formatShortDateTime alongside the raw number.
+	 */
+	@b(a = CREATETIME)
+	@g
+	private long createTime;
+
+	@b(a = UPDATETIME)
+	@g
+	private long updateTime;
+
+	@b(a = MSG_LOCATION)
+	private String msgLocation;
+
+	@b(a = DEVICEBRAND)
+	private String deviceBrand;
+
+	@b(a = OSVERSION)
+	private String osVersion;
+
+	@b(a = MSG_CONTENT)
+	private String msgContent;
+
+	@b(a = MSG_AUDIO)
+	private String msgAudio;
+
+	@b(a = MSG_VIDEO)
+	private String msgVideo;
+
+	@b(a = MSG_SHARED)
+	private String msgShared;
+
+	/**
+	 * An array of strings rather than a single string. hasMsgImages counts both null and a
+	 * zero-length array as having no images.
+	 */
+	@b(a = MSG_IMAGES)
+	private String msgImages[];
+
+	@b(a = MSG_COMMENT_NUMBER, b = "0")
+	private int msgCommentNumber;
+
+	@b(a = MSG_PRAISE_NUMBER, b = "0")
+	private int msgPraiseNumber;
+
+	@b(a = DISPLAY_IN_SC, b = "0")
+	@g
+	private int displayInSocialCircle;
+	@b(a = DISPLAY_IN_HOME, b = "0")
+	@g
+	private int displayInHomePage;
+
+	/**
+	 * syncState, syncStatus and retryCounts start at 0 in Java and declare no column default. A
+	 * new object therefore begins as unsynced, with no retries.
+	 */
+	@b(a = SYNC_STATE)
+	@g
+	private int syncState = 0;
+
+	@b(a = SYNC_STATUS)
+	@g
+	private int syncStatus = 0;
+
+	@b(a = RETRY_COUNTS)
+	private int retryCounts = 0;
+
+	/**
+	 * Starts as an empty string rather than null, so the column gets "" unless it is set
+	 * explicitly.
+	 */
+	@b(a = EXTEND)
+	private String extend = "";
+
+	public NewsFeedEntity getNewsFeedContent() {
+		NewsFeedEntity entity = new NewsFeedEntity();
+		return entity;
+	}
+
+	public long getCreateTime() {
+		return createTime;
+	}
+
+	public String getDeviceBrand() {
+		return deviceBrand;
+	}
+
+	public int getDisplayInHomePage() {
+		return displayInHomePage;
+	}
+
+	public int getDisplayInSocialCircle() {
+		return displayInSocialCircle;
+	}
+
+	public String getExtend() {
+		return extend;
+	}
+
+	public String getMsgAudio() {
+		return msgAudio;
+	}
+
+	public int getMsgCommentNumber() {
+		return msgCommentNumber;
+	}
+
+	public String getMsgContent() {
+		return msgContent;
+	}
+
+	public String getMsgId() {
+		return msgId;
+	}
+
+	public String[] getMsgImages() {
+		return msgImages;
+	}
+
+	public String getMsgLocation() {
+		return msgLocation;
+	}
+
+	public int getMsgPraiseNumber() {
+		return msgPraiseNumber;
+	}
+
+	public String getMsgShared() {
+		return msgShared;
+	}
+
+	public int getMsgStatus() {
+		return msgStatus;
+	}
+
+	public String getMsgTag() {
+		return msgTag;
+	}
+
+	public int getMsgType() {
+		return msgType;
+	}
+
+	public String getMsgUserId() {
+		return msgUserId;
+	}
+
+	public String getMsgVideo() {
+		return msgVideo;
+	}
+
+	public String getOsVersion() {
+		return osVersion;
+	}
+
+	public int getRetryCounts() {
+		return retryCounts;
+	}
+
+	public int getSyncState() {
+		return syncState;
+	}
+
+	public int getSyncStatus() {
+		return syncStatus;
+	}
+
+	public long getUpdateTime() {
+		return updateTime;
+	}
+
+	/**
+	 * TextUtils.isEmpty treats null and "" alike, so these checks return false for both.
+	 */
+	public boolean hasMsgAudio() {
+		return !TextUtils.isEmpty(msgAudio);
+	}
+
+	public boolean hasMsgContent() {
+		return !TextUtils.isEmpty(msgContent);
+	}
+
+	public boolean hasMsgId() {
+		return !TextUtils.isEmpty(msgId);
+	}
+
+	/**
+	 * The null check must come first; otherwise an absent array throws on length.
+	 */
+	public boolean hasMsgImages() {
+		return msgImages != null && msgImages.length > 0;
+	}
+
+	public boolean hasMsgLocation() {
+		return !TextUtils.isEmpty(msgLocation);
+	}
+
+	public boolean hasMsgTag() {
+		return !TextUtils.isEmpty(msgTag);
+	}
+
+	public boolean hasMsgVideo() {
+		return !TextUtils.isEmpty(msgVideo);
+	}
+
+	public void setCreateTime(long createTime) {
+		this.createTime = createTime;
+	}
+
+	public void setDeviceBrand(String deviceBrand) {
+		this.deviceBrand = deviceBrand;
+	}
+
+	public void setDisplayInHomePage(int displayInHomePage) {
+		this.displayInHomePage = displayInHomePage;
+	}
+
+	public void setDisplayInSocialCircle(int displayInSocialCircle) {
+		this.displayInSocialCircle = displayInSocialCircle;
+	}
+
+	public void setExtend(String extend) {
+		this.extend = extend;
+	}
+
+	public void setMsgAudio(String msgAudio) {
+		this.msgAudio = msgAudio;
+	}
+
+	public void setMsgCommentNumber(int msgCommentNumber) {
+		this.msgCommentNumber = msgCommentNumber;
+	}
+
+	public void setMsgContent(String msgContent) {
+		this.msgContent = msgContent;
+	}
+
+	public void setMsgId(String msgId) {
+		this.msgId = msgId;
+	}
+
+	public void setMsgImages(String[] msgImages) {
+		this.msgImages = msgImages;
+	}
+
+	public void setMsgLocation(String msgLocation) {
+		this.msgLocation = msgLocation;
+	}
+
+	public void setMsgPraiseNumber(int msgPraiseNumber) {
+		this.msgPraiseNumber = msgPraiseNumber;
+	}
+
+	public void setMsgShared(String msgShared) {
+		this.msgShared = msgShared;
+	}
+
+	public void setMsgStatus(int msgStatus) {
+		this.msgStatus = msgStatus;
+	}
+
+	public void setMsgTag(String msgTag) {
+		this.msgTag = msgTag;
+	}
+
+	public void setMsgType(int msgType) {
+		this.msgType = msgType;
+	}
+
+	public void setMsgUserId(String msgUserId) {
+		this.msgUserId = msgUserId;
+	}
+
+	public void setMsgVideo(String msgVideo) {
+		this.msgVideo = msgVideo;
+	}
+
+	public void setOsVersion(String osVersion) {
+		this.osVersion = osVersion;
+	}
+
+	public void setRetryCounts(int retryCounts) {
+		this.retryCounts = retryCounts;
+	}
+
+	public void setSyncState(int syncState) {
+		this.syncState = syncState;
+	}
+
+	public void setSyncStatus(int syncStatus) {
+		this.syncStatus = syncStatus;
+	}
+
+	public void setUpdateTime(long updateTime) {
+		this.updateTime = updateTime;
+	}
+
+	@Override
+	public String toString() {
+		return "NewsFeedTable [msgTag=" + msgTag + ", msgId=" + msgId + ", msgType=" + msgType + ", msgStatus=" + msgStatus
+			+ ", msgUserId=" + msgUserId + ", createTime=" + createTime + "(" + IUtil.formatShortDateTime(createTime) + ")"
+			+ ", updateTime=" + updateTime + "(" + IUtil.formatShortDateTime(updateTime) + ")" + ", msgLocation="
+			+ msgLocation + ", deviceBrand=" + deviceBrand + ", osVersion=" + osVersion + ", msgContent=" + msgContent
+			+ ", msgAudio=" + msgAudio + ", msgVideo=" + msgVideo + ", msgShared=" + msgShared + ", msgImages=" + msgImages
+			+ ", msgCommentNumber=" + msgCommentNumber + ", msgPraiseNumber=" + msgPraiseNumber + ", displayInSocialCircle="
+			+ displayInSocialCircle + ", displayInHomePage=" + displayInHomePage + ", syncState=" + syncState + ", syncStatus="
+			+ syncStatus + ", retryCounts=" + retryCounts + ", extend=" + extend + "]";
+	}
+
+}

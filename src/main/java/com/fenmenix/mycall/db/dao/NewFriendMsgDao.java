@@ -1,0 +1,127 @@
+package com.fenmenix.mycall.db.dao;
+
+import com.fenmenix.mycall.db.NewFriendMsgTable;
+import com.lidroid.xutils.DbHelper;
+import com.lidroid.xutils.a.c.g;
+import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.List;
+
+/**
+ * Singleton data access for NewFriendMsgTable; failures are printed and turned into 0, null or
+ * false.
+ */
+public class NewFriendMsgDao {
+
+    private static NewFriendMsgDao instance;
+
+    private NewFriendMsgDao() {
+    }
+
+    public static NewFriendMsgDao getInstance() {
+        if (null == instance) {
+            instance = new NewFriendMsgDao();
+        }
+        return instance;
+    }
+
+    /**
+     * Returns 0 when the count fails, which looks the same as no matches.
+     */
+    public long countBySelector(g selector){
+        long count = 0;
+        try {
+            count = DbHelper.a().c().c(selector);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return count;
+    }
+
+    public NewFriendMsgTable findById(String mid) {
+        NewFriendMsgTable item = null;
+        try {
+            item = DbHelper.a().c().b(NewFriendMsgTable.class, mid);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return item;
+    }
+
+    /**
+     * Same as persist with evictCahce true.
+     */
+    public boolean save(NewFriendMsgTable item) {
+        return persist(item, true);
+    }
+
+    /**
+     * evictCahce true uses the one-argument call; false passes -1 as an extra argument.
+     */
+    public boolean persist(NewFriendMsgTable item, boolean evictCahce) {
+        boolean success = false;
+        try {
+            if (evictCahce) {
+                DbHelper.a().c().a(item);
+            } else {
+                DbHelper.a().c().a(item, -1);
+            }
+            success = true;
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return success;
+    }
+
+    /**
+     * The trailing names are passed straight through as exceptColumn.
+     */
+    public boolean updateColumns(NewFriendMsgTable item,
+                                 String... exceptColumn) {
+        boolean success = false;
+        try {
+            DbHelper.a().c().a(item, exceptColumn);
+            success = true;
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return success;
+    }
+
+    public boolean deleteByWhere(k wheres) {
+        boolean success = false;
+        try {
+            DbHelper.a().c()
+                    .a(NewFriendMsgTable.class, wheres);
+            success = true;
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return success;
+    }
+
+    public boolean saveAll(List<NewFriendMsgTable> items) {
+        boolean success = false;
+        try {
+            DbHelper.a().c().b(items);
+            success = true;
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return success;
+    }
+
+    /**
+     * Counts every row in the table and returns 0 on failure.
+     */
+    public long count() {
+        long count = 0;
+        try {
+            count = DbHelper.a().c().c(NewFriendMsgTable.class);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return count;
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenmenix.mycall.entity;
+
+/**
+ * 请求结果
+ */
+public class CallRandomConnectEntity {
+    public static final String CONNECT_YES = "0";
+    public static final String CONNECT_NO = "1";
+
+    private String connect;
+
+    /**
+     * Only "0" counts as connected, so any other value gives false; a null connect throws
+     * NullPointerException.
+     */
+    public boolean getConnect() {
+        return connect.equals(CONNECT_YES);
+    }
+
+    public void setConnect(String connect) {
+        this.connect = connect;
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenmenix.mycall.net;
+
+public class AutoLogonApi extends BaseApi{
+
+    public static String autoLogonUrl = ServerUrlConfig.currentApiUrl + "/muser/autoLogon";
+
+}

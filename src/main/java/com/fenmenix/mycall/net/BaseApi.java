@@ -1,0 +1,8 @@
+package com.fenmenix.mycall.net;
+
+/**
+ * base api
+ *
+ */
+public class BaseApi {
+}

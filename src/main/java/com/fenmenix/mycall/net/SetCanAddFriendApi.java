@@ -1,0 +1,24 @@
+package com.fenmenix.mycall.net;
+
+import android.content.Context;
+import android.os.Build;
+
+import java.util.Map;
+
+public class SetCanAddFriendApi extends BaseApi {
+    //设置是否允许添加好友
+
+    public static String setCanAddFriendUrl = ServerUrlConfig.currentApiUrl + "/muser/setIsCanAddFriend";
+
+    public static Map<String, Object> buildParams(Context context) {
+        Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
+        map.put("uid", "100002");
+        map.put("phone", "13900000000");
+        map.put("deviceid", Build.DEVICE);
+        map.put("deviceBrand", android.os.Build.MODEL);
+        map.put("osVersion", ServerUrlConfig.osVersion);
+        map.put("isCanAddFriend", 0);
+        return map;
+    }
+
+}

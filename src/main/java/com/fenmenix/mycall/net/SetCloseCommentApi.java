@@ -1,0 +1,23 @@
+package com.fenmenix.mycall.net;
+
+import android.content.Context;
+import android.os.Build;
+
+import java.util.Map;
+
+public class SetCloseCommentApi extends BaseApi {
+    //设置账户关闭评论
+
+    public static String setCloseCommentUrl = ServerUrlConfig.currentApiUrl + "/muser/setIsCloseComment";
+
+    public static Map<String, Object> buildParams(Context context) {
+        Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
+        map.put("uid", "100002");
+        map.put("phone", "13900000000");
+        map.put("deviceid", Build.DEVICE);
+        map.put("deviceBrand", android.os.Build.MODEL);
+        map.put("osVersion", ServerUrlConfig.osVersion);
+        map.put("isCloseComment", 0);
+        return map;
+    }
+}

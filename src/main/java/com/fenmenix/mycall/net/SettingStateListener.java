@@ -1,0 +1,7 @@
+package com.fenmenix.mycall.net;
+
+public interface SettingStateListener {
+
+    public void onStateChanged(int state);
+
+}

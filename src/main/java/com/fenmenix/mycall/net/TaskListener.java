@@ -1,0 +1,7 @@
+package com.fenmenix.mycall.net;
+
+public interface TaskListener {
+    public void onNext();
+
+    public void onEnqueue(RequestTask task);
+}

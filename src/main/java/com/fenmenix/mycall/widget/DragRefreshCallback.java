@@ -1,0 +1,11 @@
+package com.fenmenix.mycall.widget;
+
+/**
+ * Callbacks for refresh and load more.
+ */
+public interface DragRefreshCallback {
+
+	void onRefresh();
+
+	void onLoadMore();
+}

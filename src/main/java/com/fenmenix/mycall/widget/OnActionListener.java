@@ -1,0 +1,8 @@
+package com.fenmenix.mycall.widget;
+
+/**
+ * Callback for a generic action.
+ */
+public interface OnActionListener {
+	void onAction();
+}

@@ -1,0 +1,7 @@
+package com.fenmenix.mycall.widget;
+
+/**
+ * Empty holder type.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.norromex.facesdk.FaceSDK;
+
+public class DialogConfirmListener implements DialogInterface.OnClickListener
+{
+    final FaceSDK sdk;
+
+    public DialogConfirmListener(FaceSDK sdk)
+    {
+        this.sdk = sdk;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+    }
+}

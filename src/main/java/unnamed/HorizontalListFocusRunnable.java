@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.norromex.libview.CustomHorizontalListView;
+
+public class HorizontalListFocusRunnable implements Runnable
+{
+    final CustomHorizontalListView listView;
+
+    public HorizontalListFocusRunnable(CustomHorizontalListView listView)
+    {
+        this.listView = listView;
+    }
+
+    @Override
+    public void run()
+    {
+        this.listView.setFocusIndex(CustomHorizontalListView.getFocusIndex(this.listView));
+        CustomHorizontalListView.setPendingScroll(this.listView, false);
+    }
+}

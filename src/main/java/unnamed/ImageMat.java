@@ -1,0 +1,8 @@
+package unnamed;
+
+import org.opencv.core.Mat;
+
+public class ImageMat extends Mat
+{
+
+}
