@@ -10,5 +10,5 @@ public interface DataObserver {
      * @param dbName 数据库名
      * @param entity 修改的单个数据 或 列表
      */
-    void onDataChanged(DbHelper$DataNotifyOperation flag, Class<?> clazz, String dbName, Object entity, int rows);
+    void onDataChanged(DbHelper.DataNotifyOperation flag, Class<?> clazz, String dbName, Object entity, int rows);
 }

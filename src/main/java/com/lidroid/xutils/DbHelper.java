@@ -70,6 +70,10 @@ public class DbHelper {
         return instance;
     }
 
+    public static DbHelper a() {
+        return instance;
+    }
+
     public synchronized static void init(Context context) {
         if (instance == null) {
             instance = new DbHelper(context);
@@ -133,7 +137,7 @@ public class DbHelper {
         return db;
     }
 
-    public void notifyDataChanged(DbHelper$DataNotifyOperation flag, String dbName, Object data, Class<?> clazz,
+    public void notifyDataChanged(DataNotifyOperation flag, String dbName, Object data, Class<?> clazz,
             int effectCount) {
         // The key is dbName followed directly by the class name; the shorter overloads use an
         // empty dbName. Collected observers are skipped, not removed.
@@ -150,7 +154,7 @@ public class DbHelper {
         }
     }
 
-    public void addObserver(DataObserver observer, Class<?> clazz) {
+    public void a(DataObserver observer, Class<?> clazz) {
         addObserver(observer, clazz, "");
     }
 
@@ -186,7 +190,7 @@ public class DbHelper {
         }
     }
 
-    public synchronized void switchUser(String userId) {
+    public synchronized void a(String userId) {
         // A new connection opens only when the id changes; e.g. "42" opens mc_42, and a null id
         // opens mc_null.
         if (this.userId == null || !this.userId.equals(userId)) {
@@ -231,7 +235,7 @@ public class DbHelper {
         }
     }
 
-    public void removeObserver(DataObserver observer, Class<?> clazz) {
+    public void b(DataObserver observer, Class<?> clazz) {
         removeObserver(observer, clazz, "");
     }
 
@@ -265,7 +269,7 @@ public class DbHelper {
         }
     }
 
-    public DbConnection getUserDb() {
+    public g c() {
         return userDb;
     }
 
@@ -301,5 +305,23 @@ public class DbHelper {
         } catch (Throwable th) {
         }
         context = null;
+    }
+
+    /**
+     * Kind of change passed to DataObserver.onDataChanged with the affected rows.
+     */
+    public enum DataNotifyOperation {
+        FLAG_ADD,
+        FLAG_ADD_LIST,
+        FLAG_UPDATE,
+        FLAG_UPDATE_LIST,
+        FLAG_SAVE_OR_UPDATE,
+        FLAG_SAVE_OR_UPDATE_LIST,
+        FLAG_DELETE,
+        FLAG_DELETE_BY_ID,
+        FLAG_DELETE_LIST,
+        FLAG_DELETE_CONDITION,
+        FLAG_DELETE_ALL,
+        FLAG_DROP_TABLE
     }
 }

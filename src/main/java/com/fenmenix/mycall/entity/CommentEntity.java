@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 
 import com.fenmenix.mycall.app.AppConstants;
+import com.fenmenix.mycall.app.module.call.CallManager;
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.common.tools.IUtil;
 import com.fenmenix.mycall.common.tools.SmileyHelper;
@@ -42,9 +43,9 @@ public class CommentEntity extends BaseEntity {
             commentTag = columns.getCommentTag();
             commentId = columns.getCommentId();
             msgId = columns.getMsgId();
-            mFriendFrom = AppConstants.getSimpleInfo(columns.getFromUid());
+            mFriendFrom = CallManager.getUserInfoByUid2(columns.getFromUid());
             if (!TextUtils.isEmpty(columns.getToUid()))
-                mFriendTo = AppConstants.getSimpleInfo(columns.getToUid());
+                mFriendTo = CallManager.getUserInfoByUid2(columns.getToUid());
             mCreateTime = columns.getCreateTime();
             mContent = columns.getContent();
         }
@@ -147,7 +148,7 @@ public class CommentEntity extends BaseEntity {
             if (!TextUtils.isEmpty(currentCircleUserUid) && getFromUid().equalsIgnoreCase(currentCircleUserUid))
                 friend = UserInfoPrefs.getSimpleUserInfo(context);
             else
-                friend = AppConstants.getSimpleInfo(getFromUid());
+                friend = CallManager.getUserInfoByUid2(getFromUid());
         }
         return friend;
     }
@@ -175,7 +176,7 @@ public class CommentEntity extends BaseEntity {
             if (!TextUtils.isEmpty(currentCircleUserUid) && getToUid().equalsIgnoreCase(currentCircleUserUid))
                 friend = UserInfoPrefs.getSimpleUserInfo(context);
             else
-                friend = AppConstants.getSimpleInfo(getToUid());
+                friend = CallManager.getUserInfoByUid2(getToUid());
         }
         return friend;
     }

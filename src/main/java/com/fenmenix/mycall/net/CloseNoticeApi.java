@@ -5,16 +5,16 @@ import android.content.Context;
 import java.util.Map;
 
 public class CloseNoticeApi extends BaseApi  {
-    public static String closeNoticeUrl = NetConfig.currentApiUrl + "/muser/setIsCloseNotice";
+    public static String closeNoticeUrl = ServerUrlConfig.currentApiUrl + "/muser/setIsCloseNotice";
 
     /**
      * Adds only device fields to the session map and carries no on or off value.
      */
     public static Map<String, Object> buildCloseNoticeParams(Context context) {
-        Map<String, Object> map = NetConfig.buildSessionParams(context);
+        Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
         map.put("deviceid", android.os.Build.DEVICE);
         map.put("deviceBrand", android.os.Build.MODEL);
-        map.put("osVersion", NetConfig.osVersion);
+        map.put("osVersion", ServerUrlConfig.osVersion);
         return map;
     }
 }

@@ -9,16 +9,16 @@ public class UserRecommendApi extends BaseApi {
      * Built once when the class loads, so a later change to currentApiUrl does not reach this
      * field.
      */
-    public static String userRecommendUrl = NetConfig.currentApiUrl + "/muser/userRecommend";
+    public static String userRecommendUrl = ServerUrlConfig.currentApiUrl + "/muser/userRecommend";
 
     /**
      * Adds the device identifier, model and OS version to the session parameters.
      */
     public static Map<String, Object> buildRecommendParams(Context context) {
-        Map<String, Object> map = NetConfig.buildSessionParams(context);
+        Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
         map.put("deviceid", android.os.Build.DEVICE);
         map.put("deviceBrand", android.os.Build.MODEL);
-        map.put("osVersion", NetConfig.osVersion);
+        map.put("osVersion", ServerUrlConfig.osVersion);
         return map;
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.fenmenix.mycall.app.AppConstants;
+import com.fenmenix.mycall.app.module.call.CallManager;
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.service.MyCallCoreService;
 import com.fenmenix.mycall.entity.BaseEntity;
@@ -191,7 +192,7 @@ public class BaseHandler {
 				// stays null.
 				if (!TextUtils.isEmpty((to_uid))) {
 					if (!to_uid.equalsIgnoreCase("0")) {
-						to = AppConstants.getSimpleInfo(jsonComment
+						to = CallManager.getUserInfoByUid2(jsonComment
 								.optString("ruid"));
 					}
 				}

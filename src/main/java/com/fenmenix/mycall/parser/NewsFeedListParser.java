@@ -24,7 +24,7 @@ public class NewsFeedListParser extends BaseHandler {
      * Returns null on empty or unparsable input, logging the error. An element that is not an
      * object is logged and skipped rather than failing the list.
      */
-    private Object parseList(String jsonData) {
+    public Object parseList(String jsonData) {
 
         if (!TextUtils.isEmpty(jsonData)) {
             newsFeedList = new NewsFeedListEntity();

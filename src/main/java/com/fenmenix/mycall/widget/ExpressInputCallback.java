@@ -5,7 +5,7 @@ package com.fenmenix.mycall.widget;
  */
 public interface ExpressInputCallback {
 
-	public void onStringValue(String value);
+	public void onInput(String value);
 
-	public void onIntValue(int value);
+	public void onDelete(int value);
 }

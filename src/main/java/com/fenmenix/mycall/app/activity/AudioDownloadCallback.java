@@ -21,12 +21,12 @@ class AudioDownloadCallback implements DownloadCallback {
    }
 
    @Override
-   public void onDownloadProgressUpdate(String url, long current, long total) {
+   public void onProgress(String url, long current, long total) {
    }
 
    @Override
-   public void onDownloadCancel(String url, Exception exception, String message) {
-      this.activity.messageAdapter.setVoiceState((GroupChatMsgTable)null, 1);
+   public void onError(String url, Exception exception, String message) {
+      this.activity.messageAdapter.setPlayingMsg((GroupChatMsgTable)null, 1);
    }
 
    /**
@@ -34,9 +34,9 @@ class AudioDownloadCallback implements DownloadCallback {
     * switched voices is dropped.
     */
    @Override
-   public void onDownloadDone(String url, File file) {
-      if(this.activity.messageAdapter.getVoiceState() == 2) {
-         this.activity.messageAdapter.setVoiceState(table, 3);
+   public void onComplete(String url, File file) {
+      if(this.activity.messageAdapter.getPlayState() == 2) {
+         this.activity.messageAdapter.setPlayingMsg(table, 3);
          // Marks both the conversation record and the group message content as read before
          // playing, so the unread mark stays cleared.
          MessageTable e = ChatDbUtils.getMessageByMid(this.table.getMid());

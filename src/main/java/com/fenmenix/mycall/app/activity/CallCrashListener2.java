@@ -21,7 +21,7 @@ class CallCrashListener2 implements HangUpListener {
 	public void onHangUp() {
 		DebugLog.logInfo("CallVideoActivity", "程序崩溃了_挂电话！！！");
 		Mtc.Mtc_SessTerm(activity.sessionId, 0, "挂断");
-		activity.endCall(activity.sessionId, 0);
+		activity.onTermed(activity.sessionId, 0);
 		CallManager.setInCalling(false);
 		activity.finish();
 	}

@@ -20,6 +20,6 @@ class CallHangupDialogListener  implements DialogInterface.OnClickListener
     this.activity.onCallInterrupted();
     this.activity.callState = 14;
     Mtc.Mtc_SessTerm(this.activity.sessionId, 2, "挂断");
-    this.activity.onSessionTerminated(this.activity.sessionId, 2);
+    this.activity.onTermed(this.activity.sessionId, 2);
   }
 }

@@ -175,7 +175,7 @@ public class CallMoreSelectorActivity extends BaseActivity {
      * grouped list. In continue mode, users already in the call are skipped. The same friend can
      * therefore show up twice: once here and once in its letter group.
      */
-    private void addContacts(List<UserInfoTable> contacts) {
+    void addContacts(List<UserInfoTable> contacts) {
         List<UserInfoTable> oftens = new ArrayList<UserInfoTable>();
         List<UserInfoTable> alls = UserInfoDao.getInstance().findFriends();
         boolean isAdd;

@@ -40,7 +40,7 @@ import com.fenmenix.mycall.app.module.call.CallStateListener;
 import com.fenmenix.mycall.app.module.call.CallViewUtils;
 import com.fenmenix.mycall.app.module.call.HeadsetListener;
 import com.fenmenix.mycall.app.module.call.MtcHeadsetPlugReceiver;
-import com.fenmenix.mycall.app.module.call.SipConnectManager;
+import com.fenmenix.mycall.app.module.call.CallStateHolder;
 import com.fenmenix.mycall.app.module.call.SipStateListener;
 import com.fenmenix.mycall.app.service.CallHangUpRecevier;
 import com.fenmenix.mycall.common.tools.IUtil;
@@ -147,7 +147,7 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 
 	private boolean frontCamera = true;
 
-	Handler timerHandler = new CallMoreVideoHandler(this);
+	Handler handler = new CallMoreVideoHandler(this);
 
 	private void startAudio() {
 		ZmfAudio.inputStart("DEFAULT", 0, 0, -1, -1);
@@ -242,7 +242,7 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 		timerStopped = false;
 		Message msg = new Message();
 		msg.what = 1;
-		timerHandler.sendMessage(msg);
+		handler.sendMessage(msg);
 		timerStarted = true;
 	}
 
@@ -413,7 +413,7 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 
 	// 添加多人视屏
 	@SuppressLint("NewApi")
-	private void addVideoView(CallMoreStateEntity state) {
+	void addVideoView(CallMoreStateEntity state) {
 		if (state == null) {
 			DebugLog.logInfo(TAG, "addVideoView_entity:null");
 			return;
@@ -462,7 +462,7 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 
 	private void registerCallDelegates() {
 		CallManager.setCallCallback(this);
-		SipConnectManager.registerCliCallback(this);
+		CallStateHolder.registerCliCallback(this);
 	}
 
 	private void initCallState() {
@@ -584,6 +584,14 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 		} else {
 			stateText.setText(resId);
 			stateText.setVisibility(View.VISIBLE);
+		}
+	}
+
+	void updateCallState(int callId, int state) {
+		CallMoreStateEntity entity = findCallState(callId);
+		if (entity != null) {
+			entity.setCallState(state);
+			updateMemberState(entity);
 		}
 	}
 
@@ -1306,7 +1314,7 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 			cancelCallNotification();
 		}
 		inCall = false;
-		SipConnectManager.createReloginIntent(this);
+		CallStateHolder.createReloginIntent(this);
 		// The callback is cleared only if it still points to this activity, so a newer call screen
 		// that has registered in the meantime keeps its own callback.
 		if (CallManager.getCallCallback() == this) {
@@ -1352,7 +1360,7 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 				ZmfVideo.renderStop(fullView);
 				fullVideoLayout.removeAllViews();
 				pendingRender = new CallMoreVideoRenderRunnable(this, fullView, sv1,sv2, sv3);
-				timerHandler.postDelayed(pendingRender, 1000);
+				handler.postDelayed(pendingRender, 1000);
 			}
 		} else {
 			firstResume = false;
@@ -1367,7 +1375,7 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 	}
 
 	@Override
-	public boolean isThemeChanged() {
+	public boolean isCallActive() {
 		return inCall;
 	}
 

@@ -28,8 +28,8 @@ class CallMoreVideoCallThread extends Thread {
     public void run() {
         // Message 4 disables the hang-up button until every dial attempt below has been made.
         activity.handler.sendEmptyMessage(4);
-        for (int i = 0; i < activity.members.size(); i++) {
-            String phone = activity.members.get(i).getUid();
+        for (int i = 0; i < activity.user.size(); i++) {
+            String phone = activity.user.get(i).getUid();
             if (TextUtils.isEmpty(phone))
                 continue;
             // The uid is normalized before being turned into a session URI.
@@ -43,7 +43,7 @@ class CallMoreVideoCallThread extends Thread {
                     false);
             if (callId != -1) {
                 // Only the first entity with a matching uid gets the call id.
-                for (CallMoreStateEntity entity : activity.callEntities) {
+                for (CallMoreStateEntity entity : activity.callStates) {
                     if (phone.equals(entity.getUserInfoEntity().getUid())) {
                         entity.setCallId(callId);
                         break;

@@ -20,8 +20,8 @@ class CallMoreVideoPreviewHideRunnable implements Runnable {
         // Id -1 is passed so the preview is hidden rather than tied to a single session.
         Mtc.Mtc_SessPreviewShow(-1, false);
         // The monitor may be absent, so unregistering is guarded.
-        if (activity.headsetMonitor != null) {
-            activity.headsetMonitor.unregister(activity.getApplicationContext());
+        if (activity.headsetReceiver != null) {
+            activity.headsetReceiver.unregister(activity.getApplicationContext());
         }
     }
 

@@ -30,8 +30,8 @@ class CallMoreVideoRenderRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Resets the activity's last event time.
-        activity.lastEventTime = 0L;
+        // Resets the activity's elapsed time.
+        activity.elapsedTime = 0L;
         renderView.getParent();
         // The render view is placed in the full-screen container before its Z-order is set.
         activity.fullVideoLayout.addView(renderView);

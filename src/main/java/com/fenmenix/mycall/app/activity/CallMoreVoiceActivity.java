@@ -37,7 +37,7 @@ import com.fenmenix.mycall.app.module.call.CallMoreHelper;
 import com.fenmenix.mycall.app.module.call.CallStateListener;
 import com.fenmenix.mycall.app.module.call.HeadsetListener;
 import com.fenmenix.mycall.app.module.call.MtcHeadsetPlugReceiver;
-import com.fenmenix.mycall.app.module.call.SipConnectManager;
+import com.fenmenix.mycall.app.module.call.CallStateHolder;
 import com.fenmenix.mycall.app.module.call.SipStateListener;
 import com.fenmenix.mycall.app.service.CallHangUpRecevier;
 import com.fenmenix.mycall.common.tools.IUtil;
@@ -120,7 +120,7 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 		msg.what = 2;
 		handler.sendMessage(msg);	
 		// Also set by the caller in onRtpConnectivity; both must agree so showNotification and
-		// isThemeChanged see the call as connected.
+		// isCallActive see the call as connected.
 		connected = true;									//连接成功
 	}
 	
@@ -189,7 +189,7 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 	/**
 	 * 发送通话状态消息至参与通话各人
 	 */
-	private void sendCallStateMessage(String uid){
+	void sendCallStateMessage(String uid){
 		List<CallStateEntity> callstate = new ArrayList<CallStateEntity>();
 		for (CallMoreStateEntity _csentity : callEntities) {
 			// Skips the placeholder and add-button entries, which carry no user; only real
@@ -283,7 +283,7 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 		return null;
 	}
 	
-	private void updateCallState(int session, int state) {
+	void updateCallState(int session, int state) {
 		CallMoreStateEntity entity = findEntityByCallId(session);
 		if (entity != null) {
 			entity.setCallState(state);
@@ -303,7 +303,7 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 	private void registerCallListeners() {
 		//将此类设为回调监听者
 		CallManager.setCallCallback(this);					//用于通话回调
-		SipConnectManager.addListener(this);				//用于SIP状态改变监听
+		CallStateHolder.addListener(this);				//用于SIP状态改变监听
 	}
 	
 	private void prepareData() {
@@ -855,7 +855,7 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 		}
 		// Clears the shared friend list so the next multi-call starts empty.
 		CallMoreHelper.getInstance(this).setFriends(null);
-		SipConnectManager.removeListener(this);
+		CallStateHolder.removeListener(this);
 		// Clears the callback only if still owned here, so a newer call screen keeps its own.
 		if (CallManager.getCallCallback() == this) {
 			CallManager.setCallCallback(null);
@@ -918,7 +918,7 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 	}
 
 	@Override
-	public boolean isThemeChanged() {
+	public boolean isCallActive() {
 		return connected;
 	}
 }

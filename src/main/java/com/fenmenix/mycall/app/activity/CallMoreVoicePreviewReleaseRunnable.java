@@ -16,8 +16,8 @@ class CallMoreVoicePreviewReleaseRunnable implements Runnable {
     @Override
     public void run() {
         // The monitor may be absent, so unregistering is guarded.
-        if (activity.headsetMonitor != null) {
-            activity.headsetMonitor.unregister(activity.getApplicationContext());
+        if (activity.headsetReceiver != null) {
+            activity.headsetReceiver.unregister(activity.getApplicationContext());
         }
     }
 }

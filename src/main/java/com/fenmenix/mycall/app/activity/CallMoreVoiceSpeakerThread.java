@@ -19,7 +19,7 @@ class CallMoreVoiceSpeakerThread extends Thread {
         // Speaker is on only if the button is selected and no headset is connected; with no
         // monitor, a headset is treated as absent.
         boolean speakerPhoneOn = activity.speakerButton.isSelected()
-                && (activity.headsetMonitor == null || !activity.headsetMonitor.connected);
+                && (activity.headsetReceiver == null || !activity.headsetReceiver.plugged);
         activity.audioManager.setSpeakerphoneOn(speakerPhoneOn);
     }
 }

@@ -49,7 +49,7 @@ public class CallRecordsActivity extends BaseActivity implements View.OnClickLis
     boolean showAll = true; // true : 显示所有历史电话记录 false : 显示未接来电
 
     //-----------------------methods for menu
-    private void showMenu(View v) {
+    void showMenu(View v) {
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         menu.showAsDropDown(findViewById(R.id.topbar), IUtil.getScreenWidth(this) - menu.getWidth(), 0);

@@ -17,6 +17,6 @@ class CallRecordsEditClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The clicked view is passed on unchanged.
-        activity.edit(view);
+        activity.showMenu(view);
     }
 }

@@ -39,7 +39,7 @@ public class CallSelectorActivity extends BaseActivity {
 	List<UserInfoTable> contacts = new ArrayList<UserInfoTable>();
 	boolean isVideo = false;
 
-	private void startCall(UserInfoTable userInfo) {
+	void startCall(UserInfoTable userInfo) {
 		CallManager.runWithNetworkCheck(this, new CallStartCallback(this, userInfo));
 	}
 
@@ -48,7 +48,7 @@ public class CallSelectorActivity extends BaseActivity {
 	 * If the blacklist query throws, every friend is kept. If no friend is left, contactList is
 	 * left unchanged.
 	 */
-	private void buildContactList(List<UserInfoTable> contactList) {
+	void buildContactList(List<UserInfoTable> contactList) {
 		// 去除黑名单的逻辑
 		List<UserInfoTable> list = UserInfoDao.getInstance().findFriends();
 

@@ -44,7 +44,7 @@ import com.fenmenix.mycall.app.module.call.HeadsetListener;
 import com.fenmenix.mycall.app.module.call.MtcHeadsetPlugReceiver;
 import com.fenmenix.mycall.app.module.call.OrientationListener;
 import com.fenmenix.mycall.app.module.call.RingtonePlayer;
-import com.fenmenix.mycall.app.module.call.SipConnectManager;
+import com.fenmenix.mycall.app.module.call.CallStateHolder;
 import com.fenmenix.mycall.app.module.call.SipStateListener;
 import com.fenmenix.mycall.app.service.CallHangUpRecevier;
 import com.fenmenix.mycall.common.tools.FileSizeFormatter;
@@ -196,7 +196,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 		ZmfAudio.inputStart("DEFAULT", 0, 0, -1, -1);
 
 		// output
-		int layer = Mtc.Mtc_MdmGetAndroidAudioOutputDevice();
+		String layer = Mtc.Mtc_MdmGetAndroidAudioOutputDevice();
 		ZmfAudio.outputStart(layer, 0, 0);
 	}
 
@@ -217,9 +217,9 @@ public class CallVideoActivity extends CallBaseActivity implements
 			builder.setTitle(com.fenmenix.mycall.R.string.sweet_hint);
 			builder.setMessage(com.fenmenix.mycall.R.string.call_traffic_hint_msg);
 			builder.setNegativeButton(com.fenmenix.mycall.R.string.base_cancel,
-					new TrafficHintCancelListener(this));
+					new HangUpConfirmListener(this));
 			builder.setPositiveButton(com.fenmenix.mycall.R.string.base_ok,
-					new TrafficHintOkListener(this));
+					new DismissDialogListener(this));
 			AlertDialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setCancelable(true);
@@ -240,7 +240,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 		}
 		// Tells the peer that video is paused, but only once the call has connected (states 7 to
 		// 12).
-		if (isThemeChanged())
+		if (isCallActive())
 			Mtc.Mtc_SessInfo(sessionId, "Video Pause");
 	}
 
@@ -376,9 +376,9 @@ public class CallVideoActivity extends CallBaseActivity implements
 		builder.setTitle(com.fenmenix.mycall.R.string.sweet_hint);
 		builder.setMessage(com.fenmenix.mycall.R.string.call_is_open_camera);
 		builder.setNegativeButton(com.fenmenix.mycall.R.string.base_cancel,
-				new OpenCameraCancelListener(this));
+				new RejectUpdateDialogListener(this));
 		builder.setPositiveButton(com.fenmenix.mycall.R.string.base_ok,
-				new OpenCameraOkListener(this));
+				new AcceptUpdateDialogListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
@@ -392,7 +392,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 	 * The open argument is not used. In video the speaker is on unless a headset is plugged in; in
 	 * voice the speaker button must also be selected.
 	 */
-	private void setSpeakerphone(boolean open) {
+	void setSpeakerphone(boolean open) {
 		boolean useSpeaker = false;
 		if (videoActive) {
 			useSpeaker = headsetReceiver == null || !headsetReceiver.plugged;
@@ -451,7 +451,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 	// 注册通话结果监听
 	private void registerCallDelegates() {
 		CallManager.setCallCallback(this);
-		SipConnectManager.addListener(this);
+		CallStateHolder.addListener(this);
 	}
 
 	// 播放挂断提示音
@@ -657,7 +657,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 		builder.b(true);
 		builder.b(1);
 
-		if (isThemeChanged()) {
+		if (isCallActive()) {
 			builder.a(answerTime);
 			builder.a(true);
 			builder.b(getResources().getString(
@@ -721,7 +721,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 
 	private static final String TAG = "CallVideoActivity";
 
-	private void layoutSurface(SurfaceView view, View container) {
+	void layoutSurface(SurfaceView view, View container) {
 		Point viewSize = CallViewUtils.calcVideoSize(container.getWidth(),
 				container.getHeight(), container.getWidth(),
 				container.getHeight());
@@ -729,7 +729,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 	}
 
 	// 调整视频大小
-	private void adjustVideoSize(SurfaceView view, View container,
+	void adjustVideoSize(SurfaceView view, View container,
 			boolean isLocalSurface) {
 		// 获取屏幕朝向
 		int screenRotation = getWindowManager().getDefaultDisplay()
@@ -772,7 +772,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 		builder.setTitle(com.fenmenix.mycall.R.string.setting_tishi);
 		builder.setMessage(message);
 		builder.setPositiveButton(com.fenmenix.mycall.R.string.base_ok,
-				new ErrorDialogOkListener(this));
+				new DismissFinishDialogListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
@@ -1080,7 +1080,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 			cancelNotification();
 		DebugLog.logInfo(TAG, "onDestroy");
 		handler.post(new ReleaseResourcesTask(this));
-		SipConnectManager.removeListener(this);
+		CallStateHolder.removeListener(this);
 		if (CallManager.getCallCallback() == this) {
 			CallManager.setCallCallback(null);
 		}
@@ -1134,7 +1134,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 	}
 
 	@Override
-	public boolean isThemeChanged() {
+	public boolean isCallActive() {
 		// True once the call is established or later, but not yet terminated (states 7 to 12).
 		return callState > 6 && callState < 13;
 	}
@@ -1359,10 +1359,10 @@ public class CallVideoActivity extends CallBaseActivity implements
 					+ peerInfo.getPhone() + "?");
 
 			builder.setNegativeButton(com.fenmenix.mycall.R.string.base_cancel,
-					new TerminateCancelListener(this));
+					new HangUpDialogListener(this));
 
 			builder.setPositiveButton(com.fenmenix.mycall.R.string.base_ok,
-					new TerminateOkListener(this));
+					new DialPhoneClickListener(this));
 			AlertDialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setCancelable(true);

@@ -71,7 +71,7 @@ class CallVideoHandler extends Handler {
 	                 Mtc.Mtc_SessTerm(activity.sessionId, 2, "挂断");
 	             }
 	             
-	             activity.endCall(activity.sessionId, 4);
+	             activity.onTermed(activity.sessionId, 4);
 	             activity.callState = 13;
 	             break;
 	         }

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.AppHelper;
+import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.adapter.CallMemberAdapter;
 import com.fenmenix.mycall.app.manager.DebugLog;
 import com.fenmenix.mycall.app.manager.MessageManager;
@@ -46,7 +46,7 @@ import com.fenmenix.mycall.app.module.call.HeadsetListener;
 import com.fenmenix.mycall.app.module.call.MtcHeadsetPlugReceiver;
 import com.fenmenix.mycall.app.module.call.OrientationListener;
 import com.fenmenix.mycall.app.module.call.RingtonePlayer;
-import com.fenmenix.mycall.app.module.call.SipConnectManager;
+import com.fenmenix.mycall.app.module.call.CallStateHolder;
 import com.fenmenix.mycall.app.module.call.SipStateListener;
 import com.fenmenix.mycall.app.service.CallHangUpRecevier;
 import com.fenmenix.mycall.common.tools.IUtil;
@@ -310,7 +310,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 	/**
 	 * 视频界面的点击事件
 	 */
-	private View.OnClickListener clickListener = new VideoClickListener(this);
+	private View.OnClickListener clickListener = new CallVoiceClickListener(this);
 
 
 	/**
@@ -460,7 +460,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 		builder.b(1);
 		// After answering, the notification shows a running time from connectTime; before that it
 		// repeats the current state text.
-		if (isThemeChanged()) {
+		if (isCallActive()) {
 			builder.a(connectTime);
 			builder.a(true);
 			builder.b(getResources().getString(R.string.call_talking));
@@ -666,12 +666,12 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 	 * @param surfaceView
 	 * @param containerView
 	 */
-	private void layoutVideo(SurfaceView surfaceView, View containerView) {
+	void layoutVideo(SurfaceView surfaceView, View containerView) {
 		Point point = CallViewUtils.calcVideoSize(containerView.getWidth(), containerView.getHeight(), containerView.getWidth(), containerView.getHeight());
 		CallViewUtils.applyCenteredSize(surfaceView, point);
 	}
 
-	private void layoutVideoSize(SurfaceView surfaceView, View containerView, boolean b) {
+	void layoutVideoSize(SurfaceView surfaceView, View containerView, boolean b) {
 		int rotate = getWindowManager().getDefaultDisplay().getRotation();
 		int videoSizeWidth;
 		int videoSizeHegiht;
@@ -790,7 +790,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 		} else {
 			wifiConnected = IUtil.isWifiConnected(this);
 			startTime = System.currentTimeMillis();
-			userInfoTable = AppHelper.getUserInfoTable(this);
+			userInfoTable = UserInfoPrefs.getUserInfo(this);
 			int sessId = intent.getIntExtra("sess_id", -1);
 			if (sessId == -1) {
 				phoneNumber = intent.getStringExtra("number");
@@ -826,7 +826,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 	 */
 	private void registerListeners() {
 		CallManager.setCallCallback(this);
-		SipConnectManager.addListener(this);
+		CallStateHolder.addListener(this);
 	}
 
 	private void setNetStateText(int stateStringId) {
@@ -1620,7 +1620,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public boolean isThemeChanged() {
+	public boolean isCallActive() {
 		// States 7 to 12 mean the call has been answered: 7 is waiting for RTP, 8 is talking, 9
 		// and 10 are reconnecting, and 12 is paused. Several places use this range to tell an
 		// answered call from a ringing one.
@@ -1740,14 +1740,13 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 			break;
 		}
 		case R.id.activity_voice_call_video_switch_layout:
-			if (isThemeChanged()) {
+			if (isCallActive()) {
 				videoSwitched = false;
 				ZmfVideo.captureStopAll();
 				Mtc.Mtc_SessUpdate(sessionId, true, true);
-				showProgressDialog(null, false);
-				// The switch result is checked 2 seconds later by VideoSwitchTask while the
-				// progress dialog is shown.
-				uiHandler.postDelayed(new VideoSwitchTask(this), 2000L);
+				showLoadingDialog(null, false);
+				// The progress dialog is dismissed 2 seconds later by CallDelayedTask.
+				uiHandler.postDelayed(new CallDelayedTask(this), 2000L);
 			}
 			break;
 		case R.id.activity_voice_call_finish_layout:
@@ -1947,7 +1946,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 		if (termRingtone != null) {
 			termRingtone.stop();
 		}
-		SipConnectManager.removeListener(this);
+		CallStateHolder.removeListener(this);
 		// The callback is cleared only when it still points to this activity, so a newer call
 		// screen keeps its registration.
 		if (CallManager.getCallCallback() == this) {
@@ -2024,7 +2023,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 				cancelCallNotification();
 			}
 		}
-		if (isThemeChanged()) {
+		if (isCallActive()) {
 			// Only an answered call tells the peer that voice is paused.
 			Mtc.Mtc_SessInfo(sessionId, "Voice Pause");
 		}

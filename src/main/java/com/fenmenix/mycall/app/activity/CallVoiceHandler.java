@@ -72,9 +72,9 @@ class CallVoiceHandler extends Handler {
                 }
                 // States 8 to 12 end with reason 0; any other state ends with reason 4.
                 if (activity.callState > 7 && activity.callState < 13) {
-                    activity.onSessionTerminated(activity.sessionId, 0);
+                    activity.onTermed(activity.sessionId, 0);
                 }else{
-                    activity.onSessionTerminated(activity.sessionId, 4);
+                    activity.onTermed(activity.sessionId, 4);
 
                 }
                 // State 13 is set after the termination callback, so that callback still sees the

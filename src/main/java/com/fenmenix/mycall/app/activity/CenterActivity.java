@@ -29,6 +29,13 @@ public class CenterActivity extends BaseActivity {
 		handler.sendEmptyMessageDelayed(2, buttonRadius + 150);
 	}
 
+	/**
+	 * Message 2: closes the screen once the menu has collapsed.
+	 */
+	final void handleDelayedMessage() {
+		super.finish();
+	}
+
 	public void isThemeChanged() {
 		rootLayout = (RelativeLayout) findViewById(R.id.rlparent);
 		ImageView background = (ImageView) findViewById(R.id.background);

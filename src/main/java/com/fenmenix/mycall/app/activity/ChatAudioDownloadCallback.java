@@ -29,8 +29,8 @@ class ChatAudioDownloadCallback implements DownloadCallback
   {
       // Plays only if the adapter is still waiting in state 2, so a download that finishes after
       // the user moved on is ignored.
-      if (this.activity.msgAdapter.getAudioPlayState() == 2) {
-          activity.msgAdapter.setAudioPlayState(this.table, 3);
+      if (this.activity.msgAdapter.getPlayState() == 2) {
+          activity.msgAdapter.setSelectedMsg(this.table, 3);
           // Marks both the message row and the chat row as read; a failed save is logged and
           // playback goes on.
           MessageTable msgTable = ChatDbUtils.getMessageByMid(this.table.getMid());
@@ -59,7 +59,7 @@ class ChatAudioDownloadCallback implements DownloadCallback
   public void onError(String paramString, Exception paramException, String paramInt)
   {
       // A failed download resets the player state.
-      activity.msgAdapter.setAudioPlayState(null, 1);
+      activity.msgAdapter.setSelectedMsg(null, 1);
   }
 
   @Override

@@ -28,7 +28,7 @@ class ChatAudioPlayerListener  implements PlayerListener
   {
       // Every end state, including error, stop and result, resets the player state with state 1
       // and a null message.
-      activity.msgAdapter.setAudioPlayState(null, 1);
+      activity.msgAdapter.setSelectedMsg(null, 1);
       // Auto-play of the next item runs only for incoming messages, at the next list position.
       if (this.table.isInComingMsg())
           activity.playNextAudio(this.position + 1);
@@ -37,7 +37,7 @@ class ChatAudioPlayerListener  implements PlayerListener
   @Override
   public void onError(MediaPlayer mp, int what, int extra)
   {
-    activity.msgAdapter.setAudioPlayState(null, 1);
+    activity.msgAdapter.setSelectedMsg(null, 1);
   }
 
   @Override
@@ -48,7 +48,7 @@ class ChatAudioPlayerListener  implements PlayerListener
   @Override
   public void onResult(Object paramObject)
   {
-      activity.msgAdapter.setAudioPlayState(null, 1);
+      activity.msgAdapter.setSelectedMsg(null, 1);
   }
 
   @Override
@@ -59,6 +59,6 @@ class ChatAudioPlayerListener  implements PlayerListener
   @Override
   public void onStop2()
   {
-      activity.msgAdapter.setAudioPlayState(null, 1);
+      activity.msgAdapter.setSelectedMsg(null, 1);
   }
 }

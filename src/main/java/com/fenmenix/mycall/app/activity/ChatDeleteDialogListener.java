@@ -17,7 +17,7 @@ class ChatDeleteDialogListener implements DialogInterface.OnClickListener
 
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // Deletes the message captured when the dialog was built.
-    this.activity.deleteMessage(this.table);
+    // Resends the message captured when the dialog was built.
+    this.activity.resendMessage(this.table);
   }
 }

@@ -22,7 +22,7 @@ class ChatMenuItemClickListener implements AdapterView.OnItemClickListener {
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       switch(position) {
       case 0:
-         this.activity.switchPanel(4);
+         this.activity.setInputMode(4);
          break;
       case 1:
          this.activity.openCamera();

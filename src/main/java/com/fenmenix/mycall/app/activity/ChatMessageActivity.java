@@ -222,7 +222,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
     boolean cancelVoice = false;
     /** 录音状态 */
     int recordState = -1;
-    boolean recordFlag = false;
+    boolean isLoadingHistory = false;
 
     private ReadyListener callStateListener = new CallReadyListener(this);
     private OnLoadOfflineCompleteListener offlineLoadListener = new OfflineLoadListener(this);
@@ -381,7 +381,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
      * 
      * @param chatMsg
      */
-    private void resendMessage(ChatMsgTable chatMsg) {
+    void resendMessage(ChatMsgTable chatMsg) {
         String msgType = chatMsg.getMsgType();
         if (isGroupChat) {
             // 群聊
@@ -425,7 +425,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
                     MyCallMessage message = new MyCallMessage(1, null, friendInfo.getUid(), friendInfo.getPhone(),
                             "image", new Gson().toJson(entity));
                     message.setMid(chatMsg.getMid());
-                    MessageManager.sendImageMessage(this, message, null);
+                    MessageManager.uploadImageMessage(this, message, null);
                 } else {
                     // 图片发送失败
                     MyCallMessage message = new MyCallMessage(1, null, friendInfo.getUid(), friendInfo.getPhone(),
@@ -450,7 +450,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
                             "audio", new Gson().toJson(entity));
                     message.setMid(chatMsg.getMid());
                     // 语音消息
-                    MessageManager.sendAudioMessage(this, message, null);
+                    MessageManager.uploadAudioMessage(this, message, null);
                 } else {
                     // 语音文件发送失败
                     MyCallMessage message = new MyCallMessage(1, null, friendInfo.getUid(), friendInfo.getPhone(),
@@ -475,7 +475,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
                         MyCallMessage message = new MyCallMessage(1, null, friendInfo.getUid(),
                                 friendInfo.getPhone(), "express", new Gson().toJson(entity));
                         message.setMid(chatMsg.getMid());
-                        MessageManager.sendExpressMessage(this, message, null, 1);
+                        MessageManager.uploadExpressMessage(this, message, null, 1);
                     } else {
                         // 表情消息发送失败
                         MyCallMessage message = new MyCallMessage(1, null, friendInfo.getUid(),
@@ -521,7 +521,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
     /**
      * 插入历史消息
      */
-    private void prependHistory(List<ChatMsgTable> oldMsgs) {
+    void prependHistory(List<ChatMsgTable> oldMsgs) {
         if (oldMsgs != null) {
             // Older pages are inserted at the head, and the selection is moved by their count so
             // the row the user was viewing stays on screen; for example 20 old rows puts the
@@ -538,7 +538,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
     /**
      * 设置输入状态
      */
-    private void setInputMode(int mode) {
+    void setInputMode(int mode) {
         // The mode is saved first so onResume can restore it; most panel changes are posted 100 ms
         // later, after the keyboard has had time to hide.
         inputMode = mode;
@@ -611,7 +611,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
             msgAdapter.setMessages(messages);
             msgAdapter.notifyDataSetChanged();
             if (atBottom) {
-                mainHandler.postDelayed(new MsgAddedScrollRunnable(this), 100);
+                mainHandler.postDelayed(new ScrollToBottomTask(this), 100);
             } else if (chatMsg.isInComingMsg()) {
                 // 不在底部时显示新消息提示
                 String name = TextUtils.isEmpty(friendInfo.getFriendMark().getRemarkName()) ? friendInfo.getName()
@@ -637,7 +637,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
             msgAdapter.setMessages(messages);
             msgAdapter.notifyDataSetChanged();
             if (atBottom) {
-                mainHandler.postDelayed(new MsgRemovedScrollRunnable(this), 100);
+                mainHandler.postDelayed(new ChatScrollEndRunnable(this), 100);
             }
         }
     }
@@ -657,7 +657,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
             msgAdapter.setMessages(messages);
             msgAdapter.notifyDataSetChanged();
             if (atBottom) {
-                mainHandler.postDelayed(new MsgUpdatedScrollRunnable(this), 100);
+                mainHandler.postDelayed(new ScrollToBottomTask(this), 100);
             }
         }
     }
@@ -980,10 +980,10 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
             MyCallMessage message = new MyCallMessage(1, null, friendInfo.getUid(), friendInfo.getPhone(), "audio",
                     new Gson().toJson(entity));
             // The message is prepared before sending; the send call takes the message with
-            // whatever prepareAudioMessage set on it.
-            MessageManager.prepareAudioMessage(message);
+            // whatever sendAudioPlaceholder set on it.
+            MessageManager.sendAudioPlaceholder(message);
             // 语音消息发送
-            MessageManager.sendAudioMessage(this, message, null);
+            MessageManager.uploadAudioMessage(this, message, null);
         } else {
             skipAudioSend = false;
         }
@@ -1760,7 +1760,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
                 	if(isHaveFile && entity!=null)
                 	{
                 	    try {
-                            MessageManager.sendVideoMessage(new MyCallMessage(1, null, friendInfo.getUid(),
+                            MessageManager.sendVideoPlaceholder(new MyCallMessage(1, null, friendInfo.getUid(),
                                     friendInfo.getPhone(), "shortvideo", new Gson().toJson(entity)));
                              // The video draft is deleted only after the send call returns without
                              // an exception.
@@ -1783,14 +1783,14 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
                           // Forwarding reuses longClickedMsg, so this result depends on the last
                           // long press having set it; type 1 targets a friend and type 2 targets a
                           // group.
-                          MessageManager.forwardMessage(new MyCallMessage(1, null, selectedFriend.getUid(),
+                          MessageManager.prepareAndSend(new MyCallMessage(1, null, selectedFriend.getUid(),
                                 selectedFriend.getPhone(), longClickedMsg.getMsgType(), longClickedMsg.getContent()), null);
                        // 转发到群
                       }else if(type==2){
                           GroupChatInfoTable gf = (GroupChatInfoTable)data.getSerializableExtra("selecteddata");
                           // Group forwarding sends as the current user with chat type 2 and the
                           // group id, unlike single messages, which use type 1 and a null group.
-                          MessageManager.forwardGroupMessage(new MyCallMessage(2, gf.getGroupId(),
+                          MessageManager.prepareAndResend(new MyCallMessage(2, gf.getGroupId(),
                               currentUser.getUid(), currentUser.getPhone(), longClickedMsg.getMsgType(), longClickedMsg.getContent()), null);
                       }
                      

@@ -235,7 +235,7 @@ public class ChatMessageSettingActivity extends BaseActivity implements View.OnC
 		intent.setClass(this, ChatSelectorActivity.class);
 		intent.putExtra("from", 1);
 		intent.putStringArrayListExtra("hide_list", hideList);
-		startActivityWithAnimation(intent, R.anim.anim_bottom_in, R.anim.anim_alpha_out);
+		startActivityWithAnim(intent, R.anim.anim_bottom_in, R.anim.anim_alpha_out);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.AppConstants;
+import com.fenmenix.mycall.app.module.call.CallManager;
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.adapter.ContactListAdapter;
 import com.fenmenix.mycall.app.module.FriendRequestHelper;
@@ -79,7 +79,7 @@ public class ChatSelectorActivity extends BaseActivity {
 	List<UserInfoTable> allContacts=new ArrayList<>();
 	
 	HashMap<String, Integer> letterPositions;
-	ScrollHelper scrollHelper;
+	HideLetterHintRunnable scrollHelper;
 	SelectionHelper selectionHelper;
 
 	@Override
@@ -89,7 +89,7 @@ public class ChatSelectorActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_group_contact);
-		AnimUtil.setTransitionAnim(R.anim.anim_left_in,R.anim.anim_right_out);
+		AnimUtil.setAnim(R.anim.anim_left_in,R.anim.anim_right_out);
 		// The "from" extra picks the entry mode: 1 preselects a single hidden contact, 2 reads a
 		// group id, 3 adds a group entry to the list; any other value, including the default 0,
 		// does none of these.
@@ -125,7 +125,7 @@ public class ChatSelectorActivity extends BaseActivity {
 		letterView = (LetterView) findViewById(R.id.letterview);
 		letterView.setOnTouchingLetterChangedListener(new SideBarLetterListener(this));
 		letterPositions = new HashMap<>();
-		scrollHelper = new ScrollHelper(this);
+		scrollHelper = new HideLetterHintRunnable(this);
 
 		countText = (TextView) findViewById(R.id.tv_num);
 		// 底部工具栏
@@ -176,9 +176,9 @@ public class ChatSelectorActivity extends BaseActivity {
 				// With exactly one hidden uid in mode 1, that person is preselected as
 				// "uid@imBackupHost/phone", so a group made from here includes them.
 				if (hiddenUids.size() == 1) {
-					if(!selectedJids.contains(buildJid(AppConstants.getSimpleInfo(hiddenUids.get(0)).getPhone(),
+					if(!selectedJids.contains(buildJid(CallManager.getUserInfoByUid2(hiddenUids.get(0)).getPhone(),
 							ImServerConfig.imBackupHost, hiddenUids.get(0)))){
-						selectedJids.add(buildJid(AppConstants.getSimpleInfo(hiddenUids.get(0)).getPhone(),
+						selectedJids.add(buildJid(CallManager.getUserInfoByUid2(hiddenUids.get(0)).getPhone(),
 								ImServerConfig.imBackupHost, hiddenUids.get(0)));
 					}
 				}
@@ -272,7 +272,7 @@ public class ChatSelectorActivity extends BaseActivity {
 		LoadingDialog dialog = ViewHelper.createProgressDialog(this,
 				getResources().getString(R.string.chatselector_send_addfriend), true, true);
 		FriendRequestHelper.sendFriendRequest(this, 1, userInfo, getResources().getString(R.string.request_add_you_friend),
-				new AddFriendCallback(this, dialog));
+				new ProgressCallback(this, dialog));
 	}
 
 	/**
@@ -327,7 +327,7 @@ public class ChatSelectorActivity extends BaseActivity {
 	 * Maps each title row's text to its index in the list; a letter with no title row has no
 	 * entry. An empty or null list hides the side bar instead.
 	 */
-	private void updateLetterIndex(List<UserInfoTable> sorted) {
+	void updateLetterIndex(List<UserInfoTable> sorted) {
 		if (sorted != null && sorted.size() > 0) {
 			letterView.setVisibility(View.VISIBLE);
 			letterPositions.clear();
@@ -459,7 +459,7 @@ public class ChatSelectorActivity extends BaseActivity {
 	/**
 	 * Builds "uid@host/phone", for example uid "42", host "h", phone "139" gives "42@h/139".
 	 */
-	private String buildJid(String phone, String host, String uid) {
+	String buildJid(String phone, String host, String uid) {
 		StringBuffer sb = new StringBuffer();
 		sb.append(uid).append("@").append(host).append("/").append(phone);
 		return sb.toString();

@@ -48,7 +48,7 @@ public class CommonContactActivity extends BaseActivity implements View.OnClickL
     private RelativeLayout searchHeader;
     private EditText searchEdit;
     Handler handler;
-    OverlayTouchHelper touchHelper;
+    HideCommonLetterHintRunnable touchHelper;
     LoadingDialog waitingDialog;
     
 	@Override
@@ -88,7 +88,7 @@ public class CommonContactActivity extends BaseActivity implements View.OnClickL
 		letterView = (LetterView) findViewById(R.id.letterview);
 		letterView.setOnTouchingLetterChangedListener(new CommonContactLetterListener(this));
 		letterPositions = new HashMap<>();
-		touchHelper = new OverlayTouchHelper(this);
+		touchHelper = new HideCommonLetterHintRunnable(this);
 	}
 	
 	private void loadAdapter() {
@@ -126,7 +126,7 @@ public class CommonContactActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	private void showCancelDialog(final UserInfoTable uiTable){
+	void showCancelDialog(final UserInfoTable uiTable){
     	AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getResources().getString(R.string.dialog_alert));
 		String msg = getResources().getString(R.string.dialog_cancel_common_contact);

@@ -25,7 +25,7 @@ class CommonContactItemClickListener implements AdapterView.OnItemClickListener 
         if(position != 0) {
             UserInfoTable item = (UserInfoTable) this.activity.adapter.getItem(position - 1);
             if(!item.isTitle()) {
-                AnimUtil.setTransition(R.anim.anim_right_in, R.anim.anim_left_out);
+                AnimUtil.setAnim(R.anim.anim_right_in, R.anim.anim_left_out);
                 Intent intent = new Intent();
                 intent.setClass(this.activity, ContactInfoActivity.class);
                 intent.putExtra("data", item);

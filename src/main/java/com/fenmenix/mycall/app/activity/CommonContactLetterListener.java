@@ -17,7 +17,7 @@ class CommonContactLetterListener implements LetterSelectListener {
     }
 
     @Override
-    public void onTouchingLetterChanged(String msg) {
+    public void onLetterSelected(String msg) {
         try {
             activity.hideKeyboard();
             // Letters with no contacts are absent from the map and are ignored.

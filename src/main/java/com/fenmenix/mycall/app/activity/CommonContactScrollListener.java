@@ -12,7 +12,7 @@ class CommonContactScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        this.activity.hideOverlay();
+        this.activity.hideKeyboard();
         switch(scrollState) {
             // State 0 is idle. Image loading resumes and the list is redrawn to fill in images
             // skipped during the scroll. Any other state pauses loading.

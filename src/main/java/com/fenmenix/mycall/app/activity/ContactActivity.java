@@ -64,7 +64,7 @@ public class ContactActivity extends BaseActivity implements
 	private LinearLayout friendTabLayout;
 	private RelativeLayout friendPanel;
 	private RelativeLayout allPanel;
-	public ContactAllPage allContactsPage;
+	public ContactListPage allContactsPage;
 	private boolean firstAllTabVisit;
 	private final int msgDeleteAll = 100;
 	private final int msgUpdate = 101;
@@ -114,7 +114,7 @@ public class ContactActivity extends BaseActivity implements
 	/**
 	 * Adds the user if not yet listed, otherwise replaces or removes the existing entry.
 	 */
-	private void refreshContact(UserInfoTable user) {
+	void refreshContact(UserInfoTable user) {
 		if (friendIndexMap.containsKey(user.getUid())) {
 			updateContact(user);
 		} else {
@@ -152,7 +152,7 @@ public class ContactActivity extends BaseActivity implements
 		}
 	}
 	
-	private OnLoadOfflineCompleteListener offlineLoadListener = new OfflineLoadListener(this);
+	private OnLoadOfflineCompleteListener offlineLoadListener = new ContactOfflineLoadListener(this);
 	
 	final void updateContact(UserInfoTable user) {
 		if (!friendIndexMap.containsKey(user.getUid())) {// 好友列表不包含用户
@@ -208,13 +208,13 @@ public class ContactActivity extends BaseActivity implements
 		topBarMenu.setBackgroundDrawable(new PaintDrawable());
 		// 设置popupwindow触摸点击事件
 		topBarMenu
-				.setOnMenuItemSelectedListener(new TopBarMenuItemListener(this));
+				.setOnMenuItemSelectedListener(new ContactMenuItemListener(this));
 	}
 
 	final void showShareDialog() {
 		AlertDialog.Builder builder = IUtil.createDialogBuilder(this);
 		builder.setItems(getResources().getStringArray(R.array.sharelist),
-				new ShareItemClickListener(this));
+				new ContactShareDialogListener(this));
 		builder.show();
 	}
 
@@ -278,7 +278,7 @@ public class ContactActivity extends BaseActivity implements
 		}
 	}
 
-	LetterOverlayListener letterOverlayListener;
+	HideContactLetterHintRunnable letterOverlayListener;
 
 	private void initViews() {
 		TextView title = (TextView) findViewById(R.id.top_title);
@@ -315,13 +315,13 @@ public class ContactActivity extends BaseActivity implements
 		contactListView.setOnItemClickListener( new ContactItemClickListener( this ));
 		contactListView.setOnItemLongClickListener( new ContactItemLongClickListener( this ));
 		contactListView.setOnScrollListener( new ContactScrollListener( this ));
-		searchEdit.addTextChangedListener( new ContactSearchWatcher(this));
+		searchEdit.addTextChangedListener( new ContactSearchWatcher3(this));
 		
 		letterView = (LetterView) friendPanel.findViewById(R.id.letterview);
-		letterView.setOnTouchingLetterChangedListener(new LetterTouchListener(
+		letterView.setOnTouchingLetterChangedListener(new ContactLetterListener(
 				this));
 		letterIndexMap = new HashMap<String, Integer>();
-		letterOverlayListener = new LetterOverlayListener(this);
+		letterOverlayListener = new HideContactLetterHintRunnable(this);
 	}
 	
 	private void loadData() {
@@ -338,7 +338,7 @@ public class ContactActivity extends BaseActivity implements
 		
 		// The load runs on the cached pool; the progress dialog is handed to the task so it can
 		// close it when loading ends.
-		new LoadContactsTask( this , progress).executeOnExecutor(executor);
+		new ContactProgressTask( this , progress).executeOnExecutor(executor);
 	}
 
 	@Override
@@ -387,7 +387,7 @@ public class ContactActivity extends BaseActivity implements
 			// The all-contacts page is created lazily on the first visit to its tab and detached
 			// in onDestroy.
 			if (allContactsPage == null) {
-				allContactsPage = new ContactAllPage();
+				allContactsPage = new ContactListPage();
 				allContactsPage.attach(this, allPanel);
 			}
 			// firstAllTabVisit is set on every resume, so the all-contacts search is reset on the
@@ -432,16 +432,16 @@ public class ContactActivity extends BaseActivity implements
 		dialog.setMessage(getResources().getString(
 				R.string.dialog_delete_contact_message, name));
 		dialog.setPositiveButton(getResources().getString(R.string.delete),
-				new DeleteConfirmListener(this));
+				new ContactSyncCancelListener(this));
 		dialog.setNegativeButton(getResources().getString(R.string.base_cancel),
-				new DeleteCancelListener(this));
+				new ContactDialogCancelListener(this));
 		dialog.show();
 	}
 
 	final void deleteContact() {
 		LoadingDialog progress = ViewHelper.createProgressDialog( this, getResources().getString(R.string.deleting), true, true);
 		progress.show();
-		FriendActions.deleteFriend( this, selectedContact, new DeleteResultCallback(this, progress) );
+		FriendActions.deleteFriend( this, selectedContact, new ContactProgressCallback(this, progress) );
 	}
 
 	private void initOverlay() {

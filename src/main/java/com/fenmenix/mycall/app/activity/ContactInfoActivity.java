@@ -114,7 +114,7 @@ public class ContactInfoActivity extends BaseActivity implements View.OnClickLis
 		ActivityStack.getInstance().closePagesNotIn(excluded);
 	}
 	//更新好友状态和信息
-	private void updateFriendship(UserInfoTable user) {
+	void updateFriendship(UserInfoTable user) {
 
 		//保存自己的信息或者更新好友信息到数据库、缓存
 		if (isSelf) {
@@ -132,7 +132,7 @@ public class ContactInfoActivity extends BaseActivity implements View.OnClickLis
 		bindUi();
 	}
 	//设置常用联系人操作
-	private void applyFriendAction(final UserInfoTable user, final int isCommonContact) {
+	void applyFriendAction(final UserInfoTable user, final int isCommonContact) {
 		LoadingDialog progressDialog = ViewHelper.createProgressDialog(
 				ContactInfoActivity.this,
 				getResources().getString(R.string.dialog_setting), true, true);
@@ -142,7 +142,7 @@ public class ContactInfoActivity extends BaseActivity implements View.OnClickLis
 				isCommonContact, new CommonContactResultCallback(ContactInfoActivity.this, progressDialog, user, isCommonContact));
 	}
 	//设置备注名称
-	private void setRemarkName(final UserInfoTable user, String name) {
+	void setRemarkName(final UserInfoTable user, String name) {
 
 		LoadingDialog progressDialog = ViewHelper.createProgressDialog(
 				ContactInfoActivity.this,
@@ -898,7 +898,7 @@ public class ContactInfoActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_friendinfo);
-		AnimUtil.setActivityAnim(R.anim.anim_left_in, R.anim.anim_right_out);
+		AnimUtil.setAnim(R.anim.anim_left_in, R.anim.anim_right_out);
 		// The intent must carry a UserInfoTable under "data". Everything below reads it without a
 		// null check.
 		userInfo = (UserInfoTable) getIntent().getSerializableExtra("data");

@@ -49,7 +49,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
             else {
                 // The transition is set before starting the activity so this opening uses the
                 // slide animation.
-                AnimUtil.setTransition(R.anim.anim_right_in, R.anim.anim_left_out);
+                AnimUtil.setAnim(R.anim.anim_right_in, R.anim.anim_left_out);
                 Intent intent = new Intent();
                 intent.setClass(activity, ContactInfoActivity.class);
                 intent.putExtra("data", info);

@@ -16,7 +16,7 @@ class ContactLetterListener implements LetterSelectListener {
     }
 
     @Override
-    public void onTouchingLetterChanged(String msg) {
+    public void onLetterSelected(String msg) {
         activity.hideKeyboard();
         // Letters with no section are ignored.
         if (activity.letterIndexMap.get(msg) != null) {

@@ -38,11 +38,11 @@ class ContactMessageHandler extends Handler {
                 activity.removeContact(table);
                 break;
             case 104:
-                activity.loadUnreadCount();
+                activity.reloadUnreadCount();
                 break;
             case 105:
                 table = (UserInfoTable) msg.obj;
-                activity.updateFriendRequsts(table);
+                activity.refreshContact(table);
             default:
                 break;
         }

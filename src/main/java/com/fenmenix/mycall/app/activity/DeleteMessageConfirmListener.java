@@ -14,10 +14,10 @@ class DeleteMessageConfirmListener implements DialogInterface.OnClickListener {
    }
 
    /**
-    * Deletes the message that was bound when the dialog was built, whatever button index arrives.
+    * Resends the message that was bound when the dialog was built, whatever button index arrives.
     */
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      this.activity.deleteMessage(table);
+      this.activity.resendMessage(table);
    }
 }

@@ -187,13 +187,13 @@ public class FaceDetailActivity extends BaseActivity implements
 			copyRightView.setText(face.getCopyright());
 
 			CacheImageLoader.getInstance(this).loadImage(headImage,
-					FaceHelper.getImageUrl(face.getBgLogo()));
+					FaceHelper.getFaceIconUrl(face.getBgLogo()));
 			CacheImageLoader.getInstance(this).loadImage(bottomImage,
-					FaceHelper.getImageUrl(face.getPreviewLogo()));
+					FaceHelper.getFaceIconUrl(face.getPreviewLogo()));
 
 			// 表情市场，显示结果为下载完成，而且，文件存在的时候，才显示已下载
 			if (face.getIsDownLoaded() == 1
-					&& FaceHelper.isFaceFileComplete(zipId, face.getFaceCount())) {
+					&& FaceHelper.isFaceComplete(zipId, face.getFaceCount())) {
 				downloadStateView.setVisibility(View.VISIBLE);
 				progressLayout.setVisibility(View.GONE);
 			} else {
@@ -221,8 +221,8 @@ public class FaceDetailActivity extends BaseActivity implements
 	/** 下载表情包 **/
 	private void startDownload() {
 		CacheImageLoader.getInstance(this).loadUrlCallback(
-				FaceHelper.getDownloadUrl(face.getZipFileid()),
-				FaceHelper.getZipPath(face.getZipFileid()),
+				FaceHelper.getFaceDownloadUrl(face.getZipFileid()),
+				FaceHelper.getFaceZipPath(face.getZipFileid()),
 				new FaceDetailDownloadListener(this));
 	}
 

@@ -46,7 +46,7 @@ public class FaceMarketActivity extends BaseActivity implements View.OnClickList
     TextView mickeyProgressText, verneyProgressText;
     ProgressBar mickeyProgressBar, verneyProgressBar;
 
-    private FaceMarketActivity$DownloadRecevier downloadReceiver;
+    private FaceMarketDownloadReceiver downloadReceiver;
     ViewPager headerPager;
     private FaceMarketAdapter faceMarketAdapter;
     Handler handler = new Handler();
@@ -89,7 +89,7 @@ public class FaceMarketActivity extends BaseActivity implements View.OnClickList
         IntentFilter msgFilter = new IntentFilter(
                 "mycall_download_face_action");
         // 注册广播接收，监听表情下载广播
-        downloadReceiver = new FaceMarketActivity$DownloadRecevier(this);
+        downloadReceiver = new FaceMarketDownloadReceiver(this);
         registerReceiver(downloadReceiver, msgFilter);
     }
 

@@ -1,17 +1,17 @@
 package com.fenmenix.mycall.app.activity;
 
 /**
- * Finishes the activity reached through the call phone state listener's owner.
+ * Finishes the activity reached through the state callback's host.
  */
 class FinishActivityRunnable4 implements Runnable {
-    final CallPhoneStateListener listener;
+    final PhotoBrowseStateCallback listener;
 
-    FinishActivityRunnable4(CallPhoneStateListener callPhoneStateListener) {
+    FinishActivityRunnable4(PhotoBrowseStateCallback callPhoneStateListener) {
         this.listener = callPhoneStateListener;
     }
 
     @Override
     public void run() {
-        this.listener.owner.activity.finish();
+        this.listener.host.activity.finish();
     }
 }

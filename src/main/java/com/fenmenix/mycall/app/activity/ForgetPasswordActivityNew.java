@@ -28,7 +28,7 @@ import com.fenmenix.mycall.widget.LoadingDialog;
  */
 public class ForgetPasswordActivityNew extends BaseActivity implements View.OnClickListener {
 
-    Handler handler = new ForgetPasswordHandler(this);
+    Handler handler = new CountdownHandler(this);
 
     private ImageButton showPasswordButton;
     private EditText phoneEdit, passwordEdit, codeEdit;

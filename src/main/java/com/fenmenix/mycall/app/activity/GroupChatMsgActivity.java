@@ -43,7 +43,7 @@ import com.fenmenix.mycall.app.manager.XmppMessageManager;
 import com.fenmenix.mycall.app.module.cache.CacheConsts.CacheFileType;
 import com.fenmenix.mycall.app.module.cache.CacheImageLoader;
 import com.fenmenix.mycall.app.module.call.CallManager;
-import com.fenmenix.mycall.app.module.call.CallStateListener;
+import com.fenmenix.mycall.app.module.call.ReadyListener;
 import com.fenmenix.mycall.app.module.chat.ChatMessageActions;
 import com.fenmenix.mycall.app.module.multitalk.GroupChatUtils;
 import com.fenmenix.mycall.app.module.multitalk.MemberStatusListener;
@@ -162,12 +162,12 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
     GroupChatMsgTable selectedMsg;
     private ActivityCallback messageListener;
 
-    Handler messageHandler = new GroupChatUiHandler(this);
+    Handler messageHandler = new SendImageMessageHandler(this);
 
     // Receives data change notifications and recording warnings on the UI thread
-    Handler recordHandler = new GroupChatRecordHandler(this);
+    Handler recordHandler = new RecordStateHandler(this);
 
-    private CallStateListener callStateListener = new GroupChatCallStateListener(this);
+    private ReadyListener callStateListener = new ReadyFlagCallback(this);
 
     /**
      * Loads the next page of older messages, starting after those already in the adapter.
@@ -276,7 +276,7 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
         return records;
     }
 
-    private void onMessageItemClick(View v) {
+    void onMessageItemClick(View v) {
         int position = (Integer) v.getTag();
         final GroupChatMsgTable msgItem = (GroupChatMsgTable) messageAdapter.getItem(position);
         if (msgItem.getMsgType().equals("contact")) {
@@ -294,7 +294,7 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
                 audioRecorder.stopPlaying();
                 messageAdapter.setPlayingMsg(msgItem, 2);
             }
-            audioRecorder.setPlayerCallback(new GroupChatAudioPlayCallback(this, msgItem, position));
+            audioRecorder.setPlayerCallback(new MediaPlayerCallback(this, msgItem, position));
             // Incoming audio is fetched through the cache first; outgoing audio plays from its
             // local file.
             if (msgItem.isInComingMsg()) {
@@ -315,12 +315,12 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
         }
     }
 
-    private void showResendDialog(final GroupChatMsgTable item) {
+    void showResendDialog(final GroupChatMsgTable item) {
         AlertDialog.Builder resend = IUtil.createAlertDialogBuilder(this);
         resend.setTitle("提示");
         resend.setMessage("确定重发消息？");
-        resend.setPositiveButton("确定", new GroupChatResendConfirmListener(this, item));
-        resend.setNegativeButton("取消", new GroupChatResendCancelListener(this));
+        resend.setPositiveButton("确定", new DeleteMessageConfirmListener(this, item));
+        resend.setNegativeButton("取消", new NoOpDialogListener(this));
         resend.show();
     }
 
@@ -335,11 +335,11 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
         if (PATH == null || PATH.isEmpty()) {
             return;
         }
-        Thread uploadThread = new Thread(new GroupChatImageSendTask(this, PATH));
+        Thread uploadThread = new Thread(new ThumbnailRunnable(this, PATH));
         uploadThread.start();
     }
 
-    private void resendMessage(final GroupChatMsgTable msg) {
+    void resendMessage(final GroupChatMsgTable msg) {
         String msgType = msg.getMsgType();
         // The message is marked with state 1 and saved before resending, so the list reflects that
         // state at once.
@@ -418,7 +418,7 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
         recordHandler.sendMessage(msg2);
     }
 
-    private void appendHistoryMessages(List<GroupChatMsgTable> msgList) {
+    void appendHistoryMessages(List<GroupChatMsgTable> msgList) {
         if (msgList == null) {
             return;
         }
@@ -442,21 +442,21 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
         rebuildMessageIndex();
     }
 
-    private void setInputMode(int mode) {
+    void setInputMode(int mode) {
         this.inputMode = mode;
         switch (mode) {
             case modeNone:
                 // Mode changes that touch the layout are delayed 100 ms, so any keyboard hide can
                 // take effect first.
-                delayHandler.postDelayed(new GroupChatModeNoneTask(this), 100);
+                delayHandler.postDelayed(new HideInputPanelRunnable(this), 100);
                 break;
             case modeVoice:
                 hideKeyboard();
-                delayHandler.postDelayed(new GroupChatModeVoiceTask(this), 100);
+                delayHandler.postDelayed(new ShowAudioPanelRunnable(this), 100);
                 break;
             case modeKeyboard:
                 hideKeyboard();
-                delayHandler.postDelayed(new GroupChatModeKeyboardTask(this), 100);
+                delayHandler.postDelayed(new ShowKeyboardPanelRunnable(this), 100);
                 break;
             case modeEmoji:
                 moreImage.setImageResource(R.drawable.icon_add_img_more1);
@@ -476,14 +476,14 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
                 moreGrid.setVisibility(View.GONE);
                 break;
             case modeSpeech:
-                delayHandler.postDelayed(new GroupChatModeSpeechTask(this), 100);
+                delayHandler.postDelayed(new ResetInputPanelRunnable(this), 100);
                 break;
         }
     }
 
     private void playAudioMessage(final GroupChatMsgTable msg) {
         final AudioMsgEntity audioMsgEntity = new Gson().fromJson(msg.getContent(), AudioMsgEntity.class);
-        CacheImageLoader.getInstance(this).loadWithType(ServerUrlConfig.currentFileUrl + audioMsgEntity.getNetPath(), CacheFileType.VOICE, new GroupChatVoiceLoadCallback(this, msg, audioMsgEntity));
+        CacheImageLoader.getInstance(this).loadWithType(ServerUrlConfig.currentFileUrl + audioMsgEntity.getNetPath(), CacheFileType.VOICE, new AudioDownloadCallback(this, msg, audioMsgEntity));
     }
 
     final void addIncomingMessage(GroupChatMsgTable item) {
@@ -530,7 +530,7 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
             messageAdapter.setMsgList(messages, groupInfo);
             messageAdapter.notifyDataSetChanged();
             if (reachedBottom) {
-                new Handler().postDelayed(new GroupChatScrollToEndTask(this), 100);
+                new Handler().postDelayed(new ScrollToBottomRunnable(this), 100);
             }
             updateLastMessageSummary(item);
         }
@@ -608,16 +608,16 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
     private void initFaceView() {
         this.faceView = (ChatMsgFaceView) findViewById(R.id.layout_msg_faceView);
         this.faceView.setIsGroup(true, this.groupId);
-        this.faceView.setOnFaceItemClickListener(new GroupChatFaceItemClickListener(this));
+        this.faceView.setOnFaceItemClickListener(new ExpressionSelectListener(this));
     }
 
     private void scheduleDelayedTask() {
-        new Handler().postDelayed(new GroupChatDelayedResumeTask(this), 500);
+        new Handler().postDelayed(new ClearNewMessageCountRunnable(this), 500);
     }
 
     private void ensureListener() {
         if (messageListener == null) {
-            messageListener = new GroupChatActivityCallback(this);
+            messageListener = new ActivityHolder(this);
         }
     }
 
@@ -659,9 +659,9 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
         this.rightButton.setBackgroundResource(R.drawable.icon_groupchat_topbar_setting);
         this.msgListView = (XListView) findViewById(R.id.lst_msgs);
         this.msgListView.setPullRefreshEnable(true);
-        this.msgListView.setXListViewListener(new GroupChatListViewListener(this));
-        this.msgListView.setOnTouchListener(new GroupChatListTouchListener(this));
-        this.msgListView.setOnScrollListener(new GroupChatListScrollListener(this));
+        this.msgListView.setXListViewListener(new LoadMoreCallback(this));
+        this.msgListView.setOnTouchListener(new RecordTouchListener(this));
+        this.msgListView.setOnScrollListener(new ListScrollListener(this));
         this.moreLayout = (RelativeLayout) findViewById(R.id.layout_more);
         this.moreImage = (ImageView) findViewById(R.id.img_more);
         ImageView sendImage = (ImageView) findViewById(R.id.img_sendmsg);
@@ -724,9 +724,9 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
         videoCallItem.put("name", "多人视频");
         items.add(videoCallItem);
         this.moreGrid.setAdapter(new MenuAdapter(this, items));
-        this.moreGrid.setOnItemClickListener(new GroupChatMoreItemClickListener(this));
+        this.moreGrid.setOnItemClickListener(new ChatMenuItemClickListener(this));
         this.refreshNewMsgCount.setOnClickListener(new GroupChatClickListener(this));
-        this.sendSpeechView.setOnTouchListener(new GroupChatSpeechTouchListener(this));
+        this.sendSpeechView.setOnTouchListener(new SpeechTouchListener(this));
         this.warnBar = (RelativeLayout) findViewById(R.id.warn_bar);
         this.warnText = (TextView) this.warnBar.findViewById(R.id.chatmsg_voice_warn_text);
     }
@@ -789,7 +789,7 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
             }
             AlertDialog.Builder builder = IUtil.createAlertDialogBuilder(this);
             builder.setTitle("请选择");
-            builder.setItems(menuItems, new GroupChatMenuItemClickListener(this));
+            builder.setItems(menuItems, new MessageMenuClickListener(this));
             AlertDialog messageOptions = builder.show();
             messageOptions.setCanceledOnTouchOutside(true);
         }
@@ -1063,7 +1063,7 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
      * Runs at once on the main thread, otherwise posts to it, so callers on any thread may use it.
      */
     public void setInputEnabled(final boolean forbidInput) {
-        Runnable runnable = new GroupChatInputStateTask(this, forbidInput);
+        Runnable runnable = new SetButtonVisibleRunnable(this, forbidInput);
         if (FileSizeFormatter.isMainThread()) {
             runnable.run();
         } else {
@@ -1144,7 +1144,7 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
      * Same threading rule as setInputEnabled: runs directly on the main thread, otherwise posts.
      */
     public void refreshTitle() {
-        Runnable runnable = new GroupChatTitleRefreshTask(this);
+        Runnable runnable = new UpdateGroupTitleRunnable(this);
         if (FileSizeFormatter.isMainThread()) {
             runnable.run();
         } else {

@@ -20,6 +20,6 @@ class GroupScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        activity.updateScrollState();
+        activity.hideKeyboard();
     }
 }

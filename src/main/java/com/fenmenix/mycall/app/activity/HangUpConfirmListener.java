@@ -21,6 +21,6 @@ class HangUpConfirmListener implements DialogInterface.OnClickListener {
 		activity.onCallInterrupted();
 		activity.callState = 14;
 		Mtc.Mtc_SessTerm(activity.sessionId, 2, "挂断");
-		activity.endCall(activity.sessionId, 2);
+		activity.onTermed(activity.sessionId, 2);
 	}
 }

@@ -9,7 +9,7 @@ import com.fenmenix.mycall.entity.message.ImageMsgEntity;
 import com.google.gson.Gson;
 
 /**
- * Receives thumbnail paths from ImageThumbnailTask. Group chats hand the image to sendLocalMessage
+ * Receives thumbnail paths from ImageThumbnailTask. Group chats hand the image to sendGroupMessage
  * with type 2. One-to-one chats store a placeholder and then upload.
  */
 class ImageSendHandler extends Handler {
@@ -24,7 +24,7 @@ class ImageSendHandler extends Handler {
         String thumb = (String) msg.obj;
         MyCallMessage message;
         if (this.chatActivity.isGroupChat) {
-            MessageManager.sendLocalMessage(this.chatActivity, 2, thumb);
+            MessageManager.sendGroupMessage(this.chatActivity, 2, thumb);
             return;
         }
         ImageMsgEntity imgEntity = new ImageMsgEntity();

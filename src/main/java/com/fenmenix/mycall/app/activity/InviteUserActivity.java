@@ -57,7 +57,7 @@ public class InviteUserActivity extends BaseActivity implements View.OnClickList
 	 * 
 	 * @param jsonString
 	 */
-	private void loadContacts(List<LocalContactTable> jsonString) {
+	void loadContacts(List<LocalContactTable> jsonString) {
 		if (jsonString != null) {
 			LoadContactsTask2 task = new LoadContactsTask2(InviteUserActivity.this, jsonString);
 			task.execute();
@@ -197,7 +197,7 @@ public class InviteUserActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onTouchingLetterChanged(String s) {
+	public void onLetterSelected(String s) {
 		hideKeyboard();
 		// Letters with no section are ignored; the overlay is hidden 1500 ms after the last letter
 		// touched, restarting the timer each time.
@@ -211,7 +211,7 @@ public class InviteUserActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	public void isThemeChanged() {
+	public void refreshSelectionState() {
 		// With nothing selected the send button is disabled and shows no count.
 		if (selectedCount == 0) {
 			sendButton.setText("邀请");
@@ -259,6 +259,6 @@ public class InviteUserActivity extends BaseActivity implements View.OnClickList
 		initViews();
 		initData();
 		updateSelectAllText();
-		isThemeChanged();
+		refreshSelectionState();
 	}
 }

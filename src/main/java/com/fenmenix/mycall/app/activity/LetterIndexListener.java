@@ -2,29 +2,32 @@ package com.fenmenix.mycall.app.activity;
 
 import android.view.View;
 
-class LetterIndexListener implements com.fenmenix.mycall.widget.LetterSelectListener {
-    final CallMoreSelectorActivity activity;
+import com.fenmenix.mycall.widget.LetterSelectListener;
 
-    LetterIndexListener(CallMoreSelectorActivity activity) {
-        this.activity = activity;
-    }
+/**
+ * 联系人列表滚动监听器
+ */
+class LetterIndexListener implements LetterSelectListener {
 
-    @Override
-    public void onLetterSelected(String letter) {
-        if (activity.letterPositions.get(letter) != null) {
-            int position = (Integer) activity.letterPositions.get(letter);
+	final CallSelectorActivity activity;
 
-            position = position >= 1 ? position - 1 : 0;
+	LetterIndexListener(CallSelectorActivity activity) {
+		this.activity = activity;
+	}
 
-            activity.listView.setSelection(position);
-
-            activity.overlayText.setText(activity.sectionLetters[position + 1]);
-            activity.overlayText.setVisibility(View.VISIBLE);
-
-            activity.handler.removeCallbacks(activity.contactLoadListener);
-
-            // 1.5秒后隐藏
-            activity.handler.postDelayed(activity.contactLoadListener, 1500);
-        }
-    }
+	@Override
+	public void onLetterSelected(String key) {
+		activity.hideKeyboard();
+		// A letter with no title row in the current filtered list is ignored.
+		if (activity.letterPositions.get(key) != null) {
+			int position = activity.letterPositions.get(key);
+			activity.contactListView.setSelection(position);
+			activity.overlayView.setText(key);
+			activity.overlayView.setVisibility(View.VISIBLE);
+			// Any pending hide is cancelled first, so the overlay stays up 1500 ms after the
+			// latest selection.
+			activity.handler.removeCallbacks(activity.overlayController);
+			activity.handler.postDelayed(activity.overlayController, 5 * 300);
+		}
+	}
 }

@@ -188,7 +188,7 @@ public class LoginVerifyPhoneNumActivity extends BaseActivity implements View.On
     /**
      * 保存登陆数据
      */
-    private void loginWithEntity(LoginEntity loginEntity) {
+    void loginWithEntity(LoginEntity loginEntity) {
         // Requires loadingDialog5 set by loginWithCredentials; called directly it would throw on
         // null.
         loadingDialog5.setMessage(getResources().getString(R.string.dialog_loading));

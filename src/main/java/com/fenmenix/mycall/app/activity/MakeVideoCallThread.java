@@ -27,10 +27,10 @@ class MakeVideoCallThread extends Thread {
 			// -1 from Mtc_SessCall means no session was made. The call then ends with reason 3,
 			// the same as for an empty peer number.
 			if (activity.sessionId == -1) {
-				activity.endCall(activity.sessionId, 3);
+				activity.onTermed(activity.sessionId, 3);
 			}
 		} else {
-			activity.endCall(activity.sessionId, 3);
+			activity.onTermed(activity.sessionId, 3);
 		}
 	}
 }

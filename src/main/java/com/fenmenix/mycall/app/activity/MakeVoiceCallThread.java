@@ -22,7 +22,7 @@ class MakeVoiceCallThread extends Thread {
 		activity.sessionId = Mtc.Mtc_SessCall(callUri, null, true, false, false,
 				false);
 		if (activity.sessionId == -1) {
-			activity.endCall(activity.sessionId, 3);
+			activity.onTermed(activity.sessionId, 3);
 		}
 	}
 }

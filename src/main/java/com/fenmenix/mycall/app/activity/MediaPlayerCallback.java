@@ -17,28 +17,28 @@ class MediaPlayerCallback implements PlayerListener {
    }
 
    @Override
-   public void checkedVoicePlayProgress(long progress) {
+   public void onProgress(long progress) {
    }
 
    @Override
-   public void prepare(MediaPlayer player) {
+   public void onStart2(MediaPlayer player) {
    }
 
    @Override
-   public void bufferingUpdate(MediaPlayer player, int percent) {
+   public void onBufferingUpdate(MediaPlayer player, int percent) {
    }
 
    /**
     * Each playback event clears the voice state to 1 with no current message.
     */
    @Override
-   public void go() {
-      this.activity.messageAdapter.setVoiceState((GroupChatMsgTable)null, 1);
+   public void onStop2() {
+      this.activity.messageAdapter.setPlayingMsg((GroupChatMsgTable)null, 1);
    }
 
    @Override
-   public void stop(Object obj) {
-      this.activity.messageAdapter.setVoiceState((GroupChatMsgTable)null, 1);
+   public void onResult(Object obj) {
+      this.activity.messageAdapter.setPlayingMsg((GroupChatMsgTable)null, 1);
    }
 
    /**
@@ -46,8 +46,8 @@ class MediaPlayerCallback implements PlayerListener {
     * stop after one clip.
     */
    @Override
-   public void next(MediaPlayer player) {
-      this.activity.messageAdapter.setVoiceState((GroupChatMsgTable)null, 1);
+   public void onCompletion(MediaPlayer player) {
+      this.activity.messageAdapter.setPlayingMsg((GroupChatMsgTable)null, 1);
       // incoming voice messages play on one after another
       if (this.table.isInComingMsg()) {
          this.activity.playNextVoice(this.position + 1);
@@ -56,7 +56,7 @@ class MediaPlayerCallback implements PlayerListener {
    }
 
    @Override
-   public void error(MediaPlayer player, int what, int extra) {
-      this.activity.messageAdapter.setVoiceState((GroupChatMsgTable)null, 1);
+   public void onError(MediaPlayer player, int what, int extra) {
+      this.activity.messageAdapter.setPlayingMsg((GroupChatMsgTable)null, 1);
    }
 }

@@ -177,7 +177,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         return list;
     }
 
-    private void openChat(MessageTable msg) {
+    void openChat(MessageTable msg) {
         // String concatenation logs "null" safely before the null check. The second log call runs
         // only after the check.
         Log.d("chatlog", "" + msg);
@@ -358,7 +358,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         refreshAdapter();
     }
 
-    StateListener coreListener = new MessageStateListener(this);
+    StateListener coreListener = new ConnectionStateListener(this);
 
     Handler handler = new ConnectionStateHandler(this);
 
@@ -502,7 +502,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    Handler refreshHandler = new MessageRefreshHandler(this);
+    Handler refreshHandler = new MessageActivityHandler(this);
 
     /**
      * 将列表滚动到第一条有新消息的会话

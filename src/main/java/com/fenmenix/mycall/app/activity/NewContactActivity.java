@@ -61,7 +61,7 @@ public class NewContactActivity extends BaseActivity implements com.lidroid.xuti
      */
     Handler handler = new NewContactHandler(this);
 
-    private void addFriend(UserInfoTable contact) {
+    void addFriend(UserInfoTable contact) {
         LoadingDialog loadingDialog = ViewHelper.createProgressDialog(
                 NewContactActivity.this,
                 getResources().getString(R.string.dialog_adding),
@@ -76,7 +76,7 @@ public class NewContactActivity extends BaseActivity implements com.lidroid.xuti
      * A uid already shown is replaced in place so the list never holds two rows for one user; an
      * unknown uid is inserted at the top.
      */
-    private void refreshFriendMsg(NewFriendMsgTable newFriendMsgTable) {
+    void refreshFriendMsg(NewFriendMsgTable newFriendMsgTable) {
         if (userPositions.containsKey(newFriendMsgTable.getUid())) {
             replaceContact(newFriendMsgTable);
         } else {
@@ -84,7 +84,7 @@ public class NewContactActivity extends BaseActivity implements com.lidroid.xuti
         }
     }
 
-    private void sendFriendRequest(UserInfoTable contact) {
+    void sendFriendRequest(UserInfoTable contact) {
         LoadingDialog loadingDialog = ViewHelper.createProgressDialog(
                 NewContactActivity.this,
                 getResources().getString(R.string.dialog_sending),
@@ -302,7 +302,7 @@ public class NewContactActivity extends BaseActivity implements com.lidroid.xuti
         contactList.removeAll(list);
     }
 
-    private void showDeleteDialog(NewFriendMsgTable contact) {
+    void showDeleteDialog(NewFriendMsgTable contact) {
         // refreshIndex keeps only uids present in contactCache, so the lookup is expected to find
         // a user for any row on screen.
         UserSimpleteInfoEntity userInfo = ContactSimpleCache.contactCache.get(contact.getUid());

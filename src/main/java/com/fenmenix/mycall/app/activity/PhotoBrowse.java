@@ -178,7 +178,7 @@ public class PhotoBrowse extends BaseActivity implements View.OnClickListener, P
 		builder.show();
 	}
 
-	private void forwardFavorite(FavoriteEntity favoriteEntity, NewsFeedEntity entity) {
+	void forwardFavorite(FavoriteEntity favoriteEntity, NewsFeedEntity entity) {
 		getContactManager().requestFavorite(favoriteEntity.getFavoriteTag(), favoriteEntity.getSrcType(), favoriteEntity
 				.getRuid(), favoriteEntity.getMsgid(), favoriteEntity.getCreateTime(), favoriteEntity
 				.getFavoriteFlag(),favoriteEntity.getContent(), entity);
@@ -214,7 +214,7 @@ public class PhotoBrowse extends BaseActivity implements View.OnClickListener, P
 	 * Tapping a photo toggles the bars in homepage, MSG and web modes; in every other mode it
 	 * closes the browser.
 	 */
-	private void onViewPagerClick2(SCImageEntity image) {
+	void onViewPagerClick2(SCImageEntity image) {
 		DebugLog.logDebug("photo", "onViewPagerClick() mCurrentType = " + browserType);
 		switch (browserType) {
 		case USER_HOMEPAGE:
@@ -274,7 +274,7 @@ public class PhotoBrowse extends BaseActivity implements View.OnClickListener, P
 	 * return value is true whenever the input is valid. Homepage modes rebuild the pager lists.
 	 * Other modes return false.
 	 */
-	private boolean updateNewsFeed(NewsFeedEntity newsFeed) {
+	boolean updateNewsFeed(NewsFeedEntity newsFeed) {
 		boolean res = false;
 		if (newsFeed != null && newsFeed.isEffective()) {
 			switch (browserType) {
@@ -299,7 +299,7 @@ public class PhotoBrowse extends BaseActivity implements View.OnClickListener, P
 	 * Reloads comments from the database for msgId. In SOCIAL mode this happens only if it is the
 	 * shown feed; homepage modes update every list entry with that id.
 	 */
-	private boolean refreshComments(String msgId) {
+	boolean refreshComments(String msgId) {
 		boolean res = false;
 		if (!TextUtils.isEmpty(msgId)) {
 			switch (browserType) {
@@ -326,7 +326,7 @@ public class PhotoBrowse extends BaseActivity implements View.OnClickListener, P
 	 * Either id may be empty, but not both. A probe entity carries them so that equals can match
 	 * the shown feeds.
 	 */
-	private boolean removeNewsFeed(String msgId, String msgtag) {
+	boolean removeNewsFeed(String msgId, String msgtag) {
 		boolean res = false;
 		if (!TextUtils.isEmpty(msgId) || !TextUtils.isEmpty(msgtag)) {
 			NewsFeedEntity instance = new NewsFeedEntity();
@@ -399,7 +399,7 @@ public class PhotoBrowse extends BaseActivity implements View.OnClickListener, P
 	 * In SOCIAL mode the long-press menu depends on whether the feed was posted by the current
 	 * user.
 	 */
-	private void onViewPagerLongClick2(SCImageEntity image) {
+	void onViewPagerLongClick2(SCImageEntity image) {
 		DebugLog.logDebug("photo", "onViewPagerLongClick() mCurrentType = " + browserType);
 		switch (browserType) {
 		case SOCIAL:
@@ -500,7 +500,7 @@ public class PhotoBrowse extends BaseActivity implements View.OnClickListener, P
 	/**
 	 * Praise counterpart of refreshComments, with the same mode rules and return values.
 	 */
-	private boolean refreshPraises(String msgId) {
+	boolean refreshPraises(String msgId) {
 		boolean res = false;
 		if (!TextUtils.isEmpty(msgId)) {
 			switch (browserType) {
@@ -680,7 +680,7 @@ public class PhotoBrowse extends BaseActivity implements View.OnClickListener, P
 	 */
 	final void downloadImage(SCImageEntity image) {
 		if (!loading) {
-			ImageSaver saver = new ImageSaver(this, image);
+			PhotoBrowseImageSaver saver = new PhotoBrowseImageSaver(this, image);
 			Thread thread = new Thread(saver);
 			thread.start();
 		}

@@ -17,13 +17,13 @@ class PhotoBrowseStateCallback implements CompleteListener {
     @Override
     public void onComplete() {
         // Both branches hand the same friend list to the helper before starting the call.
-        if (host.activity.isVideoCall) {
+        if (host.activity.isVideo) {
             CallMoreHelper helper = CallMoreHelper.getInstance(host.activity);
-            helper.setFriends(host.activity.selectedFriends);
+            helper.setFriends(host.activity.selectedUsers);
             helper.startVideoCall(host.activity);
         } else {
             CallMoreHelper helper = CallMoreHelper.getInstance(host.activity);
-            helper.setFriends(host.activity.selectedFriends);
+            helper.setFriends(host.activity.selectedUsers);
             helper.startVoiceCall(host.activity);
         }
 

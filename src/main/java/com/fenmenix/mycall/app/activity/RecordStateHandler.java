@@ -59,7 +59,7 @@ class RecordStateHandler extends Handler {
          this.activity.removeMessage(removed);
          break;
       case 109:
-         this.activity.finishRecording();
+         this.activity.updateTopNewMsgCount();
          break;
       default:
          return;

@@ -20,13 +20,13 @@ class RecordTouchListener implements View.OnTouchListener {
       case MotionEvent.ACTION_MOVE:
          if(!this.activity.isCallInProgress()) {
             this.activity.hideKeyboard();
-            this.activity.switchPanel(0);
+            this.activity.setInputMode(0);
          }
          break;
       case MotionEvent.ACTION_UP:
          if(!this.activity.isCallInProgress()) {
             this.activity.hideKeyboard();
-            this.activity.switchPanel(0);
+            this.activity.setInputMode(0);
          }
       }
 

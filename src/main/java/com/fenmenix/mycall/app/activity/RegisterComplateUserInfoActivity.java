@@ -87,7 +87,7 @@ public class RegisterComplateUserInfoActivity extends BaseActivity {
         return picPath;
     }
 
-    private void login(LoginEntity loginEntity) {
+    void login(LoginEntity loginEntity) {
         loadingDialog6.setLoadingText(getResources().getString(R.string.logining));
         LoginUtil.saveLoginInfo(this, loginEntity);
         // Login details are stored before the task runs, so the task can use the saved login.

@@ -107,7 +107,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
 		LoginUtil.requestAuthCode(this, countryCode, phone, type, new VerifyCodeCallback(this));
 	}
 
-	private void login(LoginEntity loginEntity) {
+	void login(LoginEntity loginEntity) {
 		// Reuses the dialog already shown by the registration flow, so loadingDialog7 must be
 		// non-null here.
 		loadingDialog7.setLoadingText(getResources().getString(R.string.logining));
@@ -123,7 +123,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
 		// The core service is started before the main tabs open.
 		LoginUtil.startCoreService(RegisterUserActivity.this);
 		Intent mainTabsIntent = new Intent(RegisterUserActivity.this,TabsActivity.class);
-		startActivityWithAnimation(mainTabsIntent, 0, 0);
+		startActivityWithAnim(mainTabsIntent, 0, 0);
 
 	}
 	

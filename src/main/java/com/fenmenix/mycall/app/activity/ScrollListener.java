@@ -21,6 +21,6 @@ class ScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		activity.updateScrollState();
+		activity.hideKeyboard();
 	}
 }

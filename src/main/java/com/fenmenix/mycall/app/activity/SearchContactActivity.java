@@ -39,7 +39,7 @@ public class SearchContactActivity extends BaseActivity implements
 	 * 
 	 * @param entity
 	 */
-	private void showResults(UserInfoListEntity entity) {
+	void showResults(UserInfoListEntity entity) {
 		// A null or empty result shows the "no data" text; the adapter is still given the null or
 		// empty list, so old results are cleared.
 		if (entity.getDatas() == null || entity.getDatas().size() == 0) {
@@ -93,9 +93,9 @@ public class SearchContactActivity extends BaseActivity implements
 		img_clear.setOnClickListener(this);
 
 		friendList = (ListView) findViewById(R.id.lst_friends);
-		friendList.setOnItemClickListener(new SearchContactItemClickListener(this));
+		friendList.setOnItemClickListener(new SearchItemClickListener(this));
 
-		friendList.setOnScrollListener(new SearchContactScrollListener(this));
+		friendList.setOnScrollListener(new SearchScrollListener(this));
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class SearchContactActivity extends BaseActivity implements
 				getResources().getString(R.string.dialog_searching), true, true);
 		dialog.show();
 
-		UserInfoApi.queryFriend(this, keywordEdit.getText().toString(),
+		UserInfoApi.searchRegisterUsers(this, keywordEdit.getText().toString(),
 				new SearchResultCallback(this,dialog));
 	}
 
@@ -148,6 +148,6 @@ public class SearchContactActivity extends BaseActivity implements
 		initViews();
 		initAdapter();
 		// Delayed by 500 ms so the layout is ready before the focus runnable runs.
-		new Handler().postDelayed(new SearchContactFocusRunnable(this), 500);
+		new Handler().postDelayed(new SearchShowKeyboardRunnable(this), 500);
 	}
 }

@@ -52,7 +52,7 @@ public class SelectContactCardActivity extends BaseActivity {
 	 * 
 	 * @param userInfoTable
 	 */
-	private void confirmSendCard(final UserInfoTable userInfoTable) {
+	void confirmSendCard(final UserInfoTable userInfoTable) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getResources().getString(R.string.dialog_alert)); // 设置对话框的标题
 		// 设置对话框显示的内容

@@ -63,7 +63,7 @@ public class SelectContactChatMsgActivity extends BaseActivity implements View.O
 
 	public final int requestCode = 101;
 
-	private void showConfirmDialog(String title, final UserInfoTable bean) {
+	void showConfirmDialog(String title, final UserInfoTable bean) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 		builder.setTitle(getResources().getString(R.string.dialog_alert));

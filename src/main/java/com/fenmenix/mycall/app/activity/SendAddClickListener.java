@@ -21,6 +21,6 @@ class SendAddClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         UserInfoTable userInfo = ChatDbUtils.getUserInfo(this.parent.inviteeUid);
         dialog.dismiss();
-        this.parent.activity.sendAddFriend(userInfo);
+        this.parent.activity.sendAddFriendRequest(userInfo);
     }
 }

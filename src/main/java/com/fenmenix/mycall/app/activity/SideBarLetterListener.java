@@ -17,7 +17,7 @@ class SideBarLetterListener implements LetterSelectListener {
 
     @Override
     public void onLetterSelected(String letter) {
-        this.activity.hideOverlay();
+        this.activity.hideKeyboard();
         // Letters with no recorded position in the list are ignored.
         if(this.activity.letterPositions.get(letter) != null) {
             int position = ((Integer) this.activity.letterPositions.get(letter)).intValue();

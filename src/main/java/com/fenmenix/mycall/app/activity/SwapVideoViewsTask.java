@@ -19,19 +19,19 @@ class SwapVideoViewsTask implements Runnable {
 		// The view in the small container is put on top in Z order so it shows over the large one.
 		if (activity.videoSwapped) {
 			activity.remoteContainer.addView(activity.remoteView);
-			activity.layoutLargeVideo(activity.remoteView, activity.remoteContainer, false);
+			activity.adjustVideoSize(activity.remoteView, activity.remoteContainer, false);
 			activity.remoteView.setZOrderOnTop(false);
 
 			activity.localContainer.addView(activity.localView);
-			activity.layoutSmallVideo(activity.localView, activity.localContainer);
+			activity.layoutSurface(activity.localView, activity.localContainer);
 			activity.localView.setZOrderOnTop(true);
 		} else {
 			activity.remoteContainer.addView(activity.localView);
-			activity.layoutLargeVideo(activity.localView, activity.remoteContainer, true);
+			activity.adjustVideoSize(activity.localView, activity.remoteContainer, true);
 			activity.localView.setZOrderOnTop(false);
 
 			activity.localContainer.addView(activity.remoteView);
-			activity.layoutSmallVideo(activity.remoteView, activity.localContainer);
+			activity.layoutSurface(activity.remoteView, activity.localContainer);
 			activity.remoteView.setZOrderOnTop(true);
 		}
 		// The flag flips after each swap, and rendering restarts on both views.

@@ -474,8 +474,8 @@ public class NewsFeedAdapter extends BaseAdapter {
 				singleGrid.setLayoutParams(singlePhotoLayoutParams);
 
 				singleGrid.setTag(R.string.tag_key_newsfeed, data);
-				singleGrid.setOnClickListener(new PhotoBrowseClickListener(this));
-				singleGrid.setOnLongClickListener(new FeedLongClickListener(this));
+				singleGrid.setOnClickListener(new NewsFeedCommentClickListener(this));
+				singleGrid.setOnLongClickListener(new NewsFeedMsgLongClickListener(this));
 				if (scrolling == true) {
 					loadImage(singleGrid, picList.get(0).getDisplayThumbnailURL(), fullImageCacheScroll, true);
 				} else {
@@ -558,7 +558,7 @@ public class NewsFeedAdapter extends BaseAdapter {
 	private void loadImage(ImageView imageView, String path, ImageOptions fullImageCacheScroll2, boolean isActionHead) {
 
 		CacheImageLoader.getInstance(context).loadImageWithOptionsListener(imageView,
-				path, fullImageCacheScroll2, new ImageLoadListener(this, isActionHead));
+				path, fullImageCacheScroll2, new FeedImageLoadListener(this, isActionHead));
 	}
 
 	private void bindVideo(RelativeLayout layout, ImageView image, TextView durationText, TextView statusText, NewsFeedEntity data) {

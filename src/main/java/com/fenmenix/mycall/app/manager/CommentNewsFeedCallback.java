@@ -61,7 +61,7 @@ class CommentNewsFeedCallback implements ApiCallback{
 		}
 		if(manager.callback != null){
 			// Result type 404; entity is null unless a CommentEntity arrived with resultCode 0.
-			manager.callback.onRequestResult(404, resultCode, request, entity, position, -1, null);
+			manager.callback.onResult(404, resultCode, request, entity, position, -1, null);
 		}
 	}
 }

@@ -62,7 +62,7 @@ class DeleteCommentCallback implements ApiCallback{
 		}
 		if(manager.callback != null){
 			// Result type 410; position is passed back so the caller can find the list item.
-			manager.callback.onRequestResult(410, resultCode, request, entity, position, -1, null);
+			manager.callback.onResult(410, resultCode, request, entity, position, -1, null);
 		}
 	}
 }

@@ -73,7 +73,7 @@ class DeleteNewsFeedCallback implements ApiCallback{
 		if(manager.callback != null){
 			// Result type 403; the entity is passed twice and is null unless a NewsFeedEntity came
 			// back.
-			manager.callback.onRequestResult(403, resultCode, request, entity, position, -1,entity);
+			manager.callback.onResult(403, resultCode, request, entity, position, -1,entity);
 		}
 	}
 

@@ -241,7 +241,7 @@ public class MessageManager {
 	 * @param message
 	 * @param callback
 	 */
-	public static void dispatchSend(MyCallMessage message, StatusCallback callback) {
+	public static void resendMessageByType(MyCallMessage message, StatusCallback callback) {
 		if (message.getProperty().equals("text")) {
 			sendTextMessage(message, callback);
 		} else if (message.getProperty().equals("image")) {
@@ -482,7 +482,7 @@ public class MessageManager {
 	 * @param to
 	 * @param time
 	 */
-	public static void markConversationRead(String to, String time) {
+	public static void sendReadReceipt(String to, String time) {
 		XmppMessageManager.sendRawMessage(to, time, true);
 	}
 
@@ -952,7 +952,7 @@ public class MessageManager {
 	 * @param mid
 	 * @param msgType
 	 */
-	private static void updateMessageState(int inOrOut, String mid, int msgType) {
+	static void updateMessageStatus(int inOrOut, String mid, int msgType) {
 		if (inOrOut == 1) {// 单聊
 			ChatMsgTable originChatMessage = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("mid", "=", mid));
 			if (originChatMessage != null) {
@@ -1025,7 +1025,7 @@ public class MessageManager {
 	private static void handleRefusePush(String uid, String mid, String code, String time) {
 		// Always passes 2, so the lookup uses the group-chat table whatever the original chat
 		// type.
-		updateMessageState(2, mid, 3);
+		updateMessageStatus(2, mid, 3);
 	}
 
 	/**
@@ -1166,7 +1166,7 @@ public class MessageManager {
 			}
 			// The stored message type picks the table: 1 updates the single-chat table and any
 			// other value the group-chat table.
-			MessageManager.updateMessageState(checkMessage.getMsgType(), mid, status);
+			MessageManager.updateMessageStatus(checkMessage.getMsgType(), mid, status);
 		}
 	}
 
@@ -1176,7 +1176,7 @@ public class MessageManager {
 	 * @param uid
 	 * @param phone
 	 */
-	public static void insertAddFriendOkMessage(String uid, String phone) {
+	public static void sendFriendAcceptedMessage(String uid, String phone) {
 		// Stored as incoming (state 2) so it shows as the friend's message, and it raises a
 		// notification.
 		String mid = k.h();
@@ -1486,7 +1486,7 @@ public class MessageManager {
 		}
 	}
 
-	public static void sendLocalMessage(Context context, int type, String data) {
+	public static void sendGroupMessage(Context context, int type, String data) {
 		String mid = k.h();
 		String myTime =  String.valueOf(System.currentTimeMillis());
 		MyCallMessage msg = null;

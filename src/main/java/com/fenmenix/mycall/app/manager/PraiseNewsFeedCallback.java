@@ -61,7 +61,7 @@ class PraiseNewsFeedCallback implements ApiCallback{
 		}
 		if(manager.callback != null){
 			// Result type 405; the last argument is always null here.
-			manager.callback.onRequestResult(405, resultCode, request, entity, position, -1, null);
+			manager.callback.onResult(405, resultCode, request, entity, position, -1, null);
 		}
 	}
 

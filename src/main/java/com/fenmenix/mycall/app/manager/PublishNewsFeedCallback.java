@@ -63,7 +63,7 @@ class PublishNewsFeedCallback implements ApiCallback{
 		}
 		if(manager.callback != null){
 			// Result type 402; result is null on every failure path.
-			manager.callback.onRequestResult(402, resultCode, request, result, -1, -1, null);
+			manager.callback.onResult(402, resultCode, request, result, -1, -1, null);
 		}
 	}
 

@@ -47,7 +47,7 @@ class QueryFavoriteListCallback implements ApiCallback{
 		}
 		if(manager.callback != null){
 			// Result type 409; the raw data is passed on and both indexes are -1.
-			manager.callback.onRequestResult(409, resultCode, request, data, -1, -1, null);
+			manager.callback.onResult(409, resultCode, request, data, -1, -1, null);
 		}
 	}
 }

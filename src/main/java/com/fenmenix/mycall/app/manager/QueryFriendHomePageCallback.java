@@ -53,7 +53,7 @@ class QueryFriendHomePageCallback implements ApiCallback{
 		}
 		if(manager.callback != null){
 			// Result type 413; flag is passed through in the position slot.
-			manager.callback.onRequestResult(413, resultCode, request, data, flag, -1, null);
+			manager.callback.onResult(413, resultCode, request, data, flag, -1, null);
 		}
 	}
 }

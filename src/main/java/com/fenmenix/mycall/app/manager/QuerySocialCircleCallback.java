@@ -52,7 +52,7 @@ class QuerySocialCircleCallback implements ApiCallback{
 		}
 		if(manager.callback != null){
 			// Result type 414; flag is passed through in the position slot.
-			manager.callback.onRequestResult(414, resultCode, request, data, flag, -1, null);
+			manager.callback.onResult(414, resultCode, request, data, flag, -1, null);
 		}
 	}
 }

@@ -53,7 +53,7 @@ class QueryUserHomePageCallback implements ApiCallback{
 		}
 		if(manager.callback != null){
 			// Result type 412; flag is passed through in the position slot.
-			manager.callback.onRequestResult(412, resultCode, request, data, flag, -1, null);
+			manager.callback.onResult(412, resultCode, request, data, flag, -1, null);
 		}
 	}
 }

@@ -29,17 +29,17 @@ final class RandomChatPresenceListener implements PresenceListener {
                 if (type.equals(Presence.Type.error)) {
                     // An error presence is turned into an error code before it is reported, so a
                     // failed random match never reaches the matched branch.
-                    String errorCode = XmppManager.parseErrorCode(presence.d());
-                    if (XmppManager.statusCallback != null) {
-                        XmppManager.statusCallback.onRandomCallError(errorCode);
+                    String errorCode = XmppMessageManager.parseErrorCode(presence.d());
+                    if (XmppMessageManager.statusCallback != null) {
+                        XmppMessageManager.statusCallback.onError(errorCode);
                     }
                 } else {
                     // Any non-error presence is treated as a match; the user comes from the
                     // extension with this element name and namespace.
                     RandomCallUser user = (RandomCallUser) presence.c("x",
                             "http://im.example/randomchat#user");
-                    if (XmppManager.statusCallback != null) {
-                        XmppManager.statusCallback.onRandomCallMatched(user);
+                    if (XmppMessageManager.statusCallback != null) {
+                        XmppMessageManager.statusCallback.onUserMatched(user);
                     }
                     // This log call dereferences user, so a match presence without that extension
                     // throws here, after the callback has already run.

@@ -56,7 +56,7 @@ class SendReportCallback implements ApiCallback{
 		}
 		if(manager.callback != null){
 			// Result type 416; no list position applies to a report, so both indexes are -1.
-			manager.callback.onRequestResult(416, resultCode, request, entity, -1, -1, null);
+			manager.callback.onResult(416, resultCode, request, entity, -1, -1, null);
 		}
 	}
 

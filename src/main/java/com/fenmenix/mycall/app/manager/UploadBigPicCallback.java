@@ -52,7 +52,7 @@ class UploadBigPicCallback implements ApiCallback{
 		}
 		if(manager.callback != null){
 			// Result type 401; the raw data is passed on, not the cast entity.
-			manager.callback.onRequestResult(401, resultCode, request, data, -1, -1, null);
+			manager.callback.onResult(401, resultCode, request, data, -1, -1, null);
 		}
 	}
 

@@ -50,7 +50,7 @@ public class UserInfoApi {
 				callback, context));
 	}
 
-	public static void queryFriendInfo(Context context, String userID, ResultListener callback) {
+	public static void queryFriend(Context context, String userID, ResultListener callback) {
 		HttpRequest2 httpRequest2 = new HttpRequest2();
 		httpRequest2.setActionId(120);
 		httpRequest2.setUrl(FriendInfoApi.friendInfoUrl);
@@ -84,7 +84,7 @@ public class UserInfoApi {
 
         // Unlike the other queries, parameters come from UserSimpleInfoListApi instead of the
         // session map built here.
-        Map<String, Object> params = UserSimpleInfoListApi.buildUserSimpleInfoParams(context,new QueryContact.UserSimpleInfoListQuery(phone));
+        Map<String, Object> params = UserSimpleInfoListApi.buildUserSimpleInfoParams(context,new UidList(phone));
         httpRequest2.setParams(params);
 
         NetworkHelper.sendRequest(context, httpRequest2, new QueryFirstCallback(

@@ -22,7 +22,7 @@ class MessageListener implements o {
 		DebugLog.logInfo("yxc", "receive" + packet.d());
 		Message msg = (Message) packet;// 单聊消息
 		if (service.primaryManager != null) {
-			service.primaryManager.a(msg);
+			service.primaryManager.onMessage(msg);
 		}
 	}
 

@@ -62,8 +62,8 @@ public class MyCallCoreService extends Service {
     private org.jivesoftware.smack.i connectionListener = new XmppConnectionListener(this);
     Handler messageHandler = new ServiceMessageHandler(this);
     private au chatListener = new ShutdownListener(this);
-    private org.jivesoftware.smack.o chatMessageListener = new MessagePacketListener(this);
-    private org.jivesoftware.smack.o presenceListener = new PresencePacketListener(this);
+    private org.jivesoftware.smack.o chatMessageListener = new com.fenmenix.mycall.app.service.MessageListener(this);
+    private org.jivesoftware.smack.o presenceListener = new com.fenmenix.mycall.app.service.PresenceListener(this);
     int retryCount = 0;
     int attemptCount = 0;
     private boolean loginEnabled = true;

@@ -19,7 +19,7 @@ class PresenceListener implements o {
 	public void a(Packet packet) {
 		Presence msg = (Presence) packet;
 		if (service.secondaryManager != null) {
-			service.secondaryManager.a(msg);
+			service.secondaryManager.onPresenceChanged(msg);
 		}
 	}
 

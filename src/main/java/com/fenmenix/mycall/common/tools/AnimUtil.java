@@ -2,12 +2,12 @@ package com.fenmenix.mycall.common.tools;
 
 public class AnimUtil {
 
-	public static int width = 0;
-	public static int height = 0;
+	public static int enterAnim = 0;
+	public static int exitAnim = 0;
 
-	public static void setSize(int width, int height) {
-		AnimUtil.width = width;
-		AnimUtil.height = height;
+	public static void setAnim(int enterAnim, int exitAnim) {
+		AnimUtil.enterAnim = enterAnim;
+		AnimUtil.exitAnim = exitAnim;
 	}
 
 }

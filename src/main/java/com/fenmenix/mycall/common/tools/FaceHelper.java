@@ -224,7 +224,7 @@ public class FaceHelper {
 	 * @return
 	 */
 	public static final String getFaceDownloadUrl(String faceUrl) {
-		String sb = ServerUrlConfig.dynamicImageUrl
+		String sb = ServerUrlConfig.currentDynamicImageUrl
 				+ faceUrl;
 		return sb;
 	}
@@ -235,7 +235,7 @@ public class FaceHelper {
 	 * @return
 	 */
 	public static final String getFaceIconUrl(String faceIconUrl) {
-		String sb = ServerUrlConfig.imageUrl
+		String sb = ServerUrlConfig.currentImageUrl
 				+ faceIconUrl;
 		return sb;
 	}

@@ -1,9 +1,14 @@
 package com.fenmenix.mycall.common.tools;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 class InternalHandler extends Handler {
+	InternalHandler(Looper looper) {
+		super(looper);
+	}
+
 	@SuppressWarnings({"unchecked", "RawUseOfParameterizedType"})
 	@Override public void handleMessage(Message msg) {
 		AsyncTaskResult result = (AsyncTaskResult) msg.obj;

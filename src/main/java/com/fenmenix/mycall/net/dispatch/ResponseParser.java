@@ -17,8 +17,6 @@ import com.fenmenix.mycall.parser.NewsFeedParser;
 import com.fenmenix.mycall.parser.NewsFeedListParser;
 import com.fenmenix.mycall.parser.PicAndVoiceParser;
 import com.fenmenix.mycall.parser.PraiseParser;
-import com.fenmenix.mycall.parser.UserInfoParser2;
-import com.fenmenix.mycall.parser.UserInfoListParser2;
 import com.fenmenix.mycall.app.activity.myvideo.net.entity.MyVideoCommentResultEntity;
 import com.fenmenix.mycall.app.activity.myvideo.net.entity.response.MyVideoDelFavorite;
 import com.fenmenix.mycall.app.activity.myvideo.net.entity.response.MyVideoDelInfo;
@@ -73,7 +71,7 @@ public class ResponseParser{
 				break;
 			case 112:
 			case 113:
-				responseData = new UserInfoListParser2().parse(jsonData);
+				responseData = new UserInfoListParser().parse(jsonData);
 				break;
 			case 114:
 			case 115:
@@ -83,10 +81,10 @@ public class ResponseParser{
 				responseData = new BaseHandler().parseBase(jsonData);
 				break;
 			case 119:
-				responseData = new UserInfoListParser2().parse(jsonData);
+				responseData = new UserInfoListParser().parse(jsonData);
 				break;
 			case 120:
-				responseData = new UserInfoParser2().parse(jsonData);
+				responseData = new UserInfoParser().parse(jsonData);
 				break;
 			case 121:
 				responseData = new CheckVersionHandler().parse(jsonData);
@@ -104,7 +102,7 @@ public class ResponseParser{
 				responseData = new AutoLogonHandler().parse(jsonData);
 				break;
 			case 127:
-				responseData = new UserInfoListParser2().parse(jsonData);
+				responseData = new UserInfoListParser().parse(jsonData);
 				break;
 			case 128:
 				responseData = new BaseHandler().parseBase(jsonData);
@@ -113,11 +111,11 @@ public class ResponseParser{
 				responseData = new FeedbackHandler().parse(jsonData);
 				break;
 			case 132:
-				responseData = new UserInfoListParser2().parse(jsonData);
+				responseData = new UserInfoListParser().parse(jsonData);
 				break;
 			case 400:
 			case 401:
-				responseData = new UserInfoParser2().parse(jsonData);
+				responseData = new UserInfoParser().parse(jsonData);
 				break;
 			case 402:
 			case 403:
@@ -139,7 +137,7 @@ public class ResponseParser{
 				responseData = new CommentHandler().parseBase(jsonData);
 				break;
 			case 411:
-				responseData = new NewsFeedListParser().parse(jsonData);
+				responseData = new NewsFeedListParser().parseList(jsonData);
 				break;
 			case 412:
 			case 413:

@@ -12,13 +12,13 @@ class KeyInputListener implements ExpressInputCallback {
 		this.activity = parent;
 	}
 	@Override
-	public void onKeyPressed(int which) {
+	public void onDelete(int which) {
 		activity.commentInput.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(
 				KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
 	}
 
 	@Override
-	public void onTextInput(String value) {
+	public void onInput(String value) {
 		int selectIndex = activity.commentInput.getSelectionStart();
 		Editable eb = activity.commentInput.getEditableText();
 		// When the cursor is at the end or there is no selection, the text is appended instead of

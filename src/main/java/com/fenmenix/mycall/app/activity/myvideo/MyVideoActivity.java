@@ -96,7 +96,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
 	 * 应用数据变化
 	 * @param operation 
 	 */
-	private void applyChange(int operation, MyVideoUploadEntity entity) {
+	void applyChange(int operation, MyVideoUploadEntity entity) {
 		long id = entity.getId();
 		int index;
 		switch (operation) {
@@ -139,7 +139,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * Requests one page of recommended videos, pageSize items at a time.
 	 */
-	private void loadPage(boolean isFirst) {
+	void loadPage(boolean isFirst) {
 		HttpRequest2 request = new HttpRequest2();
 		request.setUrl(VideoUrls.findRecommendVideosUrl);
 		Map<String, Object> params = ServerUrlConfig.buildSessionParams(this);

@@ -48,7 +48,7 @@ public class MyVideoCollectionActivity extends BaseActivity implements View.OnCl
 	 * 
 	 * @param info
 	 */
-	private void removeVideo(MyVideoInfo info) {
+	void removeVideo(MyVideoInfo info) {
 		if (videoInfos != null) {
 			for (MyVideoInfo vi : videoInfos) {
 				// Play keys are compared with ==; if they are objects, this is an identity test,
@@ -69,7 +69,7 @@ public class MyVideoCollectionActivity extends BaseActivity implements View.OnCl
 	 * 
 	 * @param infos
 	 */
-	private void addVideos(List<MyVideoInfo> infos) {
+	void addVideos(List<MyVideoInfo> infos) {
 		// An empty or null result leaves the list unchanged and keeps the empty view as it was.
 		if (infos != null && infos.size() > 0) {
 			emptyView.setVisibility(View.GONE);

@@ -99,7 +99,7 @@ public class MyVideoDetailsActivity extends BaseActivity implements
 
 	String videoPath = "file:///storage/sdcard0/YinyuetaiVideo/oasis.mp4";
 
-	private void setZanCount(long count) {
+	void setZanCount(long count) {
 		// A zero count is hidden rather than shown as "0". INVISIBLE keeps the view's space, so
 		// the layout does not shift.
 		if (count == 0) {
@@ -112,7 +112,7 @@ public class MyVideoDetailsActivity extends BaseActivity implements
 		}
 	}
 
-	private void setZanState(boolean isPraise) {
+	void setZanState(boolean isPraise) {
 		if (isPraise) {
 			this.zanOptView
 					.setImageResource(R.drawable.play_page_video_zan_selected);
@@ -121,7 +121,7 @@ public class MyVideoDetailsActivity extends BaseActivity implements
 		}
 	}
 
-	private void setFavoriteCount(long count) {
+	void setFavoriteCount(long count) {
 		if (count == 0) {
 			favoriteCountView.setVisibility(View.INVISIBLE);
 		} else {
@@ -132,7 +132,7 @@ public class MyVideoDetailsActivity extends BaseActivity implements
 		}
 	}
 
-	private void setFavoriteState(boolean isFavorite) {
+	void setFavoriteState(boolean isFavorite) {
 		if (isFavorite) {
 			this.favoriteOptView
 					.setImageResource(R.drawable.play_page_video_favorite_selected);

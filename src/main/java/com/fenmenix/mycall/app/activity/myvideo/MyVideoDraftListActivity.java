@@ -56,7 +56,7 @@ public class MyVideoDraftListActivity extends BaseActivity implements OnClickLis
 	 * Runs on the handler's thread and matches entries by id. An update replaces every entry with
 	 * that id.
 	 */
-	private void handleDraftChange(int operation, MyVideoUploadEntity upload) {
+	void handleDraftChange(int operation, MyVideoUploadEntity upload) {
 		long key = upload.getId();
 		switch (operation) {
 		case operationDelete:

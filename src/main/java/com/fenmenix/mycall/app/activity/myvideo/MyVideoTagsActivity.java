@@ -50,7 +50,7 @@ public class MyVideoTagsActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * tag内容转换
 	 */
-	private void addTags(List<MyVideoTag> videoTags)
+	void addTags(List<MyVideoTag> videoTags)
 	{
 		for (int i = 0; i < videoTags.size(); i++)
 		{

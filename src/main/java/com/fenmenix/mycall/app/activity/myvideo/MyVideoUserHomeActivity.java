@@ -59,7 +59,7 @@ public class MyVideoUserHomeActivity extends BaseActivity implements View.OnClic
 	}
 
 	/** 显示视频列表 */
-	private void showVideos(List<MyVideoInfo> datas)
+	void showVideos(List<MyVideoInfo> datas)
 	{
 		adapter.addItems(datas);
 		adapter.notifyDataSetChanged();

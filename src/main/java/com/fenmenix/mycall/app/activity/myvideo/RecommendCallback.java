@@ -31,8 +31,7 @@ class RecommendCallback implements ApiCallback {
 				}else {
 					activity.videoInfos.addAll(result);
 				}
-				// The handler adds videoInfos to the grid adapter again, so every earlier item is
-				// added a second time.
+				// The handler hands the whole videoInfos list to the grid adapter again.
 				activity.handler.sendEmptyMessage(300);
 				activity.gridAdapter.notifyDataSetChanged();
 			} else {

@@ -15,7 +15,7 @@ class UploadHandler extends Handler{
 		// Code 300 is sent by RecommendCallback once videoInfos is filled, and it refreshes the
 		// video grid only.
 		if(msg.what == 300){
-			activity.gridAdapter.addItems(activity.videoInfos);
+			activity.gridAdapter.setItems(activity.videoInfos);
 			activity.gridAdapter.notifyDataSetChanged();
 		} else {
 			// The base dispatch runs first, then upload codes are mapped to change types: 101 to
@@ -44,7 +44,7 @@ class UploadHandler extends Handler{
 			}
 			// The upload list is invalidated after every message that is not 300, even when the
 			// code is unknown.
-			activity.listAdapter.setUploadEntities(activity.uploadEntities);
+			activity.listAdapter.setItems(activity.uploadEntities);
 			activity.listAdapter.notifyDataSetInvalidated();
 		} 
 	}

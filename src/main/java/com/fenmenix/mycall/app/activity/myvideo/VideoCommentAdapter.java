@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.fenmenix.mycall.R;
 import com.fenmenix.mycall.app.activity.myvideo.net.entity.VideoCommentEntity;
+import com.fenmenix.mycall.app.module.cache.CacheImageLoader;
 import com.fenmenix.mycall.common.tools.IUtil;
 import com.fenmenix.mycall.entity.ImageEntity;
 

@@ -208,7 +208,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 	}
 	
 	private void queryUserInfo(String uid) {
-		UserInfoApi.queryContact(this, uid, new ContactQueryCallback(this));
+		UserInfoApi.queryFriend(this, uid, new ContactQueryCallback(this));
 	}
 	
 	/**

@@ -16,13 +16,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.AppSession;
+import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.activity.BaseActivity;
 import com.fenmenix.mycall.app.module.cache.ImageOptionsBuilder;
 import com.fenmenix.mycall.app.module.cache.CacheImageLoader;
 import com.fenmenix.mycall.common.tools.CipherHelper;
 import com.fenmenix.mycall.db.UserInfoTable;
-import com.fenmenix.mycall.net.ServerConfig;
+import com.fenmenix.mycall.net.ServerUrlConfig;
 import com.google.zxing.WriterException;
 import com.google.zxing.client.android.encode.QRCodeEncoder;
 
@@ -83,7 +83,7 @@ public final class MineZxingActivity extends BaseActivity {
 	 */
 	private void isThemeChanged() {
 		
-		UserInfoTable myself = AppSession.getCurrentUser(this);
+		UserInfoTable myself = UserInfoPrefs.getUserInfo(this);
 		nicknameText.setText(myself.getName());
 		
 		String microPic = myself.getHeadPicObj().getMiniPic_IMG();
@@ -92,7 +92,7 @@ public final class MineZxingActivity extends BaseActivity {
 		
 		// Must keep the "u/" segment, because the scanner looks for "/u/" to tell a card from a
 		// plain URL.
-		qrContent = ServerConfig.QR_BASE_URL + "u/" + enUid;
+		qrContent = ServerUrlConfig.qrBaseUrl + "u/" + enUid;
 		
 		// The code is built first with the default head image, so qrEncoder and qrBitmap exist
 		// before the picture load completes.

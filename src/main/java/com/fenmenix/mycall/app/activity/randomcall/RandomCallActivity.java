@@ -394,7 +394,7 @@ public class RandomCallActivity extends CallBaseActivity implements View.OnClick
 	 * @param friendInfo
 	 *            对方用户信息
 	 */
-	private void startRandomCall(RandomCallUser friendInfo) {
+	void startRandomCall(RandomCallUser friendInfo) {
 		if (!CallManager.isCallConnected()) {
 			DebugLog.logInfo("RandomCallActivity", "sip is not connected");
 		} else {
@@ -867,7 +867,7 @@ public class RandomCallActivity extends CallBaseActivity implements View.OnClick
 	}
 
 	@Override
-	public boolean isThemeChanged() {
+	public boolean isCallActive() {
 		return inCall;
 	}
 
@@ -880,7 +880,7 @@ public class RandomCallActivity extends CallBaseActivity implements View.OnClick
 		showCallNotification();
 		// The peer is told about the pause only during a talking call. The notification is shown
 		// in every case.
-		if (isThemeChanged()) {
+		if (isCallActive()) {
 			Mtc.Mtc_SessInfo(sessionId, "Voice Pause");
 		}
 	}

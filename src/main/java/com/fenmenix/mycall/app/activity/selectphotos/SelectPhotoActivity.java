@@ -173,9 +173,9 @@ public class SelectPhotoActivity extends FragmentActivity {
         adapter.getItems().clear();
         adapter.getItems().addAll(list);
 
-        previewFragment.setAdapter(adapter);
-        previewFragment.setPhotoIds(ids);
-        previewFragment.setCurrentPosition(position);
+        previewFragment.setPreviewAdapter(adapter);
+        previewFragment.setSelectedPhotos(ids);
+        previewFragment.setStartPosition(position);
 
         FragmentTransaction transaction = fragmentManager.a();
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,

@@ -14,7 +14,7 @@ class BlacklistLetterListener implements LetterSelectListener {
     }
 
     @Override
-    public void scrollToSection(String s) {
+    public void onLetterSelected(String s) {
         // Letters with no section in the current filtered list do nothing.
         if (activity.letterPositions.get(s) != null) {
             int i = ((Integer) activity.letterPositions.get(s)).intValue();

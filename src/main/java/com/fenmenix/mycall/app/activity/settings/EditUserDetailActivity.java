@@ -142,7 +142,7 @@ public class EditUserDetailActivity extends BaseActivity implements View.OnClick
 		
 		initViews();
 	}
-	private void updateUserInfo(HttpRequest2 request){
+	void updateUserInfo(HttpRequest2 request){
 		// updateType is the editType boxed as an Integer when saving, so the cases here match the
 		// ones in saveUserDetail. Type 4 sends no field and updates nothing.
 		switch ((Integer)request.getParams().get("updateType")) {

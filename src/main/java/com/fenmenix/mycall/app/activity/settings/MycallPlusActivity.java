@@ -101,7 +101,7 @@ public class MycallPlusActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 提交组件设置
 	 */
-	private void submitPlusItem(String enIds,String type,final MycallPlusItemTable6 table){
+	void submitPlusItem(String enIds,String type,final MycallPlusItemTable6 table){
 		
 		Map<String,Object> params = SetModuleApi.buildSetModuleParams(this,enIds,type);
 		
@@ -120,7 +120,7 @@ public class MycallPlusActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 显示广告组件
 	 */
-	private void showAdEntities(AdEntity[] adEntities) {
+	void showAdEntities(AdEntity[] adEntities) {
 		// Server entries become items of type 1 with the ad id stored as the uri. They are handed
 		// to the adapter as extra items, kept apart from savedItems.
 		if (plusItems == null) {

@@ -30,7 +30,7 @@ public class MycallPlusEditActivity extends BaseActivity implements
     /**
      * 提交服务项修改，并显示进度框
      */
-    private void updateItem(String title, String status, MycallPlusItemTable6 table) {
+    void updateItem(String title, String status, MycallPlusItemTable6 table) {
         Map<String, Object> params = SetModuleApi.buildSetModuleParams(this, title, status);
         HttpRequest2 request = new HttpRequest2();
         request.setActionId(131);
@@ -51,7 +51,7 @@ public class MycallPlusEditActivity extends BaseActivity implements
     /**
      * Replaces the whole item list, then notifies the ListView so it redraws.
      */
-    private void updateAdapter(List<MycallPlusItemTable6> table) {
+    void updateAdapter(List<MycallPlusItemTable6> table) {
         adapter.setItems(table);
         adapter.notifyDataSetChanged();
     }

@@ -65,7 +65,7 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
 	TextView sinaBindStateText;
 
 	UserInfoTable userInfo;
-	LoadingDialog loadingDialog;
+	LoadingDialog loadingDialog11;
 
 	private Handler mHandler = new Handler();
 
@@ -357,8 +357,8 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
 	private void updateHeadPicVisibility(final String showOrNot) {
 		// Each toggle creates a new dialog and overwrites the field, so only the latest one stays
 		// reachable from here.
-		loadingDialog = ViewHelper.createProgressDialog(this, null, true, true);
-		loadingDialog.show();
+		loadingDialog11 = ViewHelper.createProgressDialog(this, null, true, true);
+		loadingDialog11.show();
 
 		HttpRequest2 httpRequest = new HttpRequest2();
 		httpRequest
@@ -385,8 +385,8 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
 	 *            新的设置值
 	 */
 	private void updateSignatureVisibility(final String showOrNot) {
-		loadingDialog = ViewHelper.createProgressDialog(this, null, true, true);
-		loadingDialog.show();
+		loadingDialog11 = ViewHelper.createProgressDialog(this, null, true, true);
+		loadingDialog11.show();
 
 		HttpRequest2 httpRequest = new HttpRequest2();
 		httpRequest

@@ -122,7 +122,7 @@ public class ShareSelectorActivity extends BaseActivity {
      * Puts the friends that also appear in the list in front of data, sorted by pinyin, under one
      * title row. Nothing changes when there are no friends or none of them match.
      */
-    private void addCommonContacts(List<UserInfoTable> data) {
+    void addCommonContacts(List<UserInfoTable> data) {
         commonContacts = UserInfoDao.getInstance().findFriends();
         List<UserInfoTable> temp = new ArrayList<UserInfoTable>();
         if (commonContacts != null && commonContacts.size() > 0) {
@@ -252,7 +252,7 @@ public class ShareSelectorActivity extends BaseActivity {
         
     }
     
-    private List<UserInfoTable> allContacts = new ArrayList<UserInfoTable>();
+    List<UserInfoTable> allContacts = new ArrayList<UserInfoTable>();
     
     ShareSelectorAdapter butongAdapter;
     
@@ -468,7 +468,7 @@ public class ShareSelectorActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_group_contact);
         
-        AnimUtil.setPendingAnimation(R.anim.anim_left_in, R.anim.anim_right_out);
+        AnimUtil.setAnim(R.anim.anim_left_in, R.anim.anim_right_out);
         
         // 10000 is the value used when the intent has no "from" extra.
         fromSource = getIntent().getIntExtra("from", 10000);

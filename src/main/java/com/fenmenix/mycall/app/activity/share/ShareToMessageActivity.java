@@ -30,6 +30,7 @@ import com.fenmenix.mycall.db.MessageTable;
 import com.fenmenix.mycall.db.UserInfoTable;
 import com.fenmenix.mycall.entity.GroupUserInfoEntity;
 import com.fenmenix.mycall.entity.MyCallMessage;
+import com.fenmenix.mycall.entity.UserSimpleteInfoEntity;
 import com.fenmenix.mycall.entity.message.TextMsgEntity;
 import com.google.gson.Gson;
 import com.lidroid.xutils.DbHelper;
@@ -62,7 +63,7 @@ public class ShareToMessageActivity extends BaseActivity {
     
     UserInfoTable currentUser;
     
-    private void showShareConfirm(MessageTable message) {
+    void showShareConfirm(MessageTable message) {
         if (message != null) {
             AlertDialog.Builder builder = IUtil.createAlertDialogBuilder(ShareToMessageActivity.this);
             String messageString = null;
@@ -72,7 +73,7 @@ public class ShareToMessageActivity extends BaseActivity {
             } else {
                 // The contact is read from the cache, and the code does not handle a miss. A uid
                 // that is not in the cache fails when the name is read.
-                UserInfoTable user = ContactSimpleCache.contactCache.get(message.getUid());
+                UserSimpleteInfoEntity user = ContactSimpleCache.contactCache.get(message.getUid());
                 messageString = getResources().getString(R.string.share_to_friend) + user.getName();
             }
             builder.setMessage(messageString);
@@ -96,7 +97,7 @@ public class ShareToMessageActivity extends BaseActivity {
     
     Handler shareHandler = new ImageSendHandler(this);
     
-    private void shareToContact(UserInfoTable user) {
+    void shareToContact(UserInfoTable user) {
         TextMsgEntity text = new TextMsgEntity();
         // This assumes shareIntent and its "type" extra are set, which happens only when pageTag
         // is -999.
@@ -143,7 +144,7 @@ public class ShareToMessageActivity extends BaseActivity {
      * Same dispatch as shareToContact, but the message is sent from the current user to the group
      * (message type 2).
      */
-    private void shareToGroup(String groupId) {
+    void shareToGroup(String groupId) {
         TextMsgEntity text = new TextMsgEntity();
         if (shareIntent.getStringExtra("type").equals("text/")) {
             text.setContent(shareIntent.getStringExtra("content"));

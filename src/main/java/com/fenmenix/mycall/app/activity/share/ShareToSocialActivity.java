@@ -97,7 +97,7 @@ public class ShareToSocialActivity extends BaseActivity implements View.OnClickL
     /**
      * 添加图片至图片列表
      */
-    private ArrayList<String> addImagePath(String cameraPath) {
+    ArrayList<String> addImagePath(String cameraPath) {
         // When the list is already full, the new path is dropped and the list comes back
         // unchanged.
         if (!PublishHelper.canAddPhoto(imagePaths, PublishHelper.maxPhotoCount)) { // 图片数量已达最大，还有图片添加进来

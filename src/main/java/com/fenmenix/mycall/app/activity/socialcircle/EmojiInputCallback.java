@@ -3,12 +3,12 @@ package com.fenmenix.mycall.app.activity.socialcircle;
 import android.text.Editable;
 import android.view.KeyEvent;
 
-import com.fenmenix.mycall.widget.ExpressionInputListener;
+import com.fenmenix.mycall.widget.ExpressInputCallback;
 
 /**
  * Feeds expression panel input into inputEdit.
  */
-class EmojiInputCallback implements ExpressionInputListener {
+class EmojiInputCallback implements ExpressInputCallback {
     final PublishVideoNewsFeedActivity activity;
 
     EmojiInputCallback(PublishVideoNewsFeedActivity publishvideonewsfeedactivity) {

@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import com.fenmenix.mycall.R;
 import com.fenmenix.mycall.app.MyCallApplication;
+import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.MyCallConfig;
 import com.fenmenix.mycall.app.activity.BaseActivity;
 import com.fenmenix.mycall.app.activity.PhotoBrowse;
@@ -361,7 +362,7 @@ public class NewsFeedDetailsActivity extends BaseActivity implements OnClickList
 	 * 
 	 * @param comment
 	 */
-	private void onCommentSend(String comment) {
+	void onCommentSend(String comment) {
 		if (SocialRequestManager.DEBUG) {
 			DebugLog.logDebug("NewsFeedDetails", "afterCommentSendButtonClick() content = " + comment);
 		}
@@ -829,8 +830,8 @@ public class NewsFeedDetailsActivity extends BaseActivity implements OnClickList
 					layoutParam.height = IUtil.dipToPx(this, 160);
 					singlePhotoView.setLayoutParams(layoutParam);
 					singlePhotoView.setTag(R.string.tag_key_newsfeed, newsFeed);
-					singlePhotoView.setOnClickListener(new SinglePhotoClickListener(this));
-					singlePhotoView.setOnLongClickListener(new SinglePhotoLongClickListener(this));
+					singlePhotoView.setOnClickListener(new TabSelectClickListener(this));
+					singlePhotoView.setOnLongClickListener(new NewsFeedLongClickListener(this));
 					loadImage(singlePhotoView,photoArray.get(0).getDisplayThumbnailURL(), photoImageOptions, true);
 				} else {
 					// 多张图片时，使用宫格显示
@@ -909,7 +910,7 @@ public class NewsFeedDetailsActivity extends BaseActivity implements OnClickList
 		if (SocialRequestManager.DEBUG) {
 			DebugLog.logDebug("NewsFeedDetails", "initCommentBar()");
 		}
-		commentBar = new CommentInputBar(this, R.id.newsfeeddetails_commentbar, new OnCommentSendListener(this));
+		commentBar = new CommentInputBar(this, R.id.newsfeeddetails_commentbar, new ToastMessageCallback(this));
 		//新鲜事保持输入条
 		commentBar.keepOpen();
 		commentBar.show();
@@ -1366,7 +1367,7 @@ public class NewsFeedDetailsActivity extends BaseActivity implements OnClickList
 		}
 		photoImageOptions = IUtil.createPicOptions(false);
 		headImageOptions=IUtil.createHeadOptions(10, false);
-		currentUser=MyCallApplication.getSimpleUserInfo(this);
+		currentUser=UserInfoPrefs.getSimpleUserInfo(this);
 		Intent intent = getIntent();
 		// Without the post extra there is nothing to show, so the screen closes at once.
 		if (intent.hasExtra("newsfeedentity")) {

@@ -39,7 +39,7 @@ class NewsFeedMenuListener implements DialogInterface.OnClickListener {
                 break;
             case 2:
                 dialog.dismiss();
-                IUtil.sendInviteSms(activity, activity.newsFeed.getMsgid());
+                IUtil.openReportContent(activity, activity.newsFeed.getMsgid());
                 break;
             case 3:
                 dialog.dismiss();

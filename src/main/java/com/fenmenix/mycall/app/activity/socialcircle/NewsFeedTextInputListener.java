@@ -21,7 +21,7 @@ class NewsFeedTextInputListener implements ExpressInputCallback {
     }
 
     @Override
-    public void onInsert(String text) {
+    public void onInput(String text) {
         int selectionStart = this.activity.contentInput.getSelectionStart();
         Editable editable = this.activity.contentInput.getEditableText();
         // With no caret (-1) or the caret at the end, the text is appended.

@@ -86,7 +86,7 @@ public class PublishNewsFeedActivity extends BaseActivity implements OnClickList
 
     ImageView speechIcon;
 
-    LoadingDialog loadingDialog;
+    LoadingDialog loadingDialog14;
 
     private LinearLayout voiceLayout;
 
@@ -202,8 +202,8 @@ public class PublishNewsFeedActivity extends BaseActivity implements OnClickList
         columnWidth = availableWidth / 4;
 
         this.voiceAnimation = ((AnimationDrawable) getResources().getDrawable(R.anim.anim_newsfeedvoice_play));
-        loadingDialog = new LoadingDialog(this);
-        loadingDialog.setCancelable(false);
+        loadingDialog14 = new LoadingDialog(this);
+        loadingDialog14.setCancelable(false);
         audioRecorder = new VoicePlayer(this);
         audioRecorder.setRecordListener(this);
         initViews();
@@ -297,8 +297,8 @@ public class PublishNewsFeedActivity extends BaseActivity implements OnClickList
         super.onPause();
         // Pausing ends any recording or playback and closes the loading dialog, so nothing keeps
         // running while the screen is hidden.
-        if (loadingDialog.isShowing())
-            loadingDialog.dismiss();
+        if (loadingDialog14.isShowing())
+            loadingDialog14.dismiss();
         if (audioRecorder != null && audioRecorder.isRecording())
             audioRecorder.stopRecording();
 
@@ -519,7 +519,7 @@ public class PublishNewsFeedActivity extends BaseActivity implements OnClickList
         return photoList;
     }
 
-    private ArrayList<String> addPhoto(String path)
+    ArrayList<String> addPhoto(String path)
     {
         if (!canAddPhoto())
             return photoList;

@@ -14,7 +14,7 @@ class PublishPicLocationTimeoutTask extends TimerTask {
     @Override
     public void run() {
         this.activity.handler.sendEmptyMessage(128);
-        this.activity.stopLocating();
+        this.activity.stopLocation();
     }
 
     final PublishPicNewsFeedActivity activity;

@@ -19,12 +19,12 @@ class PublishPicLocationToggleListener implements View.OnClickListener {
             this.activity.locationView.setTag(R.string.tag_key_withlocation, Boolean.valueOf(false));
             this.activity.locationView.setText(R.string.publish_location_none);
             this.activity.locationView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_location_gray_select, 0, 0, 0);
-            this.activity.stopLocating();
+            this.activity.stopLocation();
         } else {
             // Off to on: the waiting text is what the timeout message 128 checks for.
             this.activity.locationView.setTag(R.string.tag_key_withlocation, Boolean.valueOf(true));
             this.activity.locationView.setText(R.string.publish_location_waiting);
-            this.activity.isThemeChanged();
+            this.activity.requestLocation();
         }
 
     }

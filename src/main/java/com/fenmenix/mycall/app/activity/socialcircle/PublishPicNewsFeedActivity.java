@@ -184,7 +184,7 @@ public class PublishPicNewsFeedActivity extends BaseActivity implements View.OnC
 		return imagePaths;
 	}
 	
-	private ArrayList<String> addImagePath(String path){
+	ArrayList<String> addImagePath(String path){
 		if(!canAddMoreImages() ){
 			return imagePaths;
 		}
@@ -437,7 +437,7 @@ public class PublishPicNewsFeedActivity extends BaseActivity implements View.OnC
 			}
 			
 			//添加到队列
-			getNewsFeedQueue().enqueue(newsFeedEntity);
+			getContactManager().sendNewsFeed(newsFeedEntity);
 			
 			// The same entity that was queued is also handed back to the caller as the result.
 			Intent intent = new Intent();

@@ -20,7 +20,7 @@ class PublishPicTextInputListener implements ExpressInputCallback {
     }
 
     @Override
-    public void onInsert(String text) {
+    public void onInput(String text) {
         int selectionStart = this.activity.contentInput.getSelectionStart();
         Editable emoji = this.activity.contentInput.getEditableText();
 

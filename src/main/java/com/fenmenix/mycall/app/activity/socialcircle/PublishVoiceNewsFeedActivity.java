@@ -393,7 +393,7 @@ public class PublishVoiceNewsFeedActivity extends BaseActivity implements
                 newsFeedEntity.setUserLocation(location);
             }
 
-            getPublishManager().publish(newsFeedEntity);
+            getContactManager().sendNewsFeed(newsFeedEntity);
             // The launching intent is returned with RESULT_OK so the caller can tell that a post
             // was queued.
             setResult(RESULT_OK,getIntent());

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.AppConstants;
+import com.fenmenix.mycall.app.module.call.CallManager;
 import com.fenmenix.mycall.app.MyCallConfig;
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.activity.BaseActivity;
@@ -131,7 +131,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 	
 	Bitmap backgroundBitmap;
 	
-	View.OnClickListener bigPicClickListener = new BigPicClickListener(this);
+	View.OnClickListener bigPicClickListener = new UserBackgroundClickListener(this);
 	View.OnClickListener socialCircleClickListener = new SocialCircleClickListener(this);
 	
 	/**
@@ -285,7 +285,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 更新显示，注意线程安全
 	 */
-	private synchronized void refreshListView(int updateType) {
+	synchronized void refreshListView(int updateType) {
 		// 对要显示的数据进行过滤，抛弃掉陌生人发的动态信息(不显示):
 		List<NewsFeedEntity> displayList = filterVisibleFeeds(newsFeedList);
 
@@ -404,7 +404,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 		sendComment(data, comment, newsfeedPos);
 	}
 	
-	private synchronized void insertOrUpdateDisplayList(ArrayList<NewsFeedEntity> newList){
+	synchronized void insertOrUpdateDisplayList(ArrayList<NewsFeedEntity> newList){
 		DebugLog.logDebug("SocialCircleActivity", "insertOrUpdateDisplayListByNewData()  list : " + newList);
 		if(newList != null && newList.size() >= 1){
 			// Only feeds created after the newest create time from the previous new-data request
@@ -449,7 +449,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 追加历史数据到显示列表
 	 */
-	private synchronized void appendHistoryFeeds(ArrayList<NewsFeedEntity> historyList){
+	synchronized void appendHistoryFeeds(ArrayList<NewsFeedEntity> historyList){
 		DebugLog.logDebug("SocialCircleActivity", "appendDisplayListByHistoryData()  list : " + historyList);
 		if(historyList != null && historyList.size() >= 1){
 			// Removing first stops a history page that overlaps what is already shown from
@@ -484,7 +484,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 更新最新数据获取的各种时间
 	 */
-	private void updateSyncTimes(ArrayList<NewsFeedEntity> dataList, boolean isNewData){
+	void updateSyncTimes(ArrayList<NewsFeedEntity> dataList, boolean isNewData){
 		// The trigger time stored by loadNewData is read before the record may be recreated, so it
 		// survives the save below. Only a missing record falls back to the current time.
 		long createTime = (socialCircleTime != null ? socialCircleTime.getLastRequestNewDataTime() : System.currentTimeMillis());
@@ -584,7 +584,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 	 * Returns true only if the feed is found and at least one of praise or comment was reloaded
 	 * from the database. A match with both flags false returns false.
 	 */
-	private synchronized boolean updateExistingFeed(String msgId, boolean isUpPraise, boolean isUpComment){
+	synchronized boolean updateExistingFeed(String msgId, boolean isUpPraise, boolean isUpComment){
 		DebugLog.logDebug("SocialCircleActivity", "isExistAndUpdate()  msgId : " + msgId + ";isUpdatePraise : "+ isUpPraise + ";isUpComment : " + isUpComment);
 		boolean isExistAndUpdate = false;
 		if (!TextUtils.isEmpty(msgId)) {
@@ -836,7 +836,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 		}
 		// The phone number is read from the cached profile of the feed's author. That profile must
 		// exist, or this call throws.
-		getContactManager().praiseNewsFeed(data.getUid(), data.getMsgid(), isPraised, AppConstants.getSimpleInfo(data.getUid()).getPhone(), newsFeedPos,data.getSocialCircleMessageDisplayType(),data.getSocialCircleMessageDisplayTag());
+		getContactManager().praiseNewsFeed(data.getUid(), data.getMsgid(), isPraised, CallManager.getUserInfoByUid2(data.getUid()).getPhone(), newsFeedPos,data.getSocialCircleMessageDisplayType(),data.getSocialCircleMessageDisplayTag());
 	}
 
 	public void onFriendHeadViewClick2(UserSimpleteInfoEntity friend) {
@@ -1478,7 +1478,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 		String[] mItems = getResources().getStringArray(R.array.publish_voice_item);
 		AlertDialog.Builder mBuilder = new AlertDialog.Builder(SocialCircleActivity.this);
 		mBuilder.setTitle(R.string.dialog_title_select);
-		mBuilder.setItems(mItems, new MessageListOpenListener(this));
+		mBuilder.setItems(mItems, new SocialCircleMenuListener(this));
 		mBuilder.show();
 	}
 	

@@ -69,13 +69,13 @@ public class SocialCircleMessageListActivity extends BaseActivity implements
 	
 	// 加载数据
 	/** 在后台线程中处理消息 */
-	private void loadMessages(int loadTime) {
+	void loadMessages(int loadTime) {
 		// Runs on its own thread; the task must post any UI change back through handler.
 		new Thread(new DeleteMessageTask(this, loadTime)).start();
 	}
 
 	/** 在后台线程中加载消息 */
-	private void loadMessagesSince(long loadTime) {
+	void loadMessagesSince(long loadTime) {
 		new Thread(new LoadMessagesTask(this, loadTime)).start();
 	}
 

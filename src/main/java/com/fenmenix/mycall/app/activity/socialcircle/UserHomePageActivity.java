@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.AppConstants;
+import com.fenmenix.mycall.app.module.call.CallManager;
 import com.fenmenix.mycall.app.MyCallApplication;
 import com.fenmenix.mycall.app.MyCallConfig;
 import com.fenmenix.mycall.app.UserInfoPrefs;
@@ -633,7 +633,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 		return outdata;
 	}
 
-	private synchronized void appendDisplayListByHistoryData2(ArrayList<NewsFeedEntity> cacheEntityList) {
+	synchronized void appendDisplayListByHistoryData2(ArrayList<NewsFeedEntity> cacheEntityList) {
 		DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "appendDisplayListByHistoryData()  list : " + cacheEntityList);
 
 		if ((cacheEntityList != null) && (cacheEntityList.size() >= 1)) {
@@ -641,7 +641,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private void saveSocialCircleTimeAfterRequest(ArrayList<NewsFeedEntity> remoteList, boolean isHistory) {
+	void saveSocialCircleTimeAfterRequest(ArrayList<NewsFeedEntity> remoteList, boolean isHistory) {
 		long curTime = System.currentTimeMillis();
 		long lastRequestTime = socialCircleTime != null ? socialCircleTime.getLastRequestNewDataTime() : curTime;
 		long maxHasDataRequestResultCreateTime = SocialCircleDBUtils.getMaxCreateTime(remoteList);
@@ -696,7 +696,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private synchronized boolean refreshPraiseAndCommentsById(String msgId, boolean isUpdatePraise, boolean isUpComment) {
+	synchronized boolean refreshPraiseAndCommentsById(String msgId, boolean isUpdatePraise, boolean isUpComment) {
 		DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "isExistAndUpdate()  msgId : " + msgId + ";isUpdatePraise : "
 				+ isUpdatePraise + ";isUpComment : " + isUpComment);
 
@@ -744,7 +744,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 				return;
 			}
 
-			FileSizeFormatter.deleteFile(filePath);
+			FileSizeFormatter.printFileSize(filePath);
 		}
 
 		Intent startCropIntent = new Intent("com.android.camera.action.CROP");
@@ -789,11 +789,11 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 		return targetUri;
 	}
 
-	private void loadImageInto(ImageView mView, String url, ImageOptions imageOptions) {
+	void loadImageInto(ImageView mView, String url, ImageOptions imageOptions) {
 		CacheImageLoader.getInstance(this).loadImageWithOptions(mView, url, imageOptions);
 	}// 删除数据
 
-	private synchronized void deleteDisplayListByMsgIds(ArrayList<String> msgIds) {
+	synchronized void deleteDisplayListByMsgIds(ArrayList<String> msgIds) {
 		DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "deleteDisplayListByMsgID()  list : " + msgIds);
 
 		if ((msgIds != null) && (msgIds.size() >= 1)) {
@@ -868,7 +868,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 		return isExistAndDelete;
 	}
 
-	private synchronized void insertOrUpdateDisplayListByNewData2(ArrayList<NewsFeedEntity> listResult) {
+	synchronized void insertOrUpdateDisplayListByNewData2(ArrayList<NewsFeedEntity> listResult) {
 		DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "insertOrUpdateDisplayListByNewData()  list : " + listResult);
 
 		ArrayList<NewsFeedEntity> needInsert = null;
@@ -915,7 +915,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 	 * Replaces the first list entry with the same msgid or msgTag (case-insensitive) and returns
 	 * true. It returns false on an empty list or when the entry has no key.
 	 */
-	private synchronized boolean replaceExistingNewsFeed(NewsFeedEntity cacheEntry) {
+	synchronized boolean replaceExistingNewsFeed(NewsFeedEntity cacheEntry) {
 		boolean isExistAndUpdate = false;
 		if ((cacheEntry != null) && (cacheEntry.hasMsgId() || cacheEntry.hasMsgTag())) {
 			if (newsFeedList.size() >= 1) {
@@ -1005,7 +1005,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 			userInfo = UserInfoPrefs.getUserInfo(this);
 		} else if (model == MODEL_FRIEDN) {
 			// 按uid重新读取好友信息
-			friendInfo = AppConstants.getSimpleInfo(friendInfo.getUid());
+			friendInfo = CallManager.getUserInfoByUid2(friendInfo.getUid());
 		}
 		bindHeaderInfo();
 	}

@@ -16,7 +16,7 @@ class VideoUploadCallback implements UploadCallback {
         activity = publishvideonewsfeedactivity;
     }
 
-    public void onStatusChanged(VideoUploaderEntity videouploaderentity, int i) {
+    public void onStatus(VideoUploaderEntity videouploaderentity, int i) {
     	//3.完成
         switch (i) {
             case 1: // '\001'
@@ -38,10 +38,10 @@ class VideoUploadCallback implements UploadCallback {
         activity.progressHandler.sendMessage(message);
     }
 
-    public void onMessage(String s) {
+    public void onCancel(String s) {
     }
 
-    public void onFailed(String s, int i) {
+    public void onError(String s, int i) {
         Message message = new Message();
         // what=-1 is failure, with the reason text in obj and the code in arg1.
         message.what = -1;

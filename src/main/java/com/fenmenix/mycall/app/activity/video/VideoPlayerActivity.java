@@ -688,7 +688,7 @@ public  class VideoPlayerActivity extends BaseActivity implements View.OnClickLi
 	 *
 	 * @param status
 	 */
-	private void setPlayStatus(VideoPlayStatus status) {
+	void setPlayStatus(VideoPlayStatus status) {
 		playStatus = status;
 		switch (status) {
 			case IDLE:
@@ -728,7 +728,7 @@ public  class VideoPlayerActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 存储视频到系统相册
 	 */
-	private void downloadVideo(SCVideoEntity entity) {
+	void downloadVideo(SCVideoEntity entity) {
 		// Only one save to the gallery is started at a time. While isSaving is true, further
 		// requests are dropped.
 		if (!isSaving) {
@@ -736,7 +736,7 @@ public  class VideoPlayerActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private void showErrorDialog(String message) {
+	void showErrorDialog(String message) {
 		// No dialog is shown while the page is paused, so an error raised in the background is
 		// silently dropped.
 		if (!isPaused) {

@@ -59,7 +59,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
 	 * Only place that changes playStatus; the play button image shows play when idle and pause
 	 * when paused.
 	 */
-	private void updatePlayStatus(final VideoPlayStatus status) {
+	void updatePlayStatus(final VideoPlayStatus status) {
 		this.playStatus = status;
 		switch (status) {
 		case IDLE:
@@ -86,7 +86,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
 	 * Playback is refused while paused so a resumed or reloaded path does not start behind another
 	 * page; the state moves to LOADING until the prepared listener runs.
 	 */
-	private void startVideoPlaying3(final String param) {
+	void startVideoPlaying3(final String param) {
 		DebugLog.logDebug(DEBUG_TAG, "startVideoPlaying() param = " + param + "|isPause = " + this.paused);
 		if (TextUtils.isEmpty(param) || this.paused) {
 			DebugLog.logWarn(DEBUG_TAG, "Start playing video failed, param is " + param);

@@ -155,7 +155,7 @@ public class VideoRecordingActivity extends BaseActivity implements
 	// 当前录像的文件路径
 	String recordedFilePath;
 	// 当前录像的旋转角度
-	private int orientationHint;
+	int orientationHint;
 	private ContentResolver contentResolver;
 	// 是否静音
 	private boolean isMuted = false;
@@ -744,7 +744,7 @@ public class VideoRecordingActivity extends BaseActivity implements
 		IUtil.a(VideoRecordingActivity.this, title, message);
 	}
 
-	private void setDeleteEnabled(boolean enabled) {
+	void setDeleteEnabled(boolean enabled) {
 		switch (recordingType) {
 		case SOCIAL_RECORDING:
 		case MSG_RECORDING:
@@ -781,7 +781,7 @@ public class VideoRecordingActivity extends BaseActivity implements
 		return orientationHistory;
 	}
 
-	private void setNextEnabled(boolean enabled) {
+	void setNextEnabled(boolean enabled) {
 		switch (recordingType) {
 		case SOCIAL_RECORDING:
 		case MSG_RECORDING:
@@ -835,7 +835,7 @@ public class VideoRecordingActivity extends BaseActivity implements
 	}
 
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
-	private void startPreview(int requestedCameraId) throws CameraHardwareException {
+	void startPreview(int requestedCameraId) throws CameraHardwareException {
 		Log.v(TAG, "startPreview");
 		// An open camera is reused. A running preview is stopped before the surface, orientation
 		// and parameters are set again.

@@ -56,7 +56,7 @@ public class CacheManager {
 		if (url.startsWith("file://")) {
 			uri = url;
 		} else {
-			uri = FileCacheUtils.encodeUrl(url);
+			uri = FileCacheUtils.formatUrl(url);
 		}
 
 		String filePath = FileCacheUtils.getCachePath(uri, type);

@@ -516,7 +516,7 @@ public class FileCacheUtils {
    * @param url 
    * @return 
    */  
-	protected static String encodeUrl(String url) { 
+	protected static String formatUrl(String url) { 
 		String result = null;
 		try {
 			// Only spaces are encoded. replaceAll takes a regex, but a single space is matched

@@ -12,7 +12,7 @@ class CallPhoneStateListener extends PhoneStateListener {
     @Override
     public void onCallStateChanged(int state, String number) {
         if (TelephonyManager.CALL_STATE_RINGING == state) { //1  来电响铃
-            CallCallback callback = CallManager.getCallCallback();
+            CallStateListener callback = CallManager.getCallCallback();
             if (callback != null)
                 callback.onPhoneRinging();
             callback = CallManager.getRandomCallback();
@@ -27,7 +27,7 @@ class CallPhoneStateListener extends PhoneStateListener {
             CallManager.pendingCall = true;
             CallManager.notifyListeners();
         } else if (TelephonyManager.CALL_STATE_IDLE == state) { //0	无任何状态
-            CallCallback callback = CallManager.getCallCallback();
+            CallStateListener callback = CallManager.getCallCallback();
             if (callback != null)
                 callback.onPhoneIdle();
             callback = CallManager.getRandomCallback();
@@ -40,7 +40,7 @@ class CallPhoneStateListener extends PhoneStateListener {
             return;
         }
         // The random callback hears onPhoneBusy only when a call callback is also registered.
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onPhoneBusy(CallManager.pendingCall);
             callback = CallManager.getRandomCallback();

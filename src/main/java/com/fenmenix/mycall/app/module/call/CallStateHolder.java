@@ -80,7 +80,7 @@ public class CallStateHolder {
         }
     }
 
-    private static void registerCliCallback(Context context) {
+    public static void registerCliCallback(Context context) {
         MtcCliCb.setCallback(new CliCallback());
     }
 
@@ -246,7 +246,7 @@ public class CallStateHolder {
 
     private static BroadcastReceiver connectivityReceiver = new NetworkChangeReceiver();
 
-    private static PendingIntent createReloginIntent(Context context) {
+    public static PendingIntent createReloginIntent(Context context) {
         return PendingIntent.getBroadcast(context, 0, new Intent(reloginAction),
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
@@ -262,7 +262,7 @@ public class CallStateHolder {
     }
 
     public static void removeListener(SipStateListener l) {
-        handler.post(new RemoveFromQueueRunnable(l));
+        handler.post(new ListenerRemover(l));
     }
 
     static void onServerLogout(boolean success, int statCode, int errorCode) { // 注销

@@ -9,6 +9,6 @@ final class ListenerRemover implements Runnable {
 
     @Override
     public void run() {
-        SipConnectManager.listeners.remove(this.listener);
+        CallStateHolder.listeners.remove(this.listener);
     }
 }

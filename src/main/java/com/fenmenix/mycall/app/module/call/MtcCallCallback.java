@@ -31,7 +31,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
      */
     @Override
     public void mtcCallCbAddVideoFailed(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onAddVideoFailed(arg1);
         }
@@ -43,7 +43,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbAddVideoOk(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onAddVideoOk(arg1);
         }
@@ -55,7 +55,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbAddVideoReq(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onAddVideoReq(arg1);
         }
@@ -71,7 +71,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
      */
     @Override
     public void mtcCallCbAlerted(int cid, int hasEarlyMedia) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onAlerted(cid, hasEarlyMedia);
         }
@@ -91,7 +91,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbCaptureSize(int arg1, int arg2, int arg3) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onCaptureSize(arg1, arg2, arg3);
         }
@@ -107,7 +107,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbHeld(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onHeld(arg1);
         }
@@ -119,7 +119,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbHoldFailed(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onHoldFailed(arg1);
         }
@@ -135,7 +135,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
      */
     @Override
     public void mtcCallCbHoldOk(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onHeld(arg1);
         }
@@ -166,7 +166,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
             // A B-peer session with no random callback registered has nobody to answer it, so it
             // is ended at once.
             if (Mtc.Mtc_SessPeerIsB(cid)) {
-                CallCallback callback = CallManager.getRandomCallback();
+                CallStateListener callback = CallManager.getRandomCallback();
                 if (callback != null) {
                     callback.onIncoming(cid);
                 } else {
@@ -202,7 +202,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbInfo(int arg1, String arg2) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onInfo(arg1, arg2);
         }
@@ -226,7 +226,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbNetStaChanged(int arg1, boolean arg2, boolean arg3, int arg4) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onNetStateChanged(arg1, arg2, arg3, arg4);
         }
@@ -242,7 +242,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
      */
     @Override
     public void mtcCallCbOutgoing(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             CallManager.callId = arg1;
             callback.onOutgoing(arg1);
@@ -271,7 +271,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbReplaceFailed(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onReplaceFailed(arg1);
         }
@@ -283,7 +283,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbReplaceOk(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onReplaceOk(arg1);
         }
@@ -295,7 +295,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbReplaced(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onReplaced(arg1);
         }
@@ -315,7 +315,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbRmvVideoFailed(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onRmvVideoFailed(arg1);
         }
@@ -327,7 +327,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbRmvVideoOk(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onRmvVideoOk(arg1);
         }
@@ -347,7 +347,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
      */
     @Override
     public void mtcCallCbSetRtpConnectivity(int arg1, boolean arg2) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onRtpConnectivity(arg1, arg2);
             CallManager.inCalling = true;
@@ -361,7 +361,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbTalking(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onTalking(arg1);
         }
@@ -377,7 +377,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
      */
     @Override
     public void mtcCallCbTermed(int arg1, int arg2, String arg3) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onTermed(arg1, arg2);
         } else {
@@ -417,7 +417,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbUnHeld(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onUnHeld(arg1);
         }
@@ -429,7 +429,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbUnHoldFailed(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onUnHoldFailed(arg1);
         }
@@ -444,7 +444,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
      */
     @Override
     public void mtcCallCbUnHoldOk(int arg1) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onUnHeld(arg1);
         }
@@ -468,7 +468,7 @@ final class MtcCallCallback implements MtcCallCb.Callback {
 
     @Override
     public void mtcCallCbVideoSize(int arg1, int arg2, int arg3, int arg4) {
-        CallCallback callback = CallManager.getCallCallback();
+        CallStateListener callback = CallManager.getCallCallback();
         if (callback != null) {
             callback.onVideoSize(arg1, arg2, arg3, arg4);
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.fenmenix.mycall.app.ContactsNotifier;
 import com.fenmenix.mycall.app.MyCallApplication;
-import com.fenmenix.mycall.app.UserConfig;
-import com.fenmenix.mycall.app.manager.DebugLogger;
+import com.fenmenix.mycall.app.UserInfoPrefs;
+import com.fenmenix.mycall.app.manager.DebugLog;
 import com.fenmenix.mycall.common.tools.AsyncTask;
 import com.fenmenix.mycall.common.tools.IUtil;
 import com.fenmenix.mycall.common.tools.UserInfoDbUtil;
@@ -14,14 +14,14 @@ import com.fenmenix.mycall.entity.AutoLogonEntity;
 import com.fenmenix.mycall.entity.NewOffLineMessageEntity;
 import com.fenmenix.mycall.entity.NewOffLineMessageListEntity;
 import com.fenmenix.mycall.entity.UserInfoListEntity;
+import com.fenmenix.mycall.net.ApiCallback;
 import com.fenmenix.mycall.net.AutoLogonApi;
-import com.fenmenix.mycall.net.BaseParams;
-import com.fenmenix.mycall.net.FriendInfoApi;
-import com.fenmenix.mycall.net.NetCallback;
-import com.fenmenix.mycall.net.NetClient;
-import com.fenmenix.mycall.net.NetRequest;
-import com.fenmenix.mycall.net.NetTask;
-import com.fenmenix.mycall.net.OfflineMessageApi;
+import com.fenmenix.mycall.net.HttpRequest2;
+import com.fenmenix.mycall.net.NetworkHelper;
+import com.fenmenix.mycall.net.OfflineMsgListApi;
+import com.fenmenix.mycall.net.RequestTask;
+import com.fenmenix.mycall.net.ServerUrlConfig;
+import com.fenmenix.mycall.net.UserSimpleInfoListApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,15 +93,15 @@ public class GroupNetRequestUtils {
 		if (uids.size() == 1 && uids.contains(MyCallApplication.getInstance().getMyUid()))
 			return;
 
-		NetRequest request = new NetRequest();
-		request.setRequestId(603);
-		request.setUrl(FriendInfoApi.URL);
+		HttpRequest2 request = new HttpRequest2();
+		request.setActionId(603);
+		request.setUrl(UserSimpleInfoListApi.userSimpleInfoListUrl);
 		request.setMethod("post");
-		request.setParams(FriendInfoApi.buildParams(mContext, uids));
+		request.setParams(UserSimpleInfoListApi.buildUserSimpleInfoParams(mContext, uids));
 
-		NetClient.send(mContext, request, new NetCallback() {
+		NetworkHelper.sendRequest(mContext, request, new ApiCallback() {
 			@Override
-			public void callBack(int resultCode, NetRequest request, Object object) {
+			public void callBack(int resultCode, HttpRequest2 request, Object object) {
 				if (resultCode == 0) {
 					UserInfoListEntity entity = (UserInfoListEntity) object;
 					if (entity.getCode().equals("200")) {
@@ -126,24 +126,24 @@ public class GroupNetRequestUtils {
 	/** 获取离线消息 */
 	public static void getOffLineRunnable(final Context mContext) {
 		if (IUtil.isNetworkAvailable(mContext)) {
-			NetRequest request = new NetRequest();
-			request.setRequestId(506);
-			request.setUrl(OfflineMessageApi.URL);
+			HttpRequest2 request = new HttpRequest2();
+			request.setActionId(506);
+			request.setUrl(OfflineMsgListApi.offlineMsgListUrl);
 			request.setMethod("post");
 			// The extend value saved from the previous reply for this phone is sent back. The
 			// reply's new value is saved before its messages are handled.
-			request.setParams(OfflineMessageApi.buildParams(mContext,
-					UserConfig.getOfflineExtend(mContext, UserConfig.getUserInfo(mContext).getPhone())));
-			NetClient.send(mContext, request, new NetCallback() {
+			request.setParams(OfflineMsgListApi.buildOfflineMsgParams(mContext,
+					UserInfoPrefs.getOfflineTimestamp(mContext, UserInfoPrefs.getUserInfo(mContext).getPhone())));
+			NetworkHelper.sendRequest(mContext, request, new ApiCallback() {
 				@Override
-				public void callBack(int resultCode, NetRequest request, Object object) {
+				public void callBack(int resultCode, HttpRequest2 request, Object object) {
 					if (resultCode == 0) {
 						retryCount = 5;
 						if (object != null) {
 							NewOffLineMessageListEntity entity = (NewOffLineMessageListEntity) object;
 
 							if (entity.getCode().equals("200")) {
-								UserConfig.saveOfflineExtend(mContext, UserConfig.getUserInfo(mContext).getPhone(), entity.getExtend());
+								UserInfoPrefs.setOfflineTimestamp(mContext, UserInfoPrefs.getUserInfo(mContext).getPhone(), entity.getExtend());
 								dealWithOfflineMessage(entity);
 							}
 						}
@@ -176,7 +176,7 @@ public class GroupNetRequestUtils {
 		starttime = System.currentTimeMillis();
 		for (int i = 0; i < nomle.getDatas().size(); i++) {
 			NewOffLineMessageEntity entity = (NewOffLineMessageEntity) nomle.getDatas().get(i);
-			DebugLogger.log("devtag", "receive offline message" + entity.toString());
+			DebugLog.logDebug("devtag", "receive offline message" + entity.toString());
 			if (i == nomle.getDatas().size() - 1) {
 				entity.setLast(true);
 			}
@@ -202,27 +202,27 @@ public class GroupNetRequestUtils {
 
 			return;
 		} else {
-			NetRequest request_1 = new NetRequest();
-			request_1.setRequestId(126);
-			request_1.setUrl(AutoLogonApi.URL);
+			HttpRequest2 request_1 = new HttpRequest2();
+			request_1.setActionId(126);
+			request_1.setUrl(AutoLogonApi.autoLogonUrl);
 			request_1.setMethod("post");
-			Map<String, Object> params = BaseParams.create(MyCallApplication.getInstance());
-			params.put("uid", UserConfig.getUserInfo(MyCallApplication.getInstance()).getUid());
-			params.put("phone", UserConfig.getUserInfo(MyCallApplication.getInstance()).getPhone());
-			params.put("tokenid", UserConfig.getTokenId(MyCallApplication.getInstance()));
+			Map<String, Object> params = ServerUrlConfig.buildCommonParams(MyCallApplication.getInstance());
+			params.put("uid", UserInfoPrefs.getUserInfo(MyCallApplication.getInstance()).getUid());
+			params.put("phone", UserInfoPrefs.getUserInfo(MyCallApplication.getInstance()).getPhone());
+			params.put("tokenid", UserInfoPrefs.getTokenId(MyCallApplication.getInstance()));
 			request_1.setParams(params);
-			new NetTask(MyCallApplication.getInstance(), new NetCallback() {
+			new RequestTask(MyCallApplication.getInstance(), new ApiCallback() {
 				@Override
-				public void callBack(int resultCode, NetRequest request, Object object) {
-					DebugLogger.log("devtag", "GroupNetRequestUtils getNewSessionId resultCode is " + resultCode);
+				public void callBack(int resultCode, HttpRequest2 request, Object object) {
+					DebugLog.logDebug("devtag", "GroupNetRequestUtils getNewSessionId resultCode is " + resultCode);
 					if (resultCode == 0) {
 						if (object != null) {
 							AutoLogonEntity entity = (AutoLogonEntity) object;
 							if (entity.getCode().equals("200")) {
 								// Token and session id are both replaced from the same reply
 								// before the caller is told.
-								UserConfig.saveTokenId(MyCallApplication.getInstance(), entity.getTokenid());
-								UserConfig.saveSessionId(MyCallApplication.getInstance(), entity.getSessionid());
+								UserInfoPrefs.setTokenId(MyCallApplication.getInstance(), entity.getTokenid());
+								UserInfoPrefs.setSessionId(MyCallApplication.getInstance(), entity.getSessionid());
 								if (back != null) {
 									back.getSessionComplete(true);
 								}
@@ -257,7 +257,7 @@ public class GroupNetRequestUtils {
 		protected Boolean doInBackground(NewOffLineMessageEntity... params) {
 			ntme = params[0];
 
-			DebugLogger.log("devtag", "doInBackground receive offline message, NewOffLineMessageEntity is " + ntme.toString());
+			DebugLog.logDebug("devtag", "doInBackground receive offline message, NewOffLineMessageEntity is " + ntme.toString());
 
 			OffLineChatManager.dealWithItemOfflineMessage(ntme);
 			return true;
@@ -269,7 +269,7 @@ public class GroupNetRequestUtils {
 
 			if (ntme.isLast()) {
 				endtime = System.currentTimeMillis();
-				DebugLogger.log("devtag", "Deal offline message use time is " + (endtime - starttime));
+				DebugLog.logDebug("devtag", "Deal offline message use time is " + (endtime - starttime));
 
 				for (OnLoadOfflineCompleteListener l : mListeners.values()) {
 					l.onLoadComplete();

@@ -1,6 +1,11 @@
 package com.fenmenix.mycall.app.module.multitalk;
 
+import java.io.IOException;
+
 import org.jivesoftware.smack.packet.PacketExtension;
+import org.jivesoftware.smack.provider.PacketExtensionProvider;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * 群操作者信息扩展
@@ -56,4 +61,25 @@ public class XMUCActor implements PacketExtension{
         buf.append(" nick=\"").append(actorNick).append("\" />");
         return buf.toString();
 	}	
+
+	/**
+	 * 解析群操作者信息扩展
+	 */
+	public static class ActorProvider  implements PacketExtensionProvider {
+		public ActorProvider() {
+			super();
+		}
+
+		@Override
+		public PacketExtension parseExtension(XmlPullParser parser)
+				throws IOException, XmlPullParserException {
+			// Attributes are read without a namespace. A missing one gives null.
+			String jid = parser.getAttributeValue("", "jid");
+			String nick = parser.getAttributeValue("", "nick");
+			// For the self-closing element written by toXML, this moves to its end tag, where Smack
+			// expects the provider to stop.
+			parser.next();
+			return new XMUCActor(jid, nick);
+		}	
+	}
 }

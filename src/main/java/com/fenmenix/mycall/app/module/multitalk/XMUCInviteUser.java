@@ -1,6 +1,11 @@
 package com.fenmenix.mycall.app.module.multitalk;
 
+import java.io.IOException;
+
 import org.jivesoftware.smack.packet.PacketExtension;
+import org.jivesoftware.smack.provider.PacketExtensionProvider;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * 邀请用户扩展
@@ -45,5 +50,21 @@ public class XMUCInviteUser implements PacketExtension {
 	
 	public void setUid(String uid) {
 		this.uid = uid;
+	}
+
+	/**
+	 * 解析邀请用户扩展
+	 */
+	public static class XMUCInviteUserProvider implements PacketExtensionProvider {
+
+		@Override
+		public PacketExtension parseExtension(XmlPullParser parser)
+				throws IOException, XmlPullParserException {
+			// Read without a namespace. If the attribute is missing, uid is null.
+			String uid = parser.getAttributeValue("", "uid");
+			// Steps past the self-closing element to its end tag before returning.
+			parser.next();
+			return new XMUCInviteUser(uid);
+		}		
 	}
 }

@@ -1,0 +1,9 @@
+package com.fenmenix.mycall.app.activity.myvideo.net.entity.response;
+
+import com.fenmenix.mycall.entity.BaseEntity;
+
+/**
+ * Reply of the my-video server to deleting a praise (success and message only).
+ */
+public class MyVideoDelPraise extends BaseEntity {
+}

@@ -1,0 +1,9 @@
+package com.fenmenix.mycall.app.activity.myvideo.net.entity.response;
+
+import com.fenmenix.mycall.entity.BaseEntity;
+
+/**
+ * Reply of the my-video server to the subject list request (envelope only).
+ */
+public class MyVideoFindAllSubject extends BaseEntity {
+}

@@ -1,0 +1,62 @@
+package com.lidroid.xutils;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Replaces part of xUtils (DB module): the database handle under the readable name DbHelper uses
+ * (xUtils' DbUtils.create and the calls DbHelper makes). It is the same object the app reaches as
+ * g and DbUtils: one open handle per database name.
+ */
+public class DbConnection extends g {
+
+    private static final HashMap<String, DbConnection> connections = new HashMap<String, DbConnection>();
+
+    private DbConnection(SQLiteDatabase database, String dbName) {
+        super(database, dbName);
+    }
+
+    /**
+     * Opens (creating when missing) the app's database of that name. When the file holds another
+     * version than dbVersion, the listener's onUpgrade runs before the version is set.
+     */
+    public static synchronized DbConnection create(Context context, String dbName, int dbVersion,
+            DbUpgradeListener listener) {
+        DbConnection db = connections.get(dbName);
+        if (db == null || !db.database.isOpen()) {
+            SQLiteDatabase database = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
+            db = new DbConnection(database, dbName);
+            connections.put(dbName, db);
+        }
+        int oldVersion = db.database.getVersion();
+        if (oldVersion != dbVersion) {
+            if (oldVersion != 0 && listener != null) {
+                listener.onUpgrade(db, oldVersion, dbVersion);
+            }
+            db.database.setVersion(dbVersion);
+        }
+        return db;
+    }
+
+    public SQLiteDatabase getDatabase() {
+        return database;
+    }
+
+    public <T> List<T> findAll(Selector selector) throws DbException {
+        return super.findAll(selector);
+    }
+
+    public <T> T findById(Class<T> entityType, Object key) throws DbException {
+        return super.findById(entityType, key);
+    }
+
+    public void saveOrUpdate(Object entity) throws DbException {
+        saveOrUpdate(entity, true);
+    }
+}

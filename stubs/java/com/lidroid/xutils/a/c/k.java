@@ -1,0 +1,69 @@
+package com.lidroid.xutils.a.c;
+
+import com.lidroid.xutils.db.table.Column;
+import com.lidroid.xutils.db.table.TableInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Replaces part of xUtils (DB module): the WhereBuilder under its short name (static a = a first
+ * condition, b = AND another). The readable WhereBuilder extends it, so the database methods take
+ * either. Conditions become SQL with one ? per value; the values are bound as parameters.
+ */
+public class k {
+
+    private final StringBuilder sql = new StringBuilder();
+    private final List<Object> args = new ArrayList<Object>();
+
+    protected k() {
+    }
+
+    /** A builder with the one condition "column op value". */
+    public static k a(String columnName, String op, Object value) {
+        k where = new k();
+        where.append(null, columnName, op, value);
+        return where;
+    }
+
+    /** Adds "AND column op value". */
+    public k b(String columnName, String op, Object value) {
+        append("AND", columnName, op, value);
+        return this;
+    }
+
+    /**
+     * Adds a condition joined by the connector (none before the first). A null value compared
+     * with = or &lt;&gt; becomes IS NULL / IS NOT NULL.
+     */
+    protected void append(String connector, String columnName, String op, Object value) {
+        if (sql.length() > 0 && connector != null) {
+            sql.append(' ').append(connector).append(' ');
+        }
+        sql.append(columnName.matches("[A-Za-z_][A-Za-z0-9_]*") ? TableInfo.quote(columnName) : columnName);
+        String o = op.trim();
+        if (value == null && ("=".equals(o) || "==".equals(o))) {
+            sql.append(" IS NULL");
+        } else if (value == null && ("<>".equals(o) || "!=".equals(o))) {
+            sql.append(" IS NOT NULL");
+        } else {
+            sql.append(' ').append(o).append(" ?");
+            args.add(Column.toDbValue(value));
+        }
+    }
+
+    /** The WHERE clause text without the keyword. */
+    public String getSql() {
+        return sql.toString();
+    }
+
+    /** The values for the clause's ? marks, in order. */
+    public List<Object> getArgs() {
+        return args;
+    }
+
+    @Override
+    public String toString() {
+        return sql.toString();
+    }
+}

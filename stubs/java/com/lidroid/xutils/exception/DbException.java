@@ -1,0 +1,17 @@
+package com.lidroid.xutils.exception;
+
+/**
+ * Replaces part of xUtils (DB module): the checked exception every database call declares.
+ */
+public class DbException extends Exception {
+
+    private static final long serialVersionUID = 1L;
+
+    public DbException(String message) {
+        super(message);
+    }
+
+    public DbException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,212 @@
+/*
+ * Stand-in for the call engine (the native SIP/media library the app was built with): the
+ * dispatcher of call session events (outgoing, alerted, incoming, talking, terminated, hold,
+ * video ...).
+ * The engine calls the static methods, which hand each event to the callback the app registered;
+ * an event with no callback registered is logged and dropped.
+ */
+package com.zenrimex.lemon.callback;
+
+import android.util.Log;
+
+public class MtcCallCb {
+
+	public interface Callback {
+		void mtcCallCbAddAudioFailed(int sessId);
+
+		void mtcCallCbAddAudioOk(int sessId);
+
+		void mtcCallCbAddAudioReq(int sessId);
+
+		void mtcCallCbAddVideoFailed(int sessId);
+
+		void mtcCallCbAddVideoOk(int sessId);
+
+		void mtcCallCbAddVideoReq(int sessId);
+
+		void mtcCallCbAlerted(int sessId, int alertType);
+
+		void mtcCallCbCamDisconned(int sessId);
+
+		void mtcCallCbCaptureFramerate(int sessId, int framerate);
+
+		void mtcCallCbCaptureSize(int sessId, int width, int height);
+
+		void mtcCallCbForwarded(int sessId);
+
+		void mtcCallCbHeld(int sessId);
+
+		void mtcCallCbHoldFailed(int sessId);
+
+		void mtcCallCbHoldOk(int sessId);
+
+		void mtcCallCbIncoming(int sessId);
+
+		void mtcCallCbInfo(int sessId, String info);
+
+		void mtcCallCbMdfyAcpt(int sessId);
+
+		void mtcCallCbMdfyReq(int sessId);
+
+		void mtcCallCbMdfyed(int sessId);
+
+		void mtcCallCbNetStaChanged(int sessId, boolean video, boolean send, int status);
+
+		void mtcCallCbOutgoing(int sessId);
+
+		void mtcCallCbPracked(int sessId);
+
+		void mtcCallCbRedirect(int sessId);
+
+		void mtcCallCbRefered(int sessId);
+
+		void mtcCallCbRenderStarted(int sessId);
+
+		void mtcCallCbReplaceFailed(int sessId);
+
+		void mtcCallCbReplaceOk(int sessId);
+
+		void mtcCallCbReplaced(int sessId);
+
+		void mtcCallCbRmvAudioFailed(int sessId);
+
+		void mtcCallCbRmvAudioOk(int sessId);
+
+		void mtcCallCbRmvVideoFailed(int sessId);
+
+		void mtcCallCbRmvVideoOk(int sessId);
+
+		void mtcCallCbSetError(int sessId, int error);
+
+		void mtcCallCbSetRtpConnectivity(int sessId, boolean connected);
+
+		void mtcCallCbTalking(int sessId);
+
+		void mtcCallCbTermed(int sessId, int statCode, String reason);
+
+		void mtcCallCbTrsfAcpt(int sessId);
+
+		void mtcCallCbTrsfFailed(int sessId);
+
+		void mtcCallCbTrsfTerm(int sessId);
+
+		void mtcCallCbUnHeld(int sessId);
+
+		void mtcCallCbUnHoldFailed(int sessId);
+
+		void mtcCallCbUnHoldOk(int sessId);
+
+		void mtcCallCbVideoIncomingSta(int sessId, int status, int param);
+
+		void mtcCallCbVideoOutgoingSta(int sessId, int status, int param);
+
+		void mtcCallCbVideoProtectSta(int sessId, int status, int param);
+
+		void mtcCallCbVideoSize(int sessId, int width, int height, int orient);
+	}
+
+	private static Callback sCallback;
+
+	public static void setCallback(Callback callback) {
+		sCallback = callback;
+	}
+
+	public static void mtcCallCbAddVideoFailed(int sessId) {
+		Callback callback = sCallback;
+		if (callback == null) {
+			Log.w("MtcCallCb", "mtcCallCbAddVideoFailed: no callback");
+			return;
+		}
+		callback.mtcCallCbAddVideoFailed(sessId);
+	}
+
+	public static void mtcCallCbAddVideoOk(int sessId) {
+		Callback callback = sCallback;
+		if (callback == null) {
+			Log.w("MtcCallCb", "mtcCallCbAddVideoOk: no callback");
+			return;
+		}
+		callback.mtcCallCbAddVideoOk(sessId);
+	}
+
+	public static void mtcCallCbAddVideoReq(int sessId) {
+		Callback callback = sCallback;
+		if (callback == null) {
+			Log.w("MtcCallCb", "mtcCallCbAddVideoReq: no callback");
+			return;
+		}
+		callback.mtcCallCbAddVideoReq(sessId);
+	}
+
+	public static void mtcCallCbAlerted(int sessId, int alertType) {
+		Callback callback = sCallback;
+		if (callback == null) {
+			Log.w("MtcCallCb", "mtcCallCbAlerted: no callback");
+			return;
+		}
+		callback.mtcCallCbAlerted(sessId, alertType);
+	}
+
+	public static void mtcCallCbHoldOk(int sessId) {
+		Callback callback = sCallback;
+		if (callback == null) {
+			Log.w("MtcCallCb", "mtcCallCbHoldOk: no callback");
+			return;
+		}
+		callback.mtcCallCbHoldOk(sessId);
+	}
+
+	public static void mtcCallCbIncoming(int sessId) {
+		Callback callback = sCallback;
+		if (callback == null) {
+			Log.w("MtcCallCb", "mtcCallCbIncoming: no callback");
+			return;
+		}
+		callback.mtcCallCbIncoming(sessId);
+	}
+
+	public static void mtcCallCbOutgoing(int sessId) {
+		Callback callback = sCallback;
+		if (callback == null) {
+			Log.w("MtcCallCb", "mtcCallCbOutgoing: no callback");
+			return;
+		}
+		callback.mtcCallCbOutgoing(sessId);
+	}
+
+	public static void mtcCallCbRmvVideoOk(int sessId) {
+		Callback callback = sCallback;
+		if (callback == null) {
+			Log.w("MtcCallCb", "mtcCallCbRmvVideoOk: no callback");
+			return;
+		}
+		callback.mtcCallCbRmvVideoOk(sessId);
+	}
+
+	public static void mtcCallCbTalking(int sessId) {
+		Callback callback = sCallback;
+		if (callback == null) {
+			Log.w("MtcCallCb", "mtcCallCbTalking: no callback");
+			return;
+		}
+		callback.mtcCallCbTalking(sessId);
+	}
+
+	public static void mtcCallCbTermed(int sessId, int statCode, String reason) {
+		Callback callback = sCallback;
+		if (callback == null) {
+			Log.w("MtcCallCb", "mtcCallCbTermed: no callback");
+			return;
+		}
+		callback.mtcCallCbTermed(sessId, statCode, reason);
+	}
+
+	public static void mtcCallCbUnHoldOk(int sessId) {
+		Callback callback = sCallback;
+		if (callback == null) {
+			Log.w("MtcCallCb", "mtcCallCbUnHoldOk: no callback");
+			return;
+		}
+		callback.mtcCallCbUnHoldOk(sessId);
+	}
+}

@@ -1,0 +1,18 @@
+package net.sourceforge.zbar;
+
+/**
+ * Stand-in for the ZBar Android binding (Symbol): one barcode found in an image.
+ */
+public class Symbol {
+
+    private final String data;
+
+    Symbol(String data) {
+        this.data = data;
+    }
+
+    /** The text the barcode holds. */
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,130 @@
+/*
+ * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
+ * Connection, the part of an XMPP connection that does not depend on the transport: sending,
+ * packet collectors, packet listeners with their filters and connection listeners.
+ */
+package org.jivesoftware.smack;
+
+import android.util.Log;
+
+import org.jivesoftware.smack.c.g;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.k;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+public abstract class e_2 {
+
+	protected final c_2 config;
+
+	/** Reached by MyCallReconnectionManager (same package) to report reconnection. */
+	protected final Collection<i> connectionListeners = new CopyOnWriteArrayList<i>();
+
+	private final Collection<m> collectors = new CopyOnWriteArrayList<m>();
+	private final Map<o, g> packetListeners = new ConcurrentHashMap<o, g>();
+
+	/** Packet listeners run here, one after the other, never on the reading thread. */
+	private ExecutorService listenerExecutor;
+
+	protected e_2(c_2 config) {
+		this.config = config;
+	}
+
+	public String getServiceName() {
+		return config.getServiceName();
+	}
+
+	/** Whether the socket is open. */
+	public abstract boolean g();
+
+	/** Whether the user has logged in. */
+	public abstract boolean h();
+
+	/** The full JID the server bound, or null before login. */
+	public abstract String getUser();
+
+	/** Sends a message, presence or IQ. */
+	public abstract void a(Packet packet);
+
+	public void a(i listener) {
+		if (listener != null && !connectionListeners.contains(listener)) {
+			connectionListeners.add(listener);
+		}
+	}
+
+	/** Adds a listener for the incoming packets the filter (null: all) accepts. */
+	public void a(o listener, g filter) {
+		packetListeners.put(listener, filter == null ? ACCEPT_ALL : filter);
+	}
+
+	/** A collector for the incoming packets the filter accepts. */
+	public m a(g filter) {
+		m collector = new m(this, filter);
+		collectors.add(collector);
+		return collector;
+	}
+
+	void removePacketCollector(m collector) {
+		collectors.remove(collector);
+	}
+
+	/** Hands an incoming packet to the collectors at once and to the listeners on their thread. */
+	protected void processPacket(final k packet) {
+		for (m collector : collectors) {
+			collector.processPacket(packet);
+		}
+		ExecutorService executor = listenerExecutor;
+		if (executor == null) {
+			return;
+		}
+		try {
+			executor.execute(new Runnable() {
+				@Override
+				public void run() {
+					for (Map.Entry<o, g> e : packetListeners.entrySet()) {
+						if (e.getValue().accept(packet)) {
+							try {
+								e.getKey().a(packet);
+							} catch (Exception ex) {
+								Log.w("SMACK", "packet listener failed", ex);
+							}
+						}
+					}
+				}
+			});
+		} catch (java.util.concurrent.RejectedExecutionException ignored) {
+			// The connection is closing; the packet goes to no listener.
+		}
+	}
+
+	protected void startListenerExecutor() {
+		listenerExecutor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+			@Override
+			public Thread newThread(Runnable runnable) {
+				Thread thread = new Thread(runnable, "Smack Listener Processor");
+				thread.setDaemon(true);
+				return thread;
+			}
+		});
+	}
+
+	protected void stopListenerExecutor() {
+		if (listenerExecutor != null) {
+			listenerExecutor.shutdown();
+			listenerExecutor = null;
+		}
+	}
+
+	private static final g ACCEPT_ALL = new g() {
+		@Override
+		public boolean accept(k packet) {
+			return true;
+		}
+	};
+}

@@ -1,0 +1,76 @@
+/*
+ * Replaces part of Smack (the XMPP client library the app was built with): the message stanza.
+ */
+package org.jivesoftware.smack.packet;
+
+import org.jivesoftware.smack.util.t;
+
+public class Message extends k {
+
+	public enum Type {
+		normal, chat, groupchat, headline, error;
+
+		public static Type fromString(String name) {
+			try {
+				return Type.valueOf(name);
+			} catch (Exception e) {
+				return normal;
+			}
+		}
+	}
+
+	private Type type = Type.normal;
+	private String subject;
+	private String body;
+
+	public Message() {
+	}
+
+	public Message(String to, Type type) {
+		j(to);
+		this.type = type;
+	}
+
+	public Type a() {
+		return type;
+	}
+
+	public void a(Type type) {
+		this.type = type;
+	}
+
+	public String b() {
+		return subject;
+	}
+
+	public void b(String subject) {
+		this.subject = subject;
+	}
+
+	public String e() {
+		return body;
+	}
+
+	public void e(String body) {
+		this.body = body;
+	}
+
+	@Override
+	public String d() {
+		StringBuilder buf = new StringBuilder();
+		buf.append("<message").append(attributesXML());
+		if (type != Type.normal) {
+			buf.append(" type=\"").append(type).append("\"");
+		}
+		buf.append(">");
+		if (subject != null) {
+			buf.append("<subject>").append(t.escapeForXML(subject)).append("</subject>");
+		}
+		if (body != null) {
+			buf.append("<body>").append(t.escapeForXML(body)).append("</body>");
+		}
+		buf.append(extensionsXML());
+		buf.append("</message>");
+		return buf.toString();
+	}
+}

@@ -1,0 +1,151 @@
+/*
+ * Replaces part of Smack (the XMPP client library the app was built with): Packet, the base of
+ * message, presence and IQ stanzas: id, to, from, error, extension elements and the Jive
+ * properties (<properties xmlns="http://www.jivesoftware.com/xmlns/xmpp/properties">).
+ */
+package org.jivesoftware.smack.packet;
+
+import org.jivesoftware.smack.util.t;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class Packet {
+
+	public static final String PROPERTIES_NAMESPACE = "http://www.jivesoftware.com/xmlns/xmpp/properties";
+
+	private String packetID;
+	private String to;
+	private String from;
+	private XMPPError error;
+	private final List<l> extensions = new CopyOnWriteArrayList<l>();
+	private final Map<String, Object> properties = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
+
+	/** The packet id; one is made on first use when none was set. */
+	public String i() {
+		if (packetID == null) {
+			packetID = k.h();
+		}
+		return packetID;
+	}
+
+	public void i(String packetID) {
+		this.packetID = packetID;
+	}
+
+	public String getTo() {
+		return to;
+	}
+
+	public void j(String to) {
+		this.to = to;
+	}
+
+	/** The sender's address. */
+	public String k() {
+		return from;
+	}
+
+	public void k(String from) {
+		this.from = from;
+	}
+
+	/** The error this stanza carries, or null. */
+	public XMPPError l() {
+		return error;
+	}
+
+	public void setError(XMPPError error) {
+		this.error = error;
+	}
+
+	/** A Jive property, or null. */
+	public Object l(String name) {
+		return properties.get(name);
+	}
+
+	/** Sets a Jive property (String, Integer, Long, Float, Double or Boolean). */
+	public void a(String name, Object value) {
+		properties.put(name, value);
+	}
+
+	public void a(l extension) {
+		extensions.add(extension);
+	}
+
+	public List<l> getExtensions() {
+		return extensions;
+	}
+
+	/** The extension element with this name and namespace, or null. */
+	public l c(String elementName, String namespace) {
+		for (l ext : extensions) {
+			if (elementName.equals(ext.getElementName()) && namespace.equals(ext.getNamespace())) {
+				return ext;
+			}
+		}
+		return null;
+	}
+
+	/** The stanza as XML. */
+	public abstract String d();
+
+	/** id, to and from as attributes. */
+	protected String attributesXML() {
+		StringBuilder buf = new StringBuilder();
+		if (packetID != null) {
+			buf.append(" id=\"").append(t.escapeForXML(packetID)).append("\"");
+		}
+		if (to != null) {
+			buf.append(" to=\"").append(t.escapeForXML(to)).append("\"");
+		}
+		if (from != null) {
+			buf.append(" from=\"").append(t.escapeForXML(from)).append("\"");
+		}
+		return buf.toString();
+	}
+
+	/** The extensions, the properties and the error as XML. */
+	protected String extensionsXML() {
+		StringBuilder buf = new StringBuilder();
+		for (l ext : extensions) {
+			buf.append(ext.toXML());
+		}
+		List<Map.Entry<String, Object>> props;
+		synchronized (properties) {
+			props = new ArrayList<Map.Entry<String, Object>>(properties.entrySet());
+		}
+		if (!props.isEmpty()) {
+			buf.append("<properties xmlns=\"").append(PROPERTIES_NAMESPACE).append("\">");
+			for (Map.Entry<String, Object> e : props) {
+				Object value = e.getValue();
+				String type;
+				if (value instanceof Integer) {
+					type = "integer";
+				} else if (value instanceof Long) {
+					type = "long";
+				} else if (value instanceof Float) {
+					type = "float";
+				} else if (value instanceof Double) {
+					type = "double";
+				} else if (value instanceof Boolean) {
+					type = "boolean";
+				} else {
+					type = "string";
+				}
+				buf.append("<property><name>").append(t.escapeForXML(e.getKey())).append("</name>");
+				buf.append("<value type=\"").append(type).append("\">");
+				buf.append(t.escapeForXML(String.valueOf(value))).append("</value></property>");
+			}
+			buf.append("</properties>");
+		}
+		if (error != null) {
+			buf.append(error.toXML());
+		}
+		return buf.toString();
+	}
+}

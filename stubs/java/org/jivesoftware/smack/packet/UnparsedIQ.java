@@ -1,0 +1,31 @@
+/*
+ * Replaces part of Smack (the XMPP client library the app was built with): an IQ whose child
+ * element this client has no class for, kept as XML (and the IQs it builds itself from XML).
+ */
+package org.jivesoftware.smack.packet;
+
+public class UnparsedIQ extends d {
+
+	private final String childElement;
+	private final String childNamespace;
+	private final String childXML;
+
+	public UnparsedIQ(String childElement, String childNamespace, String childXML) {
+		this.childElement = childElement;
+		this.childNamespace = childNamespace;
+		this.childXML = childXML;
+	}
+
+	public String getChildElement() {
+		return childElement;
+	}
+
+	public String getChildNamespace() {
+		return childNamespace;
+	}
+
+	@Override
+	public String a() {
+		return childXML;
+	}
+}

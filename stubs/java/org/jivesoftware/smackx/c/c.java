@@ -1,0 +1,84 @@
+/*
+ * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
+ * MultiUserChat (XEP-0045) for one room: joining it under a nickname and removing an occupant.
+ */
+package org.jivesoftware.smackx.c;
+
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.as;
+import org.jivesoftware.smack.e_2;
+import org.jivesoftware.smack.m;
+import org.jivesoftware.smack.packet.PacketExtension;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.packet.UnparsedIQ;
+import org.jivesoftware.smack.packet.g;
+import org.jivesoftware.smack.packet.k;
+import org.jivesoftware.smack.util.t;
+
+public class c {
+
+	private static final String MUC_NS = "http://jabber.org/protocol/muc";
+	private static final String MUC_ADMIN_NS = "http://jabber.org/protocol/muc#admin";
+
+	private final e_2 connection;
+	private final String room;
+
+	public c(e_2 connection, String room) {
+		this.connection = connection;
+		this.room = room;
+	}
+
+	/**
+	 * Joins the room as nickname: sends the presence to room/nickname and waits for the room to
+	 * answer with that occupant's presence.
+	 */
+	public void a(String nickname) throws XMPPException {
+		Presence joinPresence = new Presence(Presence.Type.available);
+		joinPresence.j(room + "/" + nickname);
+		joinPresence.a(new PacketExtension() {
+			@Override
+			public String getElementName() {
+				return "x";
+			}
+
+			@Override
+			public String getNamespace() {
+				return MUC_NS;
+			}
+
+			@Override
+			public String toXML() {
+				return "<x xmlns=\"" + MUC_NS + "\"/>";
+			}
+		});
+		m response = connection.a(new org.jivesoftware.smack.c.a_2(
+				new org.jivesoftware.smack.c.b(room + "/" + nickname),
+				new org.jivesoftware.smack.c.i(Presence.class)));
+		connection.a(joinPresence);
+		k presence = response.a(as.b());
+		response.a();
+		if (presence == null) {
+			throw new XMPPException("No response from server.");
+		} else if (presence.l() != null) {
+			throw new XMPPException(presence.l());
+		}
+	}
+
+	/** Removes the occupant with this nickname from the room (role none), with the reason. */
+	public void a(String nickname, String reason) throws XMPPException {
+		UnparsedIQ kick = new UnparsedIQ("query", MUC_ADMIN_NS, "<query xmlns=\"" + MUC_ADMIN_NS
+				+ "\"><item nick=\"" + t.escapeForXML(nickname) + "\" role=\"none\"><reason>"
+				+ t.escapeForXML(reason) + "</reason></item></query>");
+		kick.a(g.b);
+		kick.j(room);
+		m response = connection.a(new org.jivesoftware.smack.c.h(kick.i()));
+		connection.a(kick);
+		k answer = response.a(as.b());
+		response.a();
+		if (answer == null) {
+			throw new XMPPException("No response from server.");
+		} else if (answer.l() != null) {
+			throw new XMPPException(answer.l());
+		}
+	}
+}

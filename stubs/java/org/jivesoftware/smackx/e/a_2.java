@@ -1,0 +1,39 @@
+/*
+ * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
+ * DeliveryReceipt, <received xmlns="urn:xmpp:receipts" id="..."/> (XEP-0184).
+ */
+package org.jivesoftware.smackx.e;
+
+import org.jivesoftware.smack.packet.PacketExtension;
+import org.jivesoftware.smack.util.t;
+
+public class a_2 implements PacketExtension {
+
+	public static final String NAMESPACE = "urn:xmpp:receipts";
+
+	private final String id;
+
+	public a_2(String id) {
+		this.id = id;
+	}
+
+	/** The id of the message this receipt is for. */
+	public String a() {
+		return id;
+	}
+
+	@Override
+	public String getElementName() {
+		return "received";
+	}
+
+	@Override
+	public String getNamespace() {
+		return NAMESPACE;
+	}
+
+	@Override
+	public String toXML() {
+		return "<received xmlns=\"" + NAMESPACE + "\" id=\"" + t.escapeForXML(id) + "\"/>";
+	}
+}

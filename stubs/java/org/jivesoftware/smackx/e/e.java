@@ -1,0 +1,25 @@
+/*
+ * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
+ * DeliveryReceiptRequest, <request xmlns="urn:xmpp:receipts"/> (XEP-0184).
+ */
+package org.jivesoftware.smackx.e;
+
+import org.jivesoftware.smack.packet.PacketExtension;
+
+public class e implements PacketExtension {
+
+	@Override
+	public String getElementName() {
+		return "request";
+	}
+
+	@Override
+	public String getNamespace() {
+		return a_2.NAMESPACE;
+	}
+
+	@Override
+	public String toXML() {
+		return "<request xmlns=\"" + a_2.NAMESPACE + "\"/>";
+	}
+}

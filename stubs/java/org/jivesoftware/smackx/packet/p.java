@@ -1,0 +1,68 @@
+/*
+ * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
+ * DiscoverInfo, the answer to a disco#info request: identities, features and the fields of the
+ * jabber:x:data form it carries (a room's muc#roominfo form).
+ */
+package org.jivesoftware.smackx.packet;
+
+import org.jivesoftware.smack.packet.d;
+import org.jivesoftware.smack.util.PacketParserUtils;
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class p extends d {
+
+	private final String childXML;
+	private final List<String> features = new ArrayList<String>();
+	private final Map<String, List<String>> fields = new LinkedHashMap<String, List<String>>();
+
+	/** The query to send. */
+	public p() {
+		childXML = "<query xmlns=\"" + PacketParserUtils.DISCO_INFO + "\"/>";
+	}
+
+	/** An answer, from its <query/> element. */
+	public p(String queryXML) throws Exception {
+		childXML = queryXML;
+		XmlPullParser parser = PacketParserUtils.newParser(queryXML);
+		String var = null;
+		int event = parser.getEventType();
+		while (event != XmlPullParser.END_DOCUMENT) {
+			if (event == XmlPullParser.START_TAG) {
+				String name = parser.getName();
+				if ("feature".equals(name)) {
+					features.add(parser.getAttributeValue("", "var"));
+				} else if ("field".equals(name)) {
+					var = parser.getAttributeValue("", "var");
+					if (var != null && !fields.containsKey(var)) {
+						fields.put(var, new ArrayList<String>());
+					}
+				} else if ("value".equals(name) && var != null) {
+					fields.get(var).add(parser.nextText());
+				}
+			} else if (event == XmlPullParser.END_TAG && "field".equals(parser.getName())) {
+				var = null;
+			}
+			event = parser.next();
+		}
+	}
+
+	public boolean containsFeature(String feature) {
+		return features.contains(feature);
+	}
+
+	/** The first value of the form field with this var, or null. */
+	public String getFieldValue(String var) {
+		List<String> values = fields.get(var);
+		return values == null || values.isEmpty() ? null : values.get(0);
+	}
+
+	@Override
+	public String a() {
+		return childXML;
+	}
+}
