@@ -71,7 +71,6 @@ public class at extends e_2 {
 	private volatile boolean done = true;
 	private boolean wasAuthenticated = false;
 	private String user;
-	private String connectionID;
 	private au shutdownListener;
 
 	public at(c_2 config) {
@@ -91,10 +90,6 @@ public class at extends e_2 {
 	@Override
 	public String getUser() {
 		return user;
-	}
-
-	public String getConnectionID() {
-		return connectionID;
 	}
 
 	/** The listener told when disconnecting shuts the connection down; null removes it. */
@@ -216,7 +211,7 @@ public class at extends e_2 {
 			user = username + "@" + config.getServiceName() + "/" + resource;
 		}
 		if (((Features) restarted).session) {
-			UnparsedIQ session = new UnparsedIQ("session", SESSION_NS, "<session xmlns=\"" + SESSION_NS + "\"/>");
+			UnparsedIQ session = new UnparsedIQ(SESSION_NS, "<session xmlns=\"" + SESSION_NS + "\"/>");
 			session.a(g.b);
 			request(session);
 		}
@@ -395,8 +390,6 @@ public class at extends e_2 {
 						receive(PacketParserUtils.parsePresence(parser));
 					} else if ("iq".equals(name)) {
 						receiveIQ(PacketParserUtils.parseIQ(parser));
-					} else if ("stream".equals(name) && STREAM_NS.equals(namespace)) {
-						connectionID = parser.getAttributeValue("", "id");
 					} else if ("features".equals(name) && STREAM_NS.equals(namespace)) {
 						features = parseFeatures(parser);
 						events.add(features);
@@ -442,7 +435,7 @@ public class at extends e_2 {
 	/** Answers pings and refuses other requests nothing here handles, then passes the IQ on. */
 	private void receiveIQ(d iq) {
 		if (iq.getType() == g.a || iq.getType() == g.b) {
-			UnparsedIQ reply = new UnparsedIQ(null, null, null);
+			UnparsedIQ reply = new UnparsedIQ(null, null);
 			reply.i(iq.i());
 			reply.j(iq.k());
 			if (iq.getType() == g.a && iq instanceof UnparsedIQ

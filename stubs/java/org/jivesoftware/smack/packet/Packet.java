@@ -77,10 +77,6 @@ public abstract class Packet {
 		extensions.add(extension);
 	}
 
-	public List<l> getExtensions() {
-		return extensions;
-	}
-
 	/** The extension element with this name and namespace, or null. */
 	public l c(String elementName, String namespace) {
 		for (l ext : extensions) {

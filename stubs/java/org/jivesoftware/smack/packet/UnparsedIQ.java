@@ -6,18 +6,12 @@ package org.jivesoftware.smack.packet;
 
 public class UnparsedIQ extends d {
 
-	private final String childElement;
 	private final String childNamespace;
 	private final String childXML;
 
-	public UnparsedIQ(String childElement, String childNamespace, String childXML) {
-		this.childElement = childElement;
+	public UnparsedIQ(String childNamespace, String childXML) {
 		this.childNamespace = childNamespace;
 		this.childXML = childXML;
-	}
-
-	public String getChildElement() {
-		return childElement;
 	}
 
 	public String getChildNamespace() {

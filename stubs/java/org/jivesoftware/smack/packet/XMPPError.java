@@ -68,10 +68,6 @@ public class XMPPError {
 		return code;
 	}
 
-	public String getCondition() {
-		return condition;
-	}
-
 	/** The extension element with this name and namespace, or null. */
 	public l a(String elementName, String namespace) {
 		for (l ext : extensions) {

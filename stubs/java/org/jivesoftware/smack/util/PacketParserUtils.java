@@ -123,7 +123,7 @@ public class PacketParserUtils {
 					} else if (DISCO_ITEMS.equals(namespace)) {
 						iq = new org.jivesoftware.smackx.packet.q(xml);
 					} else {
-						iq = new UnparsedIQ(name, namespace, xml);
+						iq = new UnparsedIQ(namespace, xml);
 					}
 				} else {
 					readElementXML(parser);
@@ -133,7 +133,7 @@ public class PacketParserUtils {
 			}
 		}
 		if (iq == null) {
-			iq = new UnparsedIQ(null, null, null);
+			iq = new UnparsedIQ(null, null);
 		}
 		iq.i(id);
 		iq.j(to);

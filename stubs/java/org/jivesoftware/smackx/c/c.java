@@ -66,7 +66,7 @@ public class c {
 
 	/** Removes the occupant with this nickname from the room (role none), with the reason. */
 	public void a(String nickname, String reason) throws XMPPException {
-		UnparsedIQ kick = new UnparsedIQ("query", MUC_ADMIN_NS, "<query xmlns=\"" + MUC_ADMIN_NS
+		UnparsedIQ kick = new UnparsedIQ(MUC_ADMIN_NS, "<query xmlns=\"" + MUC_ADMIN_NS
 				+ "\"><item nick=\"" + t.escapeForXML(nickname) + "\" role=\"none\"><reason>"
 				+ t.escapeForXML(reason) + "</reason></item></query>");
 		kick.a(g.b);

@@ -1,7 +1,7 @@
 /*
  * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
- * DiscoverInfo, the answer to a disco#info request: identities, features and the fields of the
- * jabber:x:data form it carries (a room's muc#roominfo form).
+ * DiscoverInfo, a disco#info request or its answer, with the fields of the jabber:x:data form
+ * the answer carries (a room's muc#roominfo form).
  */
 package org.jivesoftware.smackx.packet;
 
@@ -17,7 +17,6 @@ import java.util.Map;
 public class p extends d {
 
 	private final String childXML;
-	private final List<String> features = new ArrayList<String>();
 	private final Map<String, List<String>> fields = new LinkedHashMap<String, List<String>>();
 
 	/** The query to send. */
@@ -34,9 +33,7 @@ public class p extends d {
 		while (event != XmlPullParser.END_DOCUMENT) {
 			if (event == XmlPullParser.START_TAG) {
 				String name = parser.getName();
-				if ("feature".equals(name)) {
-					features.add(parser.getAttributeValue("", "var"));
-				} else if ("field".equals(name)) {
+				if ("field".equals(name)) {
 					var = parser.getAttributeValue("", "var");
 					if (var != null && !fields.containsKey(var)) {
 						fields.put(var, new ArrayList<String>());
@@ -49,10 +46,6 @@ public class p extends d {
 			}
 			event = parser.next();
 		}
-	}
-
-	public boolean containsFeature(String feature) {
-		return features.contains(feature);
 	}
 
 	/** The first value of the form field with this var, or null. */

@@ -57,7 +57,7 @@ public class PingManager {
 
 	/** Sends a ping to the server and waits for its answer. */
 	public boolean pingMyServer() {
-		UnparsedIQ ping = new UnparsedIQ("ping", NAMESPACE, "<ping xmlns=\"" + NAMESPACE + "\"/>");
+		UnparsedIQ ping = new UnparsedIQ(NAMESPACE, "<ping xmlns=\"" + NAMESPACE + "\"/>");
 		ping.a(g.a);
 		ping.j(connection.getServiceName());
 		m collector = connection.a(new org.jivesoftware.smack.c.h(ping.i()));

@@ -184,7 +184,7 @@ public class ChatMsgFaceView extends RelativeLayout implements DataObserver {
 		pageIndicator.setViewPager(viewPager);
 		pageIndicator.notifyDataSetChanged();
 	}
-	private void showFavoriteTab(boolean forceRefresh) {
+	void showFavoriteTab(boolean forceRefresh) {
 		if(!forceRefresh && favoriteTab == currentTab) return;
 		currentTab.setSelected(false);
 		favoriteTab.setSelected(true);

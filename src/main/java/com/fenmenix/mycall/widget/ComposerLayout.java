@@ -43,6 +43,10 @@ public class ComposerLayout extends RelativeLayout {
 	public static byte TOP_CENTER = 6;
 	public static byte TOP_RIGHT = 7;
 	public static byte CENTER_RIGHT = 8;
+	/**
+	 * Bottom centre: the items fan out upwards in a half circle.
+	 */
+	public static byte DEFAULT_ALIGN = BOTTOM_CENTER;
 
 	
 	public ComposerLayout(Context context) {
@@ -63,10 +67,10 @@ public class ComposerLayout extends RelativeLayout {
 	/**
 	 * 关闭全部显示
 	 */
-	public void close() {
+	public void collapse() {
 		
-		// Requires setup to have run, because animator, both images and anchorView are set there.
-		// The rotations run open's 0 to 140 degrees backwards, with the boolean flags swapped.
+		// Requires init to have run, because animator, both images and anchorView are set there.
+		// The rotations run expand's 0 to 140 degrees backwards, with the boolean flags swapped.
 		animator.collapse(closeDuration);
 		
 		Animation a1 = AnimationHost.createFadeRotateAnimation(140, 0, closeDuration, true);
@@ -75,7 +79,7 @@ public class ComposerLayout extends RelativeLayout {
 		Animation a2 = AnimationHost.createFadeRotateAnimation(140, 0, closeDuration, false);
 		centerImage.startAnimation(a2);
 		
-		// Only close fades anchorView; open does not fade it back in.
+		// Only collapse fades anchorView; expand does not fade it back in.
 		anchorView.startAnimation(AnimationHost.createAlphaAnimation(1, 0, closeDuration));
 		// expanded changes as soon as the animations start, not when they end.
 		expanded = false;
@@ -84,7 +88,7 @@ public class ComposerLayout extends RelativeLayout {
 	/**
 	 * 初始化布局
 	 */
-	public void setup(
+	public void init(
 			int[] itemImages, String[] itemLabels, int centerImageResId, int overlayImageResId, 
 			byte position, int radius, int openDuration, int closeDuration, View anchorView
 			){
@@ -141,7 +145,7 @@ public class ComposerLayout extends RelativeLayout {
 		// The parent width and height are only enlarged when they hold a fixed size; MATCH_PARENT
 		// and WRAP_CONTENT are kept. The size comes from the first item icon, so itemImages needs
 		// at least one entry. This view's params must already be RelativeLayout.LayoutParams when
-		// setup is called.
+		// init is called.
 		if(position == BOTTOM_CENTER || position == TOP_CENTER){
 			// 要求显示在水平中间, 则最少要有2个半径的宽度
 			if(params.width != LayoutParams.MATCH_PARENT 
@@ -265,8 +269,8 @@ public class ComposerLayout extends RelativeLayout {
 	/**
 	 * 全部显示开
 	 */
-	public void open() {
-		// Requires setup to have run first.
+	public void expand() {
+		// Requires init to have run first.
 		animator.expand(openDuration);
 		Animation a1 = AnimationHost.createFadeRotateAnimation(0, 140, openDuration, false);
 		overlayImage.startAnimation(a1);
@@ -277,7 +281,7 @@ public class ComposerLayout extends RelativeLayout {
 		expanded = true;
 	}
 	
-	public boolean isOpen(){
+	public boolean isExpanded(){
 		return expanded;
 	}
 	
@@ -285,7 +289,7 @@ public class ComposerLayout extends RelativeLayout {
 	 * 设置所有项的OnClickListener
 	 */
 	public void setButtonsOnClickListener(OnClickListener l) {
-		// Before setup, buttonItems is null and no listener is attached. Each item gets its own
+		// Before init, buttonItems is null and no listener is attached. Each item gets its own
 		// ComposerClickWrapper around the same listener.
 		if(buttonItems!=null) {
 			for (int i = 0; i < buttonItems.length; i++) {

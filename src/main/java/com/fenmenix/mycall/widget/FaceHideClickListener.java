@@ -3,7 +3,7 @@ package com.fenmenix.mycall.widget;
 import android.view.View;
 
 /**
- * Hides the face panel.
+ * Opens the favorite faces tab.
  */
 class FaceHideClickListener implements View.OnClickListener{
 	
@@ -15,6 +15,6 @@ class FaceHideClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		chatView.setVisibleStatus(false);
+		chatView.showFavoriteTab(false);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.module.call.CallLauncher;
+import com.fenmenix.mycall.app.module.call.CallManager;
 
 class ChatMenuItemClickListener implements AdapterView.OnItemClickListener {
    final GroupChatMsgActivity activity;
@@ -47,10 +47,10 @@ class ChatMenuItemClickListener implements AdapterView.OnItemClickListener {
          break;
       case 6:
          // Positions 6 and 7 start group audio and video calls for the current group id.
-         CallLauncher.startGroupAudioCall(this.activity, this.activity.groupId);
+         CallManager.startGroupCall(this.activity, this.activity.groupId);
          break;
       case 7:
-         CallLauncher.startGroupVideoCall(this.activity, this.activity.groupId);
+         CallManager.startVideoGroupCall(this.activity, this.activity.groupId);
       }
 
    }

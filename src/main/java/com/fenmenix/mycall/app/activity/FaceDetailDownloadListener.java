@@ -36,7 +36,7 @@ class FaceDetailDownloadListener implements DownloadCallback {
         // Extraction reports its result to FaceDetailSaveCallback, which sends the final
         // broadcast.
         DownloadManager.getInstance()
-                .extractFaces(url, file, FaceHelper.getFaceZipPath(activity.face.getZipFileid()), activity.zipId,
+                .unzipFaces(url, file, FaceHelper.getFaceZipPath(activity.face.getZipFileid()), activity.zipId,
                         new FaceDetailSaveCallback(FaceDetailDownloadListener.this));
     }
 

@@ -26,7 +26,7 @@ import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.activity.settings.MycallPlusActivity;
 import com.fenmenix.mycall.app.manager.MessageManager;
 import com.fenmenix.mycall.app.manager.ActivityStack;
-import com.fenmenix.mycall.app.module.UpdateChecker;
+import com.fenmenix.mycall.app.module.UserInfoApi;
 import com.fenmenix.mycall.app.module.call.CallManager;
 import com.fenmenix.mycall.app.module.multitalk.GroupNetRequestUtils;
 import com.fenmenix.mycall.app.module.theme.ThemeManager;
@@ -386,7 +386,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.f 
 
 	// 检查更新
 	final void checkForUpdates() {
-		UpdateChecker.check(this, new TabsResultCallback(this));
+		UserInfoApi.queryIncrFriendList(this, new TabsResultCallback(this));
 	}
 
 	private void refreshCallState() {

@@ -152,7 +152,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
     Handler handler = new VerifyCodeCountdownHandler2(this);
 
 
-    private void savePhone(String phone) {
+    void savePhoneInfo(String phone) {
         UserInfoPrefs.updateUserInfoField(this, "phone", phone);
     }
 

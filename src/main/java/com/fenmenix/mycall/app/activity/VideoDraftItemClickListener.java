@@ -31,7 +31,7 @@ class VideoDraftItemClickListener implements AdapterView.OnItemClickListener {
 				oldestTime = activity.draftList.get(activity.draftList.size() - 1).getCreateTime();
 			}
 			DebugLog.logDebug("VideoDraftListActivity", "onItemClick  oldestTime = " + IUtil.formatShortDateTime(oldestTime));
-			activity.addMoreCacheData(oldestTime);
+			activity.loadDraftsSince(oldestTime);
 		} else {
 			VideoUploaderEntity draft = (VideoUploaderEntity) view.getTag(R.string.tag_key_videodraft);
 			activity.openDraft(draft);

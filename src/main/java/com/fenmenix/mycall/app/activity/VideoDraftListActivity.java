@@ -80,13 +80,13 @@ public class VideoDraftListActivity extends BaseActivity implements View.OnClick
     }
 
 
-    private void loadDraftsPage(int offset) {
+    void deleteDraft(int offset) {
         Thread t = new Thread(new DeleteDraftTask(this, offset));
         t.start();
     }
 
 
-    private void loadDraftsSince(long sinceTime) {
+    void loadDraftsSince(long sinceTime) {
         Thread t = new Thread(new LoadDraftsTask(this, sinceTime));
         t.start();
     }

@@ -47,7 +47,7 @@ public class CallRandomRecordsAdapter extends BaseListAdapter<CallRandomRecordsE
 		vh.timeView.setText(IUtil.formatCallTime(context, item.getCallTime()));
 
 		// Falls back to the default head icon; the trailing 10 is passed to the loader as is.
-		CacheImageLoader.getInstance(context).loadImageWithDefault(vh.avatarView, item.getHeadUrl(), R.drawable.head_default_icon, 10);
+		CacheImageLoader.getInstance(context).loadImageWithError(vh.avatarView, item.getHeadUrl(), R.drawable.head_default_icon, 10);
 
 		return convertView;
 	}

@@ -59,7 +59,7 @@ public class CallRecordsAdapter extends BaseListAdapter<CallRecordEntity> {
 		}
 		
 		// With a user present, getHeadPicObj() is dereferenced without a null check.
-		CacheImageLoader.getInstance(context).loadImageWithDefault(vh.avatarView, user == null ? null : user.getHeadPicObj().getMiniPic_IMG(), R.drawable.head_default_icon, 10);
+		CacheImageLoader.getInstance(context).loadImageWithError(vh.avatarView, user == null ? null : user.getHeadPicObj().getMiniPic_IMG(), R.drawable.head_default_icon, 10);
 
 		if (item.isOutGoing()) {
 			if (item.isVoice()) {

@@ -30,23 +30,23 @@ class ChatListViewHolder {
     TextView voiceDuration;
     ImageView unreadDot;
     TextView timeText;
-    RelativeLayout videoLayout;
+    RelativeLayout noticeLayout;
     ImageView videoThumb;
     ImageView videoPlay;
     ProgressBar videoProgress;
     TextView videoTitle;
     TextView videoDuration;
-    TextView videoSize;
+    TextView addFriendText;
     RelativeLayout cardLayout;
     ImageView cardIcon;
     TextView cardName;
-    RelativeLayout linkLayout;
-    ImageView linkIcon;
+    RelativeLayout mapLayout;
+    ImageView mapImage;
     RelativeLayout fileLayout;
-    ImageView fileIcon;
+    ImageView videoCover;
     TextView fileName;
-    TextView fileSize;
-    TextView linkText;
+    TextView nickText;
+    TextView mapText;
     /**
      * Send status views shared by all message types.
      */

@@ -58,18 +58,18 @@ public class ContactListAdapter2 extends BaseAdapter {
         this.context = context;
         setItems(data);
         com.fenmenix.mycall.app.module.cache.ImageOptionsBuilder builder = new com.fenmenix.mycall.app.module.cache.ImageOptionsBuilder();
-        builder.showImageOnLoading(R.drawable.icon_def);
-        builder.showImageOnFail(R.drawable.icon_def);
-        builder.showImageForEmptyUri(R.drawable.icon_def);
+        builder.setBeforeResId(R.drawable.icon_def);
+        builder.setFailedResId(R.drawable.icon_def);
+        builder.setEmptyResId(R.drawable.icon_def);
         builder.setCircle(false);
-        builder.setCornerRadius(10);
+        builder.setRoundPx(10);
         this.squareOptions = builder.build();
         com.fenmenix.mycall.app.module.cache.ImageOptionsBuilder builder2 = new com.fenmenix.mycall.app.module.cache.ImageOptionsBuilder();
-        builder2.showImageOnLoading(R.drawable.icon_def);
-        builder2.showImageOnFail(R.drawable.icon_def);
-        builder2.showImageForEmptyUri(R.drawable.icon_def);
+        builder2.setBeforeResId(R.drawable.icon_def);
+        builder2.setFailedResId(R.drawable.icon_def);
+        builder2.setEmptyResId(R.drawable.icon_def);
         builder2.setCircle(true);
-        builder2.setCornerRadius(10);
+        builder2.setRoundPx(10);
         this.circleOptions = builder2.build();
     }
 

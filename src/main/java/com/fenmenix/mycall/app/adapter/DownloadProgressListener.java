@@ -43,7 +43,7 @@ class DownloadProgressListener implements DownloadCallback {
 		intent.putExtra("current", 100);
 		intent.putExtra("down_state", 0);
 		adapter.context.sendBroadcast(intent);
-		DownloadManager.getInstance().unzipFace(url, file, FaceHelper.getFaceZipPath(entity.getZipFileid()),
+		DownloadManager.getInstance().unzipFaces(url, file, FaceHelper.getFaceZipPath(entity.getZipFileid()),
 				entity.getZipFileid(), new DownloadResultCallback(this));
 	}
 

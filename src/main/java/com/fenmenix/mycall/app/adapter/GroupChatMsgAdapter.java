@@ -91,8 +91,8 @@ public class GroupChatMsgAdapter extends BaseListAdapter<GroupChatMsgTable>
         // The stored user must not be null, because getTextSizeSetting reads its uid.
         currentUser = UserInfoPrefs.getUserInfo(context);
         setMsgList(items, groupInfo);
-        imageOptions = new ImageOptionsBuilder().setFailImage(R.drawable.icon_chatmsg_image_fail)
-            .setLoadingImage(R.drawable.icon_chatmsg_image).setCornerRadius(10).build();
+        imageOptions = new ImageOptionsBuilder().setFailedResId(R.drawable.icon_chatmsg_image_fail)
+            .setBeforeResId(R.drawable.icon_chatmsg_image).setRoundPx(10).build();
         // This is read once, so a font size changed while the adapter exists only applies to a new
         // adapter.
         textSize = getTextSizeSetting();

@@ -89,7 +89,7 @@ public class VideoDraftAdapter extends BaseAdapter {
 	}
 
 	private void loadImage(ImageView iv, String image, ImageOptions options) {
-		CacheImageLoader.getInstance(context).loadImage(iv, image, options);
+		CacheImageLoader.getInstance(context).loadImageWithOptions(iv, image, options);
 	}
 
 }

@@ -138,7 +138,7 @@ public class MessageManager {
 		if (inOrOut == 1) {// 单聊
 			ChatMsgTable originChatMessage = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("mid", "=", mid));
 			originChatMessage.setContent(new Gson().toJson(newVideoMsg).toString());
-			ChatMsgDao.getInstance().updateAndNotify(originChatMessage, isDBNotify);
+			ChatMsgDao.getInstance().updateColumns(originChatMessage, isDBNotify);
 		} else {// 群聊
 			GroupChatMsgTable originChatMessage = ChatDbUtils.getGroupChatMsgByMid(mid);
 			originChatMessage.setContent(new Gson().toJson(newVideoMsg).toString());
@@ -546,7 +546,7 @@ public class MessageManager {
 			}
 
 			ContactSimpleCache.cacheUserInfo(friendInfo);
-			UserInfoDao.getInstance().saveFriend(friendInfo);
+			UserInfoDao.getInstance().saveAndSyncFriend(friendInfo);
 
 			TextMsgEntity textMsg = new TextMsgEntity();
 			textMsg.setContent(context.getString(R.string.agree_add_you_friend_chat));

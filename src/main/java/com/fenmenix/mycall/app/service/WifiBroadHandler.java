@@ -10,6 +10,7 @@ import com.fenmenix.mycall.db.NewFriendMsgTable;
 import com.fenmenix.mycall.db.UserInfoTable;
 import com.fenmenix.mycall.db.dao.NewFriendMsgDao;
 import com.fenmenix.mycall.db.dao.UserInfoDao;
+import com.fenmenix.mycall.entity.ImageEntity;
 import com.fenmenix.mycall.entity.WifiBroadData;
 
 /**
@@ -30,7 +31,7 @@ class WifiBroadHandler extends Handler {
 			case 0:// 加好友
 				WifiBroadData data = (WifiBroadData) msg.obj;
 				String name = data.getName();
-				String headpic = data.getHeadpic();
+				ImageEntity headpic = data.getHeadpic();
 				String uid = data.getUid();
 				String phnum = data.getPhnum();
 				uid = CipherHelper.decrypt(uid);

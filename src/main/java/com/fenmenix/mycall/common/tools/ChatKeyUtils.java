@@ -5,11 +5,11 @@ import com.fenmenix.mycall.net.ImServerConfig;
 
 public class ChatKeyUtils {
 
-	public static String addServerSuffix(String tonamne) {
+	public static String getChatKey(String tonamne) {
 		return tonamne + "@" + ImServerConfig.groupImHost;
 	}
 
-	public static String buildAccountId(String nick, String host, String keyId) {
+	public static String buildRoomId(String nick, String host, String keyId) {
 		return nick + "@" + host + "/" + keyId;
 	}
 
@@ -18,7 +18,7 @@ public class ChatKeyUtils {
 	 * 
 	 * @param msg 群聊消息
 	 */
-	public static boolean isDisplayableMsgType(GroupChatMsgTable msg) {
+	public static boolean isValidMessage(GroupChatMsgTable msg) {
 		boolean result = false;
 		if (msg.getMsgType().equals("notice")
 				|| msg.getMsgType()

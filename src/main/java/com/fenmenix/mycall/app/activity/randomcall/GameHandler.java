@@ -22,14 +22,14 @@ class GameHandler extends Handler {
         activity.floorImage.requestLayout();
         activity.lineParams.leftMargin = -activity.status;
         activity.lineImage.requestLayout();
-        // Both offsets wrap to 0 once they reach flagWidth; the line image moves 25 pixels per
+        // Both offsets wrap to 0 once they reach screenOffsetX; the line image moves 25 pixels per
         // frame faster than the floor image.
-        if (activity.mode >= activity.flagWidth) {
+        if (activity.mode >= activity.screenOffsetX) {
             activity.mode = 0;
         } else {
             activity.mode += activity.flagOffset;
         }
-        if (activity.status >= activity.flagWidth) {
+        if (activity.status >= activity.screenOffsetX) {
             activity.status = 0;
         } else {
             activity.status += (activity.flagOffset + 25);

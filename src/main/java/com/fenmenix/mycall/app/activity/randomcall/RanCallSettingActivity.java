@@ -274,8 +274,8 @@ public class RanCallSettingActivity extends BaseActivity implements
 
     public static ImageOptions buildHeadOptions(int radius) {
         ImageOptionsBuilder builder = new ImageOptionsBuilder()
-                .setDefaultImage(R.drawable.head_default_icon)
-                .setErrorImage(R.drawable.head_default_icon).setRadius(radius);
+                .setBeforeResId(R.drawable.head_default_icon)
+                .setFailedResId(R.drawable.head_default_icon).setRoundPx(radius);
         return builder.build();
     }
 

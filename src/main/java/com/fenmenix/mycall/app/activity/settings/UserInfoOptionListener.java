@@ -23,11 +23,11 @@ class UserInfoOptionListener implements android.content.DialogInterface.OnClickL
             break;
 
         case 0:
-            activity.captureImage();
+            activity.startGetImageByCamera();
             break;
 
         case 1:
-            activity.pickImageFromGallery();
+            activity.startGetImageBySdcard();
             break;
 
         case 2:

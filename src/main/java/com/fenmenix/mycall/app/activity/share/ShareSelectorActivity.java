@@ -112,6 +112,8 @@ public class ShareSelectorActivity extends BaseActivity {
     
     String groupId;
     
+    GroupCreateTask contactCache;
+    
     /**
      * Runnable that hides the letter overlay, kept as a field so the same instance can be posted
      * and removed again.

@@ -24,7 +24,7 @@ public class ShareSelectorButtonListener implements View.OnClickListener {
         case R.id.btnDefine: {
             // One contact and no pending text opens a private chat; any other case, including an
             // empty selection, creates a group.
-            if (activity.selectedUids.size() == 1 && activity.pendingText == null) {
+            if (activity.selectedUids.size() == 1 && activity.groupId == null) {
                 String uid = activity.selectedUids.get(0);
                 // selectedUids holds JIDs, so the node part gives the uid.
                 JID jid = new JID(uid);

@@ -3,6 +3,7 @@ package com.fenmenix.mycall.app.activity.socialcircle;
 import android.content.DialogInterface;
 
 import com.fenmenix.mycall.entity.SCImageEntity;
+import com.fenmenix.mycall.entity.FavoriteEntity;
 import com.fenmenix.mycall.net.FavoriteRequest;
 
 /**
@@ -35,7 +36,7 @@ class AudioDeleteDialogListener implements DialogInterface.OnClickListener
          {
             // Dismissing first means the dialog closes even if building the request throws.
             dialog.dismiss();
-            FavoriteRequest request =
+            FavoriteEntity request =
                FavoriteRequest.createImageAudioFavorite(activity.currentUser.getUid(),
                   activity.newsFeed, (SCImageEntity) activity.newsFeed.getImages().get(0),
                   activity.newsFeed.getAudio());

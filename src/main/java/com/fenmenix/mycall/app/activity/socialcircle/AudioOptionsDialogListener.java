@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.fenmenix.mycall.common.tools.IUtil;
 import com.fenmenix.mycall.entity.SCImageEntity;
+import com.fenmenix.mycall.entity.FavoriteEntity;
 import com.fenmenix.mycall.net.FavoriteRequest;
 
 /** 
@@ -43,7 +44,7 @@ class AudioOptionsDialogListener implements DialogInterface.OnClickListener
             // Dismiss comes first, so the dialog closes even if get(0) throws on an empty image
             // list.
             dialog.dismiss();
-            FavoriteRequest request =
+            FavoriteEntity request =
                 FavoriteRequest.createImageAudioFavorite(activity.currentUser.getUid(),
                     activity.newsFeed,
                     (SCImageEntity) activity.newsFeed.getImages().get(0),

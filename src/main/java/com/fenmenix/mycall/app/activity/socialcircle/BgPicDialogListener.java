@@ -29,7 +29,7 @@ class BgPicDialogListener implements DialogInterface.OnClickListener {
                 // The restore request is only sent when isLocal is false; the dialog closes either
                 // way.
                 if (!isLocal) {
-                    activity.getSocialRequestManager().uploadBigPic(null, true);
+                    activity.getContactManager().uploadBigPic(null, true);
                 }
                 dialog.dismiss();
                 break;

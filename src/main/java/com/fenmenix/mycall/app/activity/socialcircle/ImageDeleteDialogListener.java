@@ -3,6 +3,7 @@ package com.fenmenix.mycall.app.activity.socialcircle;
 import android.content.DialogInterface;
 
 import com.fenmenix.mycall.entity.SCImageEntity;
+import com.fenmenix.mycall.entity.FavoriteEntity;
 import com.fenmenix.mycall.net.FavoriteRequest;
 
 /**
@@ -40,7 +41,7 @@ class ImageDeleteDialogListener implements DialogInterface.OnClickListener
          {
             // imageIndex must be a valid position in newsFeed's image list, otherwise get throws
             // before the dialog is dismissed.
-            FavoriteRequest request =
+            FavoriteEntity request =
                FavoriteRequest.createImageFavorite(activity.currentUser.getUid(),
                   activity.newsFeed, (SCImageEntity) activity.newsFeed.getImages().get(imageIndex));
             activity.requestFavoriteNewsFeed2(request, activity.newsFeed);

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.fenmenix.mycall.common.tools.IUtil;
 import com.fenmenix.mycall.entity.SCImageEntity;
+import com.fenmenix.mycall.entity.FavoriteEntity;
 import com.fenmenix.mycall.net.FavoriteRequest;
 
 /** 
@@ -45,7 +46,7 @@ class ImageOptionsDialogListener implements DialogInterface.OnClickListener
         {
             // imageIndex has to be inside the image list. If it is not, get throws before dismiss
             // runs and the dialog stays open.
-            FavoriteRequest request =
+            FavoriteEntity request =
                 FavoriteRequest.createImageFavorite(activity.currentUser.getUid(),
                     activity.newsFeed,
                     (SCImageEntity) activity.newsFeed.getImages().get(imageIndex));

@@ -21,7 +21,7 @@ class PublishVideoHandler extends Handler {
         switch (msg.what) {
             // 0 acts only while the upload dialog exists.
             case 0:
-                if (activity.uploadDialog != null) {
+                if (activity.loadingDialog16 != null) {
                     activity.handleUploadClick();
                 }
                 break;

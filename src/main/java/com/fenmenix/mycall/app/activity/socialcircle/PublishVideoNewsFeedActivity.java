@@ -80,7 +80,7 @@ public class PublishVideoNewsFeedActivity extends BaseActivity implements View.O
 	private LocationMsgEntity userLocation;
 	private Timer locationTimer;
 
-	private LoadingDialog loadingDialog16;
+	LoadingDialog loadingDialog16;
 	InputMethodManager inputMethodManager;
 
 	UserSimpleteInfoEntity userInfo;

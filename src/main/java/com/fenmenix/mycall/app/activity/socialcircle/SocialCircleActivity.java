@@ -85,7 +85,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 	
 	
 	
-	PullToRefreshListView mPullToRefreshListView;
+	PullToRefreshListView pullToRefreshListView;
 	private ListView mListView;
 	private View mListHeaderView;
 	
@@ -94,14 +94,14 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 	private TextView mUserName;
 	private TextView mUserSignature;
 	
-	NoneAutoHeightListView mTipsListView;
+	NoneAutoHeightListView headerTipsListView;
 	/** 内容数据 */
 	List<NewsFeedEntity> newsFeedList = Collections.synchronizedList(new ArrayList<NewsFeedEntity>());
 	NewsFeedAdapter adapter;
 	
 	/** 顶部提示数据 */
-	ArrayList<Object> tipslist = new ArrayList<Object>();
-	SocialCircleTipsAdapter2 tipsAdapter;
+	ArrayList<Object> headerTips = new ArrayList<Object>();
+	SocialCircleTipsAdapter2 headerTipsAdapter;
 	
 	/** 当前登录用户信息 */
 	UserSimpleteInfoEntity currentUser;
@@ -129,7 +129,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 	
 	String tempPhotoPath;
 	
-	Bitmap backgroundBitmap;
+	Bitmap bitmap;
 	
 	View.OnClickListener bigPicClickListener = new UserBackgroundClickListener(this);
 	View.OnClickListener socialCircleClickListener = new SocialCircleClickListener(this);
@@ -181,7 +181,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 		// With nothing shown, the pull-up spinner is closed first and the request turns into a
 		// new-data load, which itself turns into a first load when the list is empty.
 		if (newsFeedList.size() < 1) {
-			mPullToRefreshListView.onPullUpRefreshComplete();
+			pullToRefreshListView.onPullUpRefreshComplete();
 			loadNewData();
 		} else {
 			// 更新最后一次请求历史数据的时间
@@ -307,10 +307,10 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 			mTvNullView.setVisibility(View.VISIBLE);
 			// Scroll-to-load is turned off while the list is empty so that scrolling over the
 			// empty header cannot keep firing history requests.
-			mPullToRefreshListView.setScrollLoadEnabled(false);
+			pullToRefreshListView.setScrollLoadEnabled(false);
 		} else {
 			mTvNullView.setVisibility(View.GONE);
-			mPullToRefreshListView.setScrollLoadEnabled(true);
+			pullToRefreshListView.setScrollLoadEnabled(true);
 		}
 	}
 
@@ -395,7 +395,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 发送评论输入栏中的内容
 	 */
-	private void sendCommentText(String content) {
+	void sendCommentContent(String content) {
 		DebugLog.logDebug("SocialCircleActivity", "requestSendComment() : content = " + content);
 		NewsFeedEntity data = commentBar.getNewsFeed();
 		int newsfeedPos = commentBar.getNewsFeedPosition();
@@ -462,7 +462,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 按消息ID从显示列表中删除动态
 	 */
-	private synchronized void removeFeedsByMsgId(ArrayList<String> msgIdList){
+	synchronized void deleteFeedsByMsgId(ArrayList<String> msgIdList){
 		DebugLog.logDebug("SocialCircleActivity", "deleteDisplayListByMsgID()  list : " + msgIdList);
 		if(msgIdList != null && msgIdList.size() >= 1 && newsFeedList != null && newsFeedList.size() >= 1){
 			for (int i = 0; i < msgIdList.size(); i++) {
@@ -516,7 +516,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 更新首次数据获取的各种时间
 	 */
-	private void updateFirstSyncTimes(ArrayList<NewsFeedEntity> dataList){
+	void updateNewDataTimes(ArrayList<NewsFeedEntity> dataList){
 		long createTime = (socialCircleTime != null ? socialCircleTime.getLastRequestNewDataTime() : System.currentTimeMillis());
 		long maxCreateTime = SocialCircleDBUtils.getMaxCreateTimeFromNewsFeedList2(dataList);
 		long minCreateTime = SocialCircleDBUtils.getMinCreateTimeFromNewsFeedList2(dataList);
@@ -541,7 +541,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 更新历史数据获取的各种时间
 	 */
-	private void updateHistorySyncTimes(ArrayList<NewsFeedEntity> dataList){
+	void updateHistoryTimes(ArrayList<NewsFeedEntity> dataList){
 		// Like updateSyncTimes, this keeps the request time saved by loadHistoryData rather than
 		// the time the response arrived.
 		long requestTime = (socialCircleTime != null ? socialCircleTime.getLastRequestHistoryDataTime() : System.currentTimeMillis());
@@ -1236,8 +1236,8 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 		initMoreActionView();
 		
 		mListHeaderView = createHeaderView();
-		mPullToRefreshListView = (PullToRefreshListView)findViewById(R.id.socialcircle_pulltorefresh_layout);
-		mListView = (ListView) mPullToRefreshListView.getRefreshableView();
+		pullToRefreshListView = (PullToRefreshListView)findViewById(R.id.socialcircle_pulltorefresh_layout);
+		mListView = (ListView) pullToRefreshListView.getRefreshableView();
 		// A cache colour hint of 0 keeps the list background from turning black while scrolling on
 		// older platform versions.
 		mListView.setCacheColorHint(0);
@@ -1252,14 +1252,14 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 		adapter = new NewsFeedAdapter(this, newsFeedList);
 		mListView.setAdapter(adapter);
 
-		mPullToRefreshListView.setPullRefreshEnabled(true);
+		pullToRefreshListView.setPullRefreshEnabled(true);
 		// Pull-up loading is off and scroll-to-load is on, so history pages load when the list
 		// reaches its end, not from a drag gesture.
-		mPullToRefreshListView.setPullLoadEnabled(false);
-		mPullToRefreshListView.setScrollLoadEnabled(true);
-		mPullToRefreshListView.setHasMoreData(true);
-		mPullToRefreshListView.setOnRefreshListener(new SocialCircleRefreshListener(this));
-		mPullToRefreshListView.setOnScrollListener(new SocialCircleScrollListener(this));
+		pullToRefreshListView.setPullLoadEnabled(false);
+		pullToRefreshListView.setScrollLoadEnabled(true);
+		pullToRefreshListView.setHasMoreData(true);
+		pullToRefreshListView.setOnRefreshListener(new SocialCircleRefreshListener(this));
+		pullToRefreshListView.setOnScrollListener(new SocialCircleScrollListener(this));
 		
 		initCommentBar();
 	}
@@ -1290,15 +1290,15 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 		mUserName.setOnClickListener(this);
 		mUserSignature.setOnClickListener(this);
 		
-		mTipsListView = (NoneAutoHeightListView) headerView.findViewById(R.id.sc_listheader_tipslayout);
-		tipsAdapter = new SocialCircleTipsAdapter2(this, tipslist);
-		mTipsListView.setAdapter(tipsAdapter);
+		headerTipsListView = (NoneAutoHeightListView) headerView.findViewById(R.id.sc_listheader_tipslayout);
+		headerTipsAdapter = new SocialCircleTipsAdapter2(this, headerTips);
+		headerTipsListView.setAdapter(headerTipsAdapter);
 
 		mTvNullView = (TextView) headerView.findViewById(R.id.sc_listheader_null);
 		mTvNullView.setVisibility(View.GONE);
 		mTvNullView.setOnClickListener(this);
 		
-		mTipsListView.setVisibility(View.GONE);
+		headerTipsListView.setVisibility(View.GONE);
 		return headerView;
 	}
 	
@@ -1433,7 +1433,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 		clearNewTip();
 		// hasMoreData is reset on resume so history paging is allowed again after an earlier end
 		// of data.
-		mPullToRefreshListView.setHasMoreData(true);
+		pullToRefreshListView.setHasMoreData(true);
 	}
 
 	@Override

@@ -366,7 +366,7 @@ class SocialCircleHandler extends Handler{
 				String imageUri = (String)msg.obj;
 				// Here the uid is compared with the image URI to detect a failed avatar load.
 				if(activity.currentUser.getUid().equalsIgnoreCase(imageUri)){//头像
-					activity.userHeadView.setResourseId(R.drawable.head_default_icon);
+					activity.mHeader.setResourseId(R.drawable.head_default_icon);
 				}
 			}
 		}
@@ -388,7 +388,7 @@ class SocialCircleHandler extends Handler{
 			// The user info is reloaded from prefs first, so the new background URL is picked up.
 			activity.currentUser = UserInfoPrefs.getSimpleUserInfo(activity);
 			//刷新背景
-			activity.displayImage(activity.bigPicImage, activity.currentUser.getBgPicImg(), IUtil.createBigPicOptions(false));
+			activity.displayImage(activity.mBigPic, activity.currentUser.getBgPicImg(), IUtil.createBigPicOptions(false));
 		}
 		break;
 		case 53:{

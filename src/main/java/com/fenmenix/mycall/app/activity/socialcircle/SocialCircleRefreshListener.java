@@ -21,13 +21,13 @@ class SocialCircleRefreshListener implements PullToRefreshListener<ListView>{
 	}
 	
 	@Override
-	public void onPullDownToRefresh2(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		DebugLog.logDebug("SocialCircleActivity", "onPullDownToRefresh()");
 		activity.loadNewData();
 	}
 
 	@Override
-	public void onPullUpToRefresh2(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		DebugLog.logDebug("SocialCircleActivity", "onPullUpToRefresh()");
 		// Results come back to SocialCircleHandler, which ends the matching pull state.
 		activity.loadHistoryData();

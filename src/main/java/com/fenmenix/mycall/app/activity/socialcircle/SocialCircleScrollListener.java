@@ -25,8 +25,8 @@ class SocialCircleScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// The adapter may not exist yet on early scroll events.
-		if (activity.feedAdapter != null){
-			activity.feedAdapter.notifyScrolled();
+		if (activity.adapter != null){
+			activity.adapter.notifyScrolled();
 		}
 		
 		// 隐藏回复框

@@ -282,7 +282,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 				pullRefreshListView.onPullUpRefreshComplete();// 重置FooterView,只能由调用者来重置
 				pullRefreshListView.setLastUpdatedLabel(IUtil.formatDate(UserHomePageActivity.this, System.currentTimeMillis()));
 
-				refreshNewsFeedDisplayList2(MESSAGE_HISROTY_DATA_CALLBACK);
+				afterListUpdate(MESSAGE_HISROTY_DATA_CALLBACK);
 				pullRefreshListView.setScrollLoadEnabled(true);
 				break;
 
@@ -312,7 +312,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 				pullRefreshListView.onPullDownRefreshComplete();// 重置HeadView,只能由调用者来重置
 				pullRefreshListView.setLastUpdatedLabel(IUtil.formatDate(UserHomePageActivity.this, System.currentTimeMillis()));
 
-				refreshNewsFeedDisplayList2(MESSAGE_NEW_DATA_CALLBACK);
+				afterListUpdate(MESSAGE_NEW_DATA_CALLBACK);
 				pullRefreshListView.setScrollLoadEnabled(true);
 				break;
 
@@ -332,7 +332,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 					}
 				}
 
-				refreshNewsFeedDisplayList2(MESSAGE_QUERY_CACHE_FROM_DB);
+				afterListUpdate(MESSAGE_QUERY_CACHE_FROM_DB);
 				// Set to true after loading from the cache, so a pull-up can still ask the server
 				// for older posts.
 				pullRefreshListView.setHasMoreData(true);
@@ -368,7 +368,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 				pullRefreshListView.onPullUpRefreshComplete();// 重置FooterView,只能由调用者来重置
 				pullRefreshListView.setLastUpdatedLabel(IUtil.formatDate(UserHomePageActivity.this, System.currentTimeMillis()));
 
-				refreshNewsFeedDisplayList2(MESSAGE_FIRST_DATA_CALLBACK);
+				afterListUpdate(MESSAGE_FIRST_DATA_CALLBACK);
 				pullRefreshListView.setScrollLoadEnabled(true);
 				break;
 
@@ -496,7 +496,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 
 	};
 
-	private synchronized void refreshNewsFeedDisplayList2(int callbackMessage) {
+	synchronized void afterListUpdate(int callbackMessage) {
 		DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "refreshNewsFeedDisplayList() size : "
 				+ newsFeedList.size());
 		// filterValidEntries returns its input unchanged when the input is empty, so validList can

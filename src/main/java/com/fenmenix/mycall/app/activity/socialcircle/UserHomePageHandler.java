@@ -287,7 +287,7 @@ class UserHomePageHandler extends Handler {
                 // Cast without a type check; a non-String obj throws.
                 String filePath = (String) msg.obj;
                 if (filePath != null) {
-                    activity.getSocialRequestManager().uploadBigPic(filePath, false);
+                    activity.getContactManager().uploadBigPic(filePath, false);
                 }
                 break;
             }

@@ -17,13 +17,13 @@ class UserHomeRefreshListener implements PullToRefreshListener<ListView> {
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         DebugLog.logDebug("UserHomePageActivity", "refresh()");
         activity.queryNewData2();
     }
 
     @Override
-    public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         DebugLog.logDebug("UserHomePageActivity", "loadMore()");
         activity.queryHistoryData();
     }

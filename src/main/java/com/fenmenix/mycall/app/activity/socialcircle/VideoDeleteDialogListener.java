@@ -2,6 +2,7 @@ package com.fenmenix.mycall.app.activity.socialcircle;
 
 import android.content.DialogInterface;
 
+import com.fenmenix.mycall.entity.FavoriteEntity;
 import com.fenmenix.mycall.net.FavoriteRequest;
 
 /**
@@ -35,7 +36,7 @@ class VideoDeleteDialogListener implements DialogInterface.OnClickListener
             // Dismiss runs before the request is built, so the dialog closes whatever happens
             // next.
             dialog.dismiss();
-            FavoriteRequest request =
+            FavoriteEntity request =
                FavoriteRequest.createVideoFavorite(activity.currentUser.getUid(),
                   activity.newsFeed, activity.newsFeed.getVideo());
             activity.requestFavoriteNewsFeed2(request, activity.newsFeed);

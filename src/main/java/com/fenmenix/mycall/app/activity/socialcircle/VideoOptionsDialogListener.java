@@ -3,6 +3,7 @@ package com.fenmenix.mycall.app.activity.socialcircle;
 import android.content.DialogInterface;
 
 import com.fenmenix.mycall.common.tools.IUtil;
+import com.fenmenix.mycall.entity.FavoriteEntity;
 import com.fenmenix.mycall.net.FavoriteRequest;
 
 /** 
@@ -40,7 +41,7 @@ class VideoOptionsDialogListener implements DialogInterface.OnClickListener
         {
             // Dismiss comes before the request, so the dialog closes even if the request fails.
             dialog.dismiss();
-            FavoriteRequest request =
+            FavoriteEntity request =
                 FavoriteRequest.createVideoFavorite(activity.currentUser.getUid(),
                     activity.newsFeed,
                     activity.newsFeed.getVideo());

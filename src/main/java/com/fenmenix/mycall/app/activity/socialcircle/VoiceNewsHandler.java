@@ -45,16 +45,16 @@ class VoiceNewsHandler extends Handler {
 		// ignored.
 		case 64: {
 			if (message.obj != null) {
-				activity.thumbPath = (String) message.obj;
+				activity.photoPath = (String) message.obj;
 
-				String s2 = (new StringBuilder()).append("MSG_ADD_PHOTO thumbPics = ").append(activity.thumbPath).toString();
+				String s2 = (new StringBuilder()).append("MSG_ADD_PHOTO thumbPics = ").append(activity.photoPath).toString();
 
 				DebugLog.logInfo("PublishVoiceNewsFeedActivity", s2);
-				File file = new File(activity.thumbPath);
+				File file = new File(activity.photoPath);
 
 				// Decodes only regular files, so a missing path leaves the old photo in place.
 				if (IUtil.isRegularFile(file)) {
-					Bitmap bitmap = BitmapFactory.decodeFile(activity.thumbPath);
+					Bitmap bitmap = BitmapFactory.decodeFile(activity.photoPath);
 					activity.photoView.setImageBitmap(bitmap);
 				}
 			}

@@ -17,17 +17,17 @@ class VoicePlayClickListener2 implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (activity.voiceRecorder != null && activity.voiceRecorder.getMediaPlayer() != null && activity.voiceRecorder.getMediaPlayer().isPlaying()) {
-			activity.voiceRecorder.stopPlay();
+		if (activity.voicePlayer != null && activity.voicePlayer.getMediaPlayer() != null && activity.voicePlayer.getMediaPlayer().isPlaying()) {
+			activity.voicePlayer.stopPlay();
 		} else {
 			activity.voiceAnimation = (AnimationDrawable) activity.getResources().getDrawable(R.anim.anim_voice_play_white);
 			activity.voicePlayerView.setImageDrawable(activity.voiceAnimation);
 			activity.voiceAnimation.start();
-			// This branch also runs when voiceRecorder is null, and then startPlay throws.
-			activity.voiceRecorder.startPlay(activity.voicePath);
+			// This branch also runs when voicePlayer is null, and then startPlay throws.
+			activity.voicePlayer.startPlay(activity.voicePath);
 			// The listener is set after startPlay, so events raised during the start call may
 			// reach the earlier listener.
-			activity.voiceRecorder.setPlayerListener(new VoicePlaybackCallback(this));
+			activity.voicePlayer.setPlayerListener(new VoicePlaybackCallback(this));
 		}
 	}
 }

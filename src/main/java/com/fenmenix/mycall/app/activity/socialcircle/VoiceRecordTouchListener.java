@@ -29,7 +29,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                 // The starting raw Y is kept in startX, and moves below compare against it.
                 activity.startX = motionevent.getRawY();
                 DebugLog.logDebug("PublishVoiceNewsFeedActivity", (new StringBuilder()).append("ACTION_DOWN startY = ").append(activity.startX).toString());                
-                activity.voiceRecorder.startRecord();
+                activity.voicePlayer.startRecord();
                 
                 //开始录音
                 activity.speechView.setImageResource(R.drawable.icon_send_speech_normal_select);
@@ -44,7 +44,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
             	activity.speechShineLayout.setVisibility(View.INVISIBLE);
             	activity.speechView.setImageResource(R.drawable.icon_send_speech_normal_bg);
             	activity.speechBgLayout.setBackgroundResource(R.drawable.icon_send_speech_bg); 
-            	activity.voiceRecorder.stopRecord();
+            	activity.voicePlayer.stopRecord();
                 DebugLog.logDebug("PublishVoiceNewsFeedActivity", (new StringBuilder()).append("ACTION_UP isRecording = ").append(activity.recording).append(" | ").append("isCancelRecord = ").append(activity.cancelRecording).toString());
                 break;
             }

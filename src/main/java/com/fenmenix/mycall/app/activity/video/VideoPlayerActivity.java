@@ -720,7 +720,7 @@ public  class VideoPlayerActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 更新收藏状态
 	 */
-	private void updateFavoriteState(FavoriteEntity entity, NewsFeedEntity feed) {
+	void saveFavorite(FavoriteEntity entity, NewsFeedEntity feed) {
 		getContactManager().updateFavorite(entity.getFavoriteTag(), entity.getSrcType(), entity.getRuid(),
 				entity.getMsgid(), entity.getCreateTime(), entity.getFavoriteFlag(), entity.getContent(), feed);
 	}

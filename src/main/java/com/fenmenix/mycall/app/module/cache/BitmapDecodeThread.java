@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 /**
- * Runs loadMediaBitmap off the calling thread with the captured arguments. The meaning of extra1
+ * Runs loadMedia off the calling thread with the captured arguments. The meaning of extra1
  * and extra2 is defined by that method.
  */
 class BitmapDecodeThread extends Thread {
@@ -45,7 +45,7 @@ class BitmapDecodeThread extends Thread {
 
 	@Override
 	public void run() {
-		owner.loadMediaBitmap(resolver, reqWidth, reqHeight, decodeOptions,
+		owner.loadMedia(resolver, reqWidth, reqHeight, decodeOptions,
 				imageView, listener, maxSize, cacheable, showType, extra1,
 				extra2);
 	}

@@ -207,7 +207,7 @@ public class CacheImageLoader {
 		executor.execute(task);
 	}
 
-	private void notifyProgress(String url, long total, long current) {
+	void notifyProgress(String url, long total, long current) {
 		ArrayList<ViewListenerEntity> listeners = viewListeners.get(url);
 		for (ViewListenerEntity entity : listeners) {
 			ImageView imageView = entity.getImageView();
@@ -235,7 +235,7 @@ public class CacheImageLoader {
 	 * This delivers one decoded bitmap to every view waiting on the url, then drops the whole
 	 * list. A later request for the url therefore registers afresh.
 	 */
-	private void dispatchBitmap(String url, Bitmap bitmap, boolean applyOptions) {
+	void dispatchBitmap(String url, Bitmap bitmap, boolean applyOptions) {
 		ArrayList<ViewListenerEntity> listeners = viewListeners.get(url);
 		for (ViewListenerEntity entity : listeners) {
 			ImageView imageView = entity.getImageView();
@@ -290,7 +290,7 @@ public class CacheImageLoader {
 		viewListeners.remove(url);
 	}
 	
-	private void putDiskCache(String key, File value) {
+	void putDiskCache(String key, File value) {
 		File tmp = getDiskFile(key);
 		if (tmp == null && value != null) {
 			fileCache.put(key, value);
@@ -301,7 +301,7 @@ public class CacheImageLoader {
 	 * This uses the same tag and visibility check as dispatchBitmap, and also clears the url's
 	 * waiting list, so views that were skipped are not retried.
 	 */
-	private void notifyError(String url, Exception e, String msg, int what) {
+	void notifyError(String url, Exception e, String msg, int what) {
 		ArrayList<ViewListenerEntity> listeners = viewListeners.get(url);
 		for (ViewListenerEntity entity : listeners) {
 			ImageView imageView = entity.getImageView();
@@ -381,7 +381,7 @@ public class CacheImageLoader {
 		}
 	}
 
-	private boolean loadMedia(ContentResolver cr, int id, int kind, BitmapFactory.Options options, ImageView imageView, ImageLoadListener listener, int round, boolean importance, ImageShowType type, int maxWidth, int maxHeight) {
+	boolean loadMedia(ContentResolver cr, int id, int kind, BitmapFactory.Options options, ImageView imageView, ImageLoadListener listener, int round, boolean importance, ImageShowType type, int maxWidth, int maxHeight) {
 		FileCacheUtils.logMessage("LoadUtils", "加载系统图库图片Image|_id:" + id);
 		String url = id + "";
 		Bitmap bitmap = loadThumbnail(cr, id, kind, options, importance, round, type, maxWidth, maxHeight);

@@ -22,7 +22,7 @@ public final class ImageOptions {
 	public ImageOptions(ImageOptionsBuilder builder) {
 		this.maxWidth = builder.maxWidth;
 		this.maxHeight = builder.maxHeight;
-		this.roundPx = builder.roundPx;
+		this.roundPx = builder.isCircle ? 50 : builder.roundPx;
 		this.beforeResId = builder.beforeResId;
 		this.useCache = builder.useCache;
 		this.emptyResId = builder.emptyResId;
@@ -71,6 +71,13 @@ public final class ImageOptions {
 
 	public boolean isImportant() {
 		return isImportant;
+	}
+
+	/**
+	 * No option makes a load stop after the cache lookup, so this is always false.
+	 */
+	public boolean isPrior() {
+		return false;
 	}
 
 }

@@ -18,6 +18,7 @@ public class ImageOptionsBuilder {
 	 */
 	CacheConsts.ImageShowType showType = CacheConsts.ImageShowType.IMAGE_CORNER_CENTERCROP;
 	boolean isImportant = false;
+	boolean isCircle = false;
 
 	public ImageOptions build() {
 		return new ImageOptions(this);
@@ -68,6 +69,15 @@ public class ImageOptionsBuilder {
 
 	public ImageOptionsBuilder setFailedResId(int failedResId) {
 		this.failedResId = failedResId;
+		return this;
+	}
+
+	/**
+	 * A circle is a corner of 50 percent of the width on the center-cropped image, whatever
+	 * setRoundPx was given.
+	 */
+	public ImageOptionsBuilder setCircle(boolean isCircle) {
+		this.isCircle = isCircle;
 		return this;
 	}
 

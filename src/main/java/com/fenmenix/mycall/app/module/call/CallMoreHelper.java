@@ -50,7 +50,7 @@ public class CallMoreHelper {
 	 * @param groupId String 群组ID
 	 * @param callback GroupSelectCallback 回调函数
 	 */
-	public void selectGroupMembers(Context context, String groupId, int callType, boolean addHungUp, GroupSelectCallback callback) {
+	public void startSelector(Context context, String groupId, int callType, boolean addHungUp, GroupSelectCallback callback) {
 		try {
 			List<UserInfoTable> users = new ArrayList<UserInfoTable>();
 			List<GroupUserInfoEntity> list = DbHelper.a().c().b(com.lidroid.xutils.a.c.g.a(GroupUserInfoEntity.class).a("groupid", "=", groupId));

@@ -1,7 +1,7 @@
 package com.fenmenix.mycall.app.module.call;
 
 /**
- * The listener contract that MtcCallCallback fans engine events out to. The int passed as cid is
+ * The listener contract that CallEventDispatcher fans engine events out to. The int passed as cid is
  * the engine session id.
  */
 public interface CallStateListener {

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
  * Tracks phone calls on the cellular network so that app calls can react. pendingCall blocks new
  * incoming app sessions while the phone is busy.
  */
-class CallPhoneStateListener extends PhoneStateListener {
+class PhoneCallStateListener extends PhoneStateListener {
 
     @Override
     public void onCallStateChanged(int state, String number) {

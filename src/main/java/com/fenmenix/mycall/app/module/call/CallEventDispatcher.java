@@ -13,7 +13,7 @@ import com.zenrimex.lemon.callback.MtcCallCb;
  * the random callback, and is skipped for whichever of them is null. The empty overrides drop
  * their events.
  */
-final class MtcCallCallback implements MtcCallCb.Callback {
+final class CallEventDispatcher implements MtcCallCb.Callback {
     @Override
     public void mtcCallCbAddAudioFailed(int arg1) {
     }

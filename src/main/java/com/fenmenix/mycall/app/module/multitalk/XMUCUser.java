@@ -1,0 +1,140 @@
+package com.fenmenix.mycall.app.module.multitalk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jivesoftware.smack.packet.PacketExtension;
+import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smackx.packet.ai;
+import org.jivesoftware.smackx.packet.aj;
+import org.jivesoftware.smackx.packet.ak;
+
+/**
+ * 群成员变动扩展 &lt;x xmlns="http://jabber.org/protocol/muc#user"&gt;：
+ * 发出时携带邀请，收到时携带状态码(610加入、601离开、307被踢)和相关成员
+ */
+public class XMUCUser implements PacketExtension {
+
+	public static final String ELEMENT_NAME = "x";
+
+	public static final String NAMESPACE = "http://jabber.org/protocol/muc#user";
+
+	private final List<ai> invites = new ArrayList<ai>();
+	private final List<XItem> items = new ArrayList<XItem>();
+	private ak status;
+
+	public void addInvite(ai invite) {
+		invites.add(invite);
+	}
+
+	public void addItem(XItem item) {
+		items.add(item);
+	}
+
+	/**
+	 * 第一个成员，没有时为null
+	 */
+	public XItem getItem() {
+		return items.isEmpty() ? null : items.get(0);
+	}
+
+	public List<XItem> getItems() {
+		return items;
+	}
+
+	public ak getStatus() {
+		return status;
+	}
+
+	public void setStatus(ak status) {
+		this.status = status;
+	}
+
+	@Override
+	public String getElementName() {
+		return ELEMENT_NAME;
+	}
+
+	@Override
+	public String getNamespace() {
+		return NAMESPACE;
+	}
+
+	@Override
+	public String toXML() {
+		StringBuilder buf = new StringBuilder();
+		buf.append("<").append(ELEMENT_NAME).append(" xmlns=\"").append(NAMESPACE).append("\">");
+		for (ai invite : invites) {
+			buf.append(invite.toXML());
+		}
+		if (status != null) {
+			buf.append(status.toXML());
+		}
+		for (XItem item : items) {
+			buf.append(item.toXML());
+		}
+		buf.append("</").append(ELEMENT_NAME).append(">");
+		return buf.toString();
+	}
+
+	/**
+	 * 变动的成员；被踢时还有操作者和原因
+	 */
+	public static class XItem extends aj {
+
+		private String actor;
+		private String actorNick;
+		private String reason;
+
+		public String getActor() {
+			return actor;
+		}
+
+		public void setActor(String actor) {
+			this.actor = actor;
+		}
+
+		public String getActorNick() {
+			return actorNick;
+		}
+
+		public void setActorNick(String actorNick) {
+			this.actorNick = actorNick;
+		}
+
+		public String getReason() {
+			return reason;
+		}
+
+		public void setReason(String reason) {
+			this.reason = reason;
+		}
+
+		public String toXML() {
+			StringBuilder buf = new StringBuilder();
+			buf.append("<item");
+			if (getJid() != null) {
+				buf.append(" jid=\"").append(t.escapeForXML(getJid())).append("\"");
+			}
+			if (getNick() != null) {
+				buf.append(" nick=\"").append(t.escapeForXML(getNick())).append("\"");
+			}
+			buf.append(">");
+			if (actor != null || actorNick != null) {
+				buf.append("<actor");
+				if (actor != null) {
+					buf.append(" jid=\"").append(t.escapeForXML(actor)).append("\"");
+				}
+				if (actorNick != null) {
+					buf.append(" nick=\"").append(t.escapeForXML(actorNick)).append("\"");
+				}
+				buf.append("/>");
+			}
+			if (reason != null) {
+				buf.append("<reason>").append(t.escapeForXML(reason)).append("</reason>");
+			}
+			buf.append("</item>");
+			return buf.toString();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.amap.api.maps2d;
+
+import com.amap.api.maps2d.model.LatLng;
+
+/**
+ * Stand-in for the AMap 2D map SDK's CameraUpdateFactory.
+ */
+public final class CameraUpdateFactory {
+
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate(null, zoom);
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new CameraUpdate(target, zoom);
+    }
+}

@@ -1,0 +1,18 @@
+package com.amap.api.maps2d;
+
+import android.location.Location;
+
+/**
+ * Stand-in for the AMap 2D map SDK's LocationSource: what gives the map its own location.
+ */
+public interface LocationSource {
+
+    /** The map's side: takes the locations the source finds. */
+    interface OnLocationChangedListener {
+        void onLocationChanged(Location location);
+    }
+
+    void activate(OnLocationChangedListener listener);
+
+    void deactivate();
+}

@@ -1,0 +1,16 @@
+package com.amap.api.maps2d;
+
+/**
+ * Stand-in for the AMap 2D map SDK's UiSettings.
+ */
+public final class UiSettings {
+
+    boolean myLocationButtonEnabled;
+
+    UiSettings() {
+    }
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        myLocationButtonEnabled = enabled;
+    }
+}

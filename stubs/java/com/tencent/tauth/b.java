@@ -1,0 +1,13 @@
+package com.tencent.tauth;
+
+/**
+ * Stand-in for the QQ SDK's IUiListener (short name b): how a QQ call ended.
+ */
+public interface b {
+
+    void onComplete(Object response);
+
+    void onError(d error);
+
+    void onCancel();
+}

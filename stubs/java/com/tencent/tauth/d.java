@@ -1,0 +1,15 @@
+package com.tencent.tauth;
+
+/**
+ * Stand-in for the QQ SDK's UiError (short name d): a = error code, b = error message.
+ */
+public class d {
+
+    public int a;
+    public String b;
+
+    public d(int code, String message) {
+        this.a = code;
+        this.b = message;
+    }
+}

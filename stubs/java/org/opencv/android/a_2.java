@@ -1,0 +1,14 @@
+package org.opencv.android;
+
+import org.opencv.core.Mat;
+
+/**
+ * Stand-in for OpenCV's CameraBridgeViewBase.CvCameraViewFrame (short name a_2): a() = rgba,
+ * b() = gray.
+ */
+public interface a_2 {
+
+    Mat a();
+
+    Mat b();
+}

@@ -1,0 +1,33 @@
+package org.opencv.core;
+
+/**
+ * Stand-in for OpenCV's Mat (the native engine can't be had): a matrix known only by the native
+ * address it is given; a new Mat is empty (address 0, no rows). g() = release, h() = rows.
+ */
+public class Mat {
+
+    public final long nativeObj;
+
+    public Mat() {
+        this(0L);
+    }
+
+    public Mat(long addr) {
+        this.nativeObj = addr;
+    }
+
+    public long getNativeObjAddr() {
+        return nativeObj;
+    }
+
+    public Size size() {
+        return new Size(0, 0);
+    }
+
+    public void g() {
+    }
+
+    public int h() {
+        return 0;
+    }
+}
