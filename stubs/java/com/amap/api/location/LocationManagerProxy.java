@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Stand-in for the AMap location SDK's LocationManagerProxy (AMap's positioning service can't be
  * had): it delivers the location a run sets with setLocation, on the main thread, to every
- * listener that requested updates, and to each new request at once.
+ * listener that requested updates, and to each new request at once when one is set.
  */
 public class LocationManagerProxy {
 
@@ -46,6 +46,9 @@ public class LocationManagerProxy {
                 listeners.add(listener);
             }
             ownListeners.add(listener);
+            if (location == null) {
+                return;
+            }
         }
         deliver(listener);
     }

@@ -4,14 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Scroller;
-
-import com.fenmenix.mycall.R;
 
 /**
  * Message list with pull-down loading: pulling the top of the list down opens an XListViewHeader;
@@ -36,7 +33,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	private XListViewHeader header;
 	private View headerContent;
-	/** Full height of the header content, measured after the first layout. */
+	/** Full height of the header content. */
 	private int headerHeight;
 	private boolean enablePullRefresh = true;
 	private boolean pullRefreshing = false;
@@ -68,22 +65,17 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		super.setOnScrollListener(this);
 
 		header = new XListViewHeader(context);
-		headerContent = header.findViewById(R.id.xlistview_header_content);
+		// The pull opens the header's container; measured without limits it gives the content's
+		// full height, the pull needed to load.
+		headerContent = header.getChildAt(0);
+		headerContent.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		headerHeight = headerContent.getMeasuredHeight();
 		addHeaderView(header);
 
 		footer = new XListViewFooter(context);
 		footer.hideContent();
 		footer.setOnClickListener(new XListViewFooterClickListener(this));
-
-		header.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-			@Override
-			public void onGlobalLayout() {
-				if (headerContent.getHeight() > 0) {
-					headerHeight = headerContent.getHeight();
-					header.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-				}
-			}
-		});
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class AddFriendResultRunnable2 implements Runnable {
         switch (code) {
             case 4:
                 // 添加好友成功
-                callback.resultDialog.a(true,
+                callback.resultDialog.showResult(true,
                         callback.activity.getResources().getString(R.string.dialog_add_success),
                         1000);
                 // The accepted notice is sent only after a successful add.
@@ -35,11 +35,11 @@ class AddFriendResultRunnable2 implements Runnable {
             case 5:
                 // 添加好友失败
                 if (TextUtils.isEmpty(msg))
-                    callback.resultDialog.a(false,
+                    callback.resultDialog.showResult(false,
                             callback.activity.getResources().getString(R.string.dialog_add_fail),
                             1000);
                 else
-                    callback.resultDialog.a(false, msg, 1000);
+                    callback.resultDialog.showResult(false, msg, 1000);
                 break;
         }
     }

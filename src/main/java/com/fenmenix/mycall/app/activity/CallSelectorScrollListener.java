@@ -25,13 +25,13 @@ class CallSelectorScrollListener implements AbsListView.OnScrollListener {
             // State 0 is idle; the adapter is told and redraws the rows it skipped while
             // scrolling.
             case 0: // '\0'
-                activity.contactAdapter.setScrollIdle(true);
+                activity.contactAdapter.setSquareAvatar(true);
                 activity.contactAdapter.notifyDataSetChanged();
                 break;
 
             default:
                 // Any moving state marks the adapter busy without redrawing.
-                activity.contactAdapter.setScrollIdle(false);
+                activity.contactAdapter.setSquareAvatar(false);
                 break;
         }
     }

@@ -22,11 +22,11 @@ class ChatMsgScrollListener implements AbsListView.OnScrollListener {
         switch (scrollState) {
             // State 0 is the idle scroll state; redraw the rows that were rendered while moving.
             case 0:
-                this.activity.friendAdapter.setIdle(true);
+                this.activity.friendAdapter.setSquareAvatar(true);
                 this.activity.friendAdapter.notifyDataSetChanged();
                 return;
             default:
-                this.activity.friendAdapter.setIdle(false);
+                this.activity.friendAdapter.setSquareAvatar(false);
                 return;
         }
     }

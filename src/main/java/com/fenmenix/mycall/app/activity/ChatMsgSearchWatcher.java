@@ -41,7 +41,7 @@ class ChatMsgSearchWatcher implements TextWatcher {
             }
         }
         List<UserInfoTable> sortList = IUtil.groupByPinyin(filters);
-        this.activity.friendAdapter.setData(sortList);
+        this.activity.friendAdapter.setItems(sortList);
         if (TextUtils.isEmpty(s)) {
             // Mode 2 is restored only when the query is cleared.
             this.activity.friendAdapter.setMode(2);
@@ -57,7 +57,7 @@ class ChatMsgSearchWatcher implements TextWatcher {
                 if (entry2.isTitle()) {
                     // List position equals header count plus grouped index plus one. Example: one
                     // header and a title at index 3 give 5.
-                    this.activity.letterPositions.put(entry2.getTitle(), Integer.valueOf(this.activity.friendAdapter.getHeaderCount() + i2 + 1));
+                    this.activity.letterPositions.put(entry2.getTitle(), Integer.valueOf(this.activity.friendAdapter.getItemCount() + i2 + 1));
                 }
             }
         }

@@ -229,7 +229,7 @@ public class ChatSelectorActivity extends BaseActivity {
 		if (selectedJids.size() == 0) {
 			return;
 		}
-		progressDialog.setLoadingText(getResources().getString(R.string.chatselector_create_group));
+		progressDialog.setMessage(getResources().getString(R.string.chatselector_create_group));
 		progressDialog.show();
 		// The selected jids are turned into a list without duplicates before the check request, so
 		// one person selected twice is sent once.

@@ -17,11 +17,11 @@ class CommonContactScrollListener implements AbsListView.OnScrollListener {
             // State 0 is idle. Image loading resumes and the list is redrawn to fill in images
             // skipped during the scroll. Any other state pauses loading.
             case 0:
-                this.activity.adapter.setImageLoadEnabled(true);
+                this.activity.adapter.setSquareAvatar(true);
                 this.activity.adapter.notifyDataSetChanged();
                 break;
             default:
-                this.activity.adapter.setImageLoadEnabled(false);
+                this.activity.adapter.setSquareAvatar(false);
         }
 
     }

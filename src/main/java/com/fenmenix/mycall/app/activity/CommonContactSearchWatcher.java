@@ -43,7 +43,7 @@ class CommonContactSearchWatcher implements TextWatcher {
                 newContacts.add(table);
             }
         }
-        activity.adapter.setData(IUtil.groupByPinyin(newContacts));
+        activity.adapter.setItems(IUtil.groupByPinyin(newContacts));
         activity.adapter.notifyDataSetChanged();
         activity.countText.setText(newContacts.size() + activity.getResources().getString(R.string.count_common_contact));
         // The index is cleared first so letters absent from the new result don't point at stale

@@ -24,17 +24,17 @@ class ContactDialogRunnable implements Runnable {
                 callback.resultDialog.show();
                 break;
             case 1:
-                callback.resultDialog.a(true,
+                callback.resultDialog.showResult(true,
                         callback.activity.getResources().getString(R.string.dialog_send_success),
                         1000);
                 break;
             case 2:
-                callback.resultDialog.a(false,
+                callback.resultDialog.showResult(false,
                         callback.activity.getResources().getString(R.string.dialog_send_fail),
                         1000);
                 break;
             case 3:
-                callback.resultDialog.a(true,
+                callback.resultDialog.showResult(true,
                         callback.activity.getResources().getString(R.string.dialog_add_success),
                         1000);
                 break;

@@ -19,7 +19,7 @@ class ContactItemLongClickListener implements AdapterView.OnItemLongClickListene
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View arg1, int position, long arg3) {
         // Rows up to headerCount + 1 are not real contacts, so the press is not consumed.
-        if (position <= activity.contactAdapter.getHeaderCount() + 1) {
+        if (position <= activity.contactAdapter.getItemCount() + 1) {
             return false;
         }
         // Kept on the activity so the delete dialog knows which contact to act on.

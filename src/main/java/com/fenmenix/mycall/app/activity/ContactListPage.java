@@ -141,19 +141,19 @@ public class ContactListPage implements View.OnClickListener, com.lidroid.xutils
 				} else {
 					refreshing = false;
 					if (loadingDialog!=null&&loadingDialog.isShowing()) {
-						loadingDialog.dismissWithMessage(false, userInfoListEntity.getMessage(), 1000);
+						loadingDialog.showResult(false, userInfoListEntity.getMessage(), 1000);
 					}
 				}
 			} else {
 				refreshing = false;
 				if (loadingDialog!=null&&loadingDialog.isShowing()) {
-					loadingDialog.dismissWithMessage(false, activity.getResources().getString(R.string.dialog_refresh_fail), 1000);
+					loadingDialog.showResult(false, activity.getResources().getString(R.string.dialog_refresh_fail), 1000);
 				}
 			}
 		} else {
 			refreshing = false;
 			if (loadingDialog!=null&&loadingDialog.isShowing()) {
-				loadingDialog.dismissWithMessage(false, (String)result, 1000);
+				loadingDialog.showResult(false, (String)result, 1000);
 			}
 		}
 	}
@@ -219,7 +219,7 @@ public class ContactListPage implements View.OnClickListener, com.lidroid.xutils
 				loadingDialog = ViewHelper.createProgressDialog(activity,activity.getResources().getString(R.string.dialog_refreshing),true,true);
 				loadingDialog.show();
 			}else {
-				loadingDialog.updateMessage(activity.getResources().getString(R.string.dialog_refreshing));
+				loadingDialog.setMessage(activity.getResources().getString(R.string.dialog_refreshing));
 			}
 		}
 		//开启后台线程读取手机通讯录

@@ -28,11 +28,11 @@ class ContactScrollListener implements AbsListView.OnScrollListener {
         activity.hideKeyboard();
         switch (scrollState) {
             case 0:
-                activity.contactAdapter.setScrolling(true);
+                activity.contactAdapter.setSquareAvatar(true);
                 activity.contactAdapter.notifyDataSetChanged();
                 break;
             default:
-                activity.contactAdapter.setScrolling(false);
+                activity.contactAdapter.setSquareAvatar(false);
                 break;
         }
     }

@@ -54,9 +54,9 @@ class ContactSearchWatcher implements TextWatcher {
 		// to the adapter.
 		if (TextUtils.isEmpty(s)) {
 			activity.buildContactList(groupList);
-			activity.contactAdapter.setData(groupList);
+			activity.contactAdapter.setItems(groupList);
 		} else {
-			activity.contactAdapter.setData(groupList);
+			activity.contactAdapter.setItems(groupList);
 		}
 		activity.contactAdapter.notifyDataSetChanged();
 
@@ -71,7 +71,7 @@ class ContactSearchWatcher implements TextWatcher {
 					.getItem(i);
 			if (entity.isTitle()) {
 				activity.letterPositions.put(entity.getTitle(), i
-						+ activity.contactAdapter.getHeaderCount() + 1);
+						+ activity.contactAdapter.getItemCount() + 1);
 			}
 		}
 	}

@@ -52,12 +52,12 @@ class ContactSearchWatcher3 implements TextWatcher {
                 + activity.getResources().getString(R.string.count_contact));
         // Stored on the activity so other code sees the same grouped list the adapter shows.
         activity.sortedContacts = IUtil.groupByPinyin(newFriends);
-        activity.contactAdapter.setData(activity.sortedContacts);
+        activity.contactAdapter.setItems(activity.sortedContacts);
         // 没有搜索条件的时候显示头
         if (TextUtils.isEmpty(s)) {
             // The header count is set only when the query is empty; a non-empty query keeps the
             // previous value.
-            activity.contactAdapter.setHeaderCount(1);
+            activity.contactAdapter.setMode(1);
         }
         activity.contactAdapter.notifyDataSetChanged();
         // Cleared so letters that vanished from the result don't point at old rows.

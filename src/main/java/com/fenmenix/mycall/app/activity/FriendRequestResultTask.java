@@ -19,13 +19,13 @@ class FriendRequestResultTask implements Runnable {
                 page.progressDialog.show();
                 break;
             case 1:
-                page.progressDialog.dismissWithMessage(true, page.page.activity.getResources().getString(R.string.dialog_send_success), 1000);
+                page.progressDialog.showResult(true, page.page.activity.getResources().getString(R.string.dialog_send_success), 1000);
                 break;
             case 2:
-                page.progressDialog.dismissWithMessage(false, page.page.activity.getResources().getString(R.string.dialog_send_fail), 1000);
+                page.progressDialog.showResult(false, page.page.activity.getResources().getString(R.string.dialog_send_fail), 1000);
                 break;
             case 3:
-                page.progressDialog.dismissWithMessage(true, page.page.activity.getResources().getString(R.string.dialog_add_success), 1000);
+                page.progressDialog.showResult(true, page.page.activity.getResources().getString(R.string.dialog_add_success), 1000);
                 break;
         }
     }

@@ -12,10 +12,10 @@ import com.fenmenix.mycall.common.tools.AccountUtil;
  */
 public class LoadingActivity extends BaseActivity {
 	private void isThemeChanged() {
-		// Not logged in leads to MessageActivity, logged in to LoginMainActivity; this screen
-		// finishes either way.
+		// Not logged in leads to the login screen; logged in, LoginMainActivity restores the stored
+		// login and opens the tabs. This screen finishes either way.
 		if (!AccountUtil.isLoggedIn()) {
-			startActivity(new Intent(this, MessageActivity.class));
+			startActivity(new Intent(this, LoginMainActivity.class));
 		} else {
 			startActivity(new Intent(this, LoginMainActivity.class));
 		}

@@ -88,7 +88,7 @@ public class RegisterComplateUserInfoActivity extends BaseActivity {
     }
 
     void login(LoginEntity loginEntity) {
-        loadingDialog6.setLoadingText(getResources().getString(R.string.logining));
+        loadingDialog6.setMessage(getResources().getString(R.string.logining));
         LoginUtil.saveLoginInfo(this, loginEntity);
         // Login details are stored before the task runs, so the task can use the saved login.
         new RegisterComplateUserInfoTask(this, loginEntity).execute();

@@ -110,7 +110,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
 	void login(LoginEntity loginEntity) {
 		// Reuses the dialog already shown by the registration flow, so loadingDialog7 must be
 		// non-null here.
-		loadingDialog7.setLoadingText(getResources().getString(R.string.logining));
+		loadingDialog7.setMessage(getResources().getString(R.string.logining));
 		// 保存登录信息
 		LoginUtil.saveLoginInfo(RegisterUserActivity.this, loginEntity);
 		new RegisterUserTask(this, loginEntity).execute();

@@ -23,11 +23,11 @@ class SelectCardScrollListener implements AbsListView.OnScrollListener {
             // State 0 is the idle scroll state; redraw so rows drawn in light mode during
             // scrolling are refreshed.
             case 0:
-                this.activity.contactAdapter.setIdle(true);
+                this.activity.contactAdapter.setSquareAvatar(true);
                 this.activity.contactAdapter.notifyDataSetChanged();
                 return;
             default:
-                this.activity.contactAdapter.setIdle(false);
+                this.activity.contactAdapter.setSquareAvatar(false);
                 return;
         }
     }

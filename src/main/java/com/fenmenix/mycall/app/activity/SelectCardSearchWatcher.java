@@ -40,7 +40,7 @@ class SelectCardSearchWatcher implements TextWatcher {
             }
         }
         // Matches are grouped by pinyin, which adds the title rows the letter index needs.
-        this.activity.contactAdapter.setData(IUtil.groupByPinyin(filters));
+        this.activity.contactAdapter.setItems(IUtil.groupByPinyin(filters));
         if (TextUtils.isEmpty(s)) {
             // Mode 3 is restored only when the query is cleared.
             this.activity.contactAdapter.setMode(3);
@@ -55,7 +55,7 @@ class SelectCardSearchWatcher implements TextWatcher {
             if (entry2.isTitle()) {
                 // The list position adds the header count plus one. Example: with no headers, a
                 // title at adapter index 4 maps to list position 5.
-                this.activity.letterPositions.put(entry2.getTitle(), Integer.valueOf(this.activity.contactAdapter.getHeaderCount() + i2 + 1));
+                this.activity.letterPositions.put(entry2.getTitle(), Integer.valueOf(this.activity.contactAdapter.getItemCount() + i2 + 1));
             }
         }
     }

@@ -20,7 +20,7 @@ import java.util.List;
  * 关于通话的列表适配器
  */
 public class CallMemberAdapter extends BaseListAdapter<CallStateEntity> {
-	private FeedViewHolder holder;
+	private FeedViewHolder2 holder;
 
 	public CallMemberAdapter(Context parent, List<CallStateEntity> items) {
 		super(parent, items, false);
@@ -32,26 +32,26 @@ public class CallMemberAdapter extends BaseListAdapter<CallStateEntity> {
 		CallStateEntity entity = items.get(position);
 		// A new holder and a freshly inflated row are built on every call, so the passed-in
 		// convertView is never reused and nothing from an earlier row carries over.
-		holder = new FeedViewHolder();
+		holder = new FeedViewHolder2();
 		// 根据布局文件初始化为view
 		convertView = LayoutInflater.from(context).inflate(R.layout.call_more_voice_member_item, null);
 		// 从view中取控件
-		holder.head = (HeadView) convertView.findViewById(R.id.activity_setting_blacklist_photo);
-		holder.title = (TextView) convertView.findViewById(R.id.activity_setting_blacklist_name);
-		holder.thumbnail = (ImageView) convertView.findViewById(R.id.item_delete_btn);
+		holder.headView = (HeadView) convertView.findViewById(R.id.activity_setting_blacklist_photo);
+		holder.nameView = (TextView) convertView.findViewById(R.id.activity_setting_blacklist_name);
+		holder.avatarView = (ImageView) convertView.findViewById(R.id.item_delete_btn);
 		
-		holder.subtitle = (TextView) convertView.findViewById(R.id.textview_call_more_voice_state);
-		holder.photo = (ImageView) convertView.findViewById(R.id.image_call_more_voice_memberItem_tranBlack);
+		holder.timeView = (TextView) convertView.findViewById(R.id.textview_call_more_voice_state);
+		holder.badgeView = (ImageView) convertView.findViewById(R.id.image_call_more_voice_memberItem_tranBlack);
 		// 将holder赋值给convertView
 		convertView.setTag(holder);
 		// The delete button shared with the blacklist row layout is always hidden here; this list
 		// has no delete action.
-		holder.thumbnail.setVisibility(View.GONE);
+		holder.avatarView.setVisibility(View.GONE);
 
-		holder.title.setText(entity.getUserName());
+		holder.nameView.setText(entity.getUserName());
 
 		// 给头像设置默认值
-		holder.head.setImageResource(R.drawable.icon_new_friend);
+		holder.headView.setImageResource(R.drawable.icon_new_friend);
 		// The default head image is set first, so the row still shows an avatar when the lookup
 		// returns null or throws.
 		try {
@@ -61,28 +61,28 @@ public class CallMemberAdapter extends BaseListAdapter<CallStateEntity> {
 			if (userInfo != null) {
 				// The avatar is loaded rounded, with the same default drawable as placeholder and
 				// fallback.
-				CacheImageLoader.getInstance(context).loadImageWithRound(holder.head, userInfo.getHeadPicObj().getMiniPic_IMG(), R.drawable.icon_new_friend, null,
+				CacheImageLoader.getInstance(context).loadImageWithRound(holder.headView, userInfo.getHeadPicObj().getMiniPic_IMG(), R.drawable.icon_new_friend, null,
 						10);
 			} else {
-				CacheImageLoader.getInstance(context).showResourceImage(holder.head, R.drawable.icon_new_friend);
+				CacheImageLoader.getInstance(context).showResourceImage(holder.headView, R.drawable.icon_new_friend);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-    	holder.subtitle.setText(entity.getStateText());
+    	holder.timeView.setText(entity.getStateText());
 
     	// 根据通话状态设置遮罩和状态文字颜色
     	switch(entity.getZenrimexCallState()) {
     	    // State 1 shows the dark mask and the connected text colour.
     	    case 1:
-    	    	holder.photo.setVisibility(View.VISIBLE);
-    	    	holder.subtitle.setTextColor(context.getResources().getColor(R.color.call_more_voice_connectText_color));
+    	    	holder.badgeView.setVisibility(View.VISIBLE);
+    	    	holder.timeView.setTextColor(context.getResources().getColor(R.color.call_more_voice_connectText_color));
     	    	break;
     	    // State 2 changes only the text colour; the mask keeps the visibility it has in the
     	    // layout.
     	    case 2:
-    	    	holder.subtitle.setTextColor(context.getResources().getColor(R.color.call_more_voice_connectText_color));
+    	    	holder.timeView.setTextColor(context.getResources().getColor(R.color.call_more_voice_connectText_color));
     	    	break;
 
     	    // States 3 to 6 share the mask and a fully opaque red text colour; any other state
@@ -91,8 +91,8 @@ public class CallMemberAdapter extends BaseListAdapter<CallStateEntity> {
     	    case 4:
     	    case 5:
     	    case 6:
-    	    	holder.photo.setVisibility(View.VISIBLE);
-    	    	holder.subtitle.setTextColor(0xffff0000);
+    	    	holder.badgeView.setVisibility(View.VISIBLE);
+    	    	holder.timeView.setTextColor(0xffff0000);
     	    	break;
     	}
 		return convertView;

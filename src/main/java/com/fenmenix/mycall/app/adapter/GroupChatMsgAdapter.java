@@ -1112,7 +1112,7 @@ public class GroupChatMsgAdapter extends BaseListAdapter<GroupChatMsgTable>
                     else
                     {
                         CacheImageLoader imageLoader = CacheImageLoader.getInstance(context);
-                        imageLoader.loadImageWithListener(holder.expressGif,
+                        imageLoader.loadGifWithListener(holder.expressGif,
                                 "file://" + emoticonMsgEntity.getLocalPath(), R.drawable.icon_express_def,
                                 new ExpressionLoadCallback(this, emoticonMsgEntity));
                     }

@@ -47,7 +47,7 @@ class GroupCreateResponseCallback implements ApiCallback {
                 builder.show();
             }
         } else {
-            activity.loadingDialog12.showMessage(activity.getResources().getString(R.string.chatselector_create_error));
+            activity.loadingDialog12.setMessage(activity.getResources().getString(R.string.chatselector_create_error));
             // Shows the network error for 2 s before dismissing the progress dialog.
             activity.mainHandler.postDelayed(new DismissProgressRunnable(this), 2000);
 

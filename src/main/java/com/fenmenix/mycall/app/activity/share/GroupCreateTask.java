@@ -116,12 +116,12 @@ class GroupCreateTask extends AsyncTask {
 
             MessageManager.saveMessageRecord(message, 2, sb.toString(), true, true, true);
 
-            activity.loadingDialog12.showMessage(activity.getResources().getString(R.string.chatselector_create_ok));
+            activity.loadingDialog12.setMessage(activity.getResources().getString(R.string.chatselector_create_ok));
             // The success message stays 2 s before the chat opens.
             activity.mainHandler.postDelayed(new GroupChatOpenRunnable(this), 2000);
 
         } else {
-            activity.loadingDialog12.showMessage(activity.getResources().getString(R.string.chatselector_group_create_error));
+            activity.loadingDialog12.setMessage(activity.getResources().getString(R.string.chatselector_group_create_error));
             activity.mainHandler.postDelayed(new CreateFailedDismissRunnable(this), 2000);
         }
     }
@@ -134,7 +134,7 @@ class GroupCreateTask extends AsyncTask {
     @Override
     protected void onCancelled() {
         super.onCancelled();
-        activity.loadingDialog12.showMessage(activity.getResources().getString(R.string.chatselector_group_create_error));
+        activity.loadingDialog12.setMessage(activity.getResources().getString(R.string.chatselector_group_create_error));
         // Cancellation shows the same error as a failed create.
         activity.mainHandler.postDelayed(new CancelledDismissRunnable(this), 2000);
     }

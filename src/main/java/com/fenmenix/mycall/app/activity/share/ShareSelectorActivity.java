@@ -324,7 +324,7 @@ public class ShareSelectorActivity extends BaseActivity {
             return;
         }
         
-        loadingDialog12.setLoadingText(getResources().getString(R.string.chatselector_create_group));
+        loadingDialog12.setMessage(getResources().getString(R.string.chatselector_create_group));
         loadingDialog12.show();
         
         ArrayList<String> fullUids = new ArrayList<String>();

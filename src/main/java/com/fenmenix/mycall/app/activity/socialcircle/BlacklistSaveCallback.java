@@ -61,7 +61,7 @@ class BlacklistSaveCallback implements ApiCallback {
 					}
 				}
 
-				activity.dialog.setLoadingText(activity.getResources().getString(R.string.setting_baocunchenggong));
+				activity.dialog.setMessage(activity.getResources().getString(R.string.setting_baocunchenggong));
 				Log.e("dev","保存黑名单列表成功");
 			
 				// 延迟2s
@@ -69,12 +69,12 @@ class BlacklistSaveCallback implements ApiCallback {
 				// Return skips the fail task posted below.
 				return;
 			} else {
-				activity.dialog.setLoadingText(activity.getResources().getString(
+				activity.dialog.setMessage(activity.getResources().getString(
 						R.string.setting_baocunshibai));
 			}
 		} else {
 			// Transport failure and non-200 codes share the fail path.
-			activity.dialog.setLoadingText(activity.getResources().getString(R.string.setting_baocunshibai));
+			activity.dialog.setMessage(activity.getResources().getString(R.string.setting_baocunshibai));
 		}
 		
 		// 延迟2s

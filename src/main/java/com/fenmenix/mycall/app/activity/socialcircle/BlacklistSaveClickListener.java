@@ -25,7 +25,7 @@ class BlacklistSaveClickListener implements View.OnClickListener {
 			// Save is made unclickable and the dialog uncancelable until a save task re-enables or
 			// finishes.
 			activity.saveButton.setClickable(false);
-			activity.dialog.setLoadingText(activity.getResources().getString(R.string.group_dialog_save));
+			activity.dialog.setMessage(activity.getResources().getString(R.string.group_dialog_save));
 			activity.dialog.setCancelable(false);
 			activity.dialog.show();
 			activity.saveBlacklist(activity.addedUids, activity.removedUids);
