@@ -1,8 +1,8 @@
-package com.baidu.mobstat;
-
-/**
+/*
  * Stand-in for Baidu Mobile Statistics (SendStrategyEnum): when statistics would be sent.
  */
+package com.baidu.mobstat;
+
 public enum SendStrategyEnum {
     APP_START
 }

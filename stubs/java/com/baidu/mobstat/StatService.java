@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Baidu Mobile Statistics (StatService): the statistics service can't be had, so
+ * the calls record nothing.
+ */
 package com.baidu.mobstat;
 
 import android.content.Context;
 
-/**
- * Stand-in for Baidu Mobile Statistics (StatService): the statistics service can't be had, so
- * the calls record nothing.
- */
 public class StatService {
 
     private StatService() {

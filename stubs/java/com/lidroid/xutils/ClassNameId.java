@@ -1,14 +1,14 @@
+/*
+ * Replaces part of xUtils (DB module, the app's fork): DbHelper's class-id record, kept in the
+ * class database: an entity class's name (the key) with a number derived from its stored columns
+ * and their types. When a class gains columns the number changes, and DbHelper adds the new
+ * columns to the tables already made for it.
+ */
 package com.lidroid.xutils;
 
 import com.lidroid.xutils.db.table.Column;
 import com.lidroid.xutils.db.table.TableInfo;
 
-/**
- * Written for DbHelper's class-id bookkeeping (part of the app's xUtils DB layer, kept in the
- * class database): an entity class's name (the key) with a number derived from its stored columns
- * and their types. When a class gains columns the number changes, and DbHelper adds the new
- * columns to the tables already made for it.
- */
 public class ClassNameId {
 
     @com.lidroid.xutils.a.a.e

@@ -1,3 +1,8 @@
+/*
+ * Replaces part of xUtils (DB module): the database handle under the readable name DbHelper uses
+ * (xUtils' DbUtils.create and the calls DbHelper makes). It is the same object the app reaches as
+ * g and DbUtils: one open handle per database name.
+ */
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -9,11 +14,6 @@ import com.lidroid.xutils.exception.DbException;
 import java.util.HashMap;
 import java.util.List;
 
-/**
- * Replaces part of xUtils (DB module): the database handle under the readable name DbHelper uses
- * (xUtils' DbUtils.create and the calls DbHelper makes). It is the same object the app reaches as
- * g and DbUtils: one open handle per database name.
- */
 public class DbConnection extends g {
 
     private static final HashMap<String, DbConnection> connections = new HashMap<String, DbConnection>();

@@ -1,3 +1,14 @@
+/*
+ * Replaces part of xUtils (DB module): the database handle, on android.database SQLite. One table
+ * per entity class (see TableInfo), created with its constraints and index statement the first
+ * time the class is used; rows are written and read through the entity's columns with every value
+ * bound as a parameter. The short-named g and the readable DbConnection extend it; all three are
+ * one object.
+ *
+ * After each change it tells DbHelper's observers (those registered for the class under "" and
+ * under this database's name) what changed, unless the caller passed the extra int argument of
+ * the quiet variants (see g).
+ */
 package com.lidroid.xutils;
 
 import android.database.Cursor;
@@ -16,17 +27,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-/**
- * Replaces part of xUtils (DB module): the database handle, on android.database SQLite. One table
- * per entity class (see TableInfo), created with its constraints and index statement the first
- * time the class is used; rows are written and read through the entity's columns with every value
- * bound as a parameter. The short-named g and the readable DbConnection extend it; all three are
- * one object.
- *
- * After each change it tells DbHelper's observers (those registered for the class under "" and
- * under this database's name) what changed, unless the caller passed the extra int argument of
- * the quiet variants (see g).
- */
 public class DbUtils {
 
     protected final SQLiteDatabase database;

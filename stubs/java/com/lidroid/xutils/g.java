@@ -1,13 +1,4 @@
-package com.lidroid.xutils;
-
-import android.database.sqlite.SQLiteDatabase;
-
-import com.lidroid.xutils.a.c.k;
-import com.lidroid.xutils.exception.DbException;
-
-import java.util.List;
-
-/**
+/*
  * Replaces part of xUtils (DB module): the database handle under its short name, with the
  * overloads the app calls. a(entity) = saveOrUpdate, b(entity) = save, c(entity) = delete (and
  * the same for lists); a(entity, columns) = update; a(Class) = deleteAll, d(Class) = dropTable;
@@ -19,6 +10,15 @@ import java.util.List;
  * the int is negative (the app passes -1 where it does not want the observers called, e.g. when
  * it notifies its own listeners afterwards).
  */
+package com.lidroid.xutils;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.List;
+
 public class g extends DbUtils {
 
     g(SQLiteDatabase database, String dbName) {

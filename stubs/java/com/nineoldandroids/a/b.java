@@ -1,9 +1,9 @@
-package com.nineoldandroids.a;
-
-/**
+/*
  * Replaces part of NineOldAndroids (Animator.AnimatorListener, short name b): a = start, b = end,
  * c = cancel, d = repeat.
  */
+package com.nineoldandroids.a;
+
 public interface b {
 
     void a(a_2 animation);

@@ -1,13 +1,13 @@
+/*
+ * Replaces part of NineOldAndroids (view.ViewPropertyAnimator, short name a_2) over the platform's
+ * own View.animate(): static a(view) = animate, a(float) = x, b(float) = y, c(float) = alpha,
+ * a(listener) = setListener (null removes it). The animation starts on the next frame.
+ */
 package com.nineoldandroids.b;
 
 import android.animation.Animator;
 import android.view.View;
 
-/**
- * Replaces part of NineOldAndroids (view.ViewPropertyAnimator, short name a_2) over the platform's
- * own View.animate(): static a(view) = animate, a(float) = x, b(float) = y, c(float) = alpha,
- * a(listener) = setListener (null removes it). The animation starts on the next frame.
- */
 public class a_2 {
 
     private final android.view.ViewPropertyAnimator animator;

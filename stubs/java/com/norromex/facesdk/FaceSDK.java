@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the vendor face-sticker SDK (FaceSDK): the sticker engine it downloads and runs
+ * natively can't be had, so making a sticker reports failure to the listener, a download
+ * reports failure, and download/unpackZip return false. It keeps the activity and listener the
+ * app gives it, and drives the GIF views' frame updates with the activity's resume and pause.
+ */
 package com.norromex.facesdk;
 
 import android.app.Activity;
@@ -5,12 +11,6 @@ import android.content.Context;
 
 import unnamed.GifViewManager;
 
-/**
- * Stand-in for the vendor face-sticker SDK (FaceSDK): the sticker engine it downloads and runs
- * natively can't be had, so making a sticker reports failure to the listener, a download
- * reports failure, and download/unpackZip return false. It keeps the activity and listener the
- * app gives it, and drives the GIF views' frame updates with the activity's resume and pause.
- */
 public class FaceSDK {
 
     /** What the SDK tells the app. */

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the vendor face-sticker SDK's GIF view: the library GifView (setGifImage,
+ * playAnimation, pauseAnimation) under the SDK's name.
+ */
 package com.norromex.facesdk;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 
 import com.norromex.libgif.GifView;
 
-/**
- * Stand-in for the vendor face-sticker SDK's GIF view: the library GifView (setGifImage,
- * playAnimation, pauseAnimation) under the SDK's name.
- */
 public class FaceSDKGifView extends GifView {
 
     public FaceSDKGifView(Context context) {

@@ -1,3 +1,9 @@
+/*
+ * Replaces part of the vendor GIF library (GifDecoder): reads a GIF (87a/89a) and decodes its
+ * frames one after the other, in a loop: LZW image data, local and global colour tables,
+ * interlacing, transparency, frame delays and the disposal methods, composed on the logical
+ * screen. Data that is not a GIF but another image format gives one still frame.
+ */
 package com.norromex.libgif;
 
 import android.graphics.Bitmap;
@@ -7,12 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Replaces part of the vendor GIF library (GifDecoder): reads a GIF (87a/89a) and decodes its
- * frames one after the other, in a loop: LZW image data, local and global colour tables,
- * interlacing, transparency, frame delays and the disposal methods, composed on the logical
- * screen. Data that is not a GIF but another image format gives one still frame.
- */
 public class GifDecoder {
 
     private static final int MAX_STACK_SIZE = 4096;

@@ -1,9 +1,9 @@
-package com.norromex.libgif;
-
-/**
+/*
  * Replaces part of the vendor GIF library (the frame type of GifDecoder): one image of a GIF, its
  * place on the logical screen, colours, transparency, disposal and delay.
  */
+package com.norromex.libgif;
+
 public class GifFrame {
 
     /** How long the frame stays, in milliseconds. */

@@ -1,3 +1,8 @@
+/*
+ * Replaces part of the vendor GIF library (GifView): an ImageView that plays GIF data. Its frame
+ * thread and handler (GifViewManager, GifRefreshThread and GifFrameHandlerCallback, kept in the
+ * app tree) step the decoder and show each frame while the view is attached and not paused.
+ */
 package com.norromex.libgif;
 
 import android.app.Activity;
@@ -10,11 +15,6 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.GifViewManager;
 
-/**
- * Replaces part of the vendor GIF library (GifView): an ImageView that plays GIF data. Its frame
- * thread and handler (GifViewManager, GifRefreshThread and GifFrameHandlerCallback, kept in the
- * app tree) step the decoder and show each frame while the view is attached and not paused.
- */
 public class GifView extends ImageView {
 
     public GifDecoder decoder;

@@ -1,8 +1,8 @@
-package com.tencent.tauth;
-
-/**
+/*
  * Stand-in for the QQ SDK's IUiListener (short name b): how a QQ call ended.
  */
+package com.tencent.tauth;
+
 public interface b {
 
     void onComplete(Object response);

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the QQ SDK's Tencent (short name c): QQ can't be had here, so a share to QQ
+ * (a) or to Qzone (b) ends at once with an error saying that QQ is not installed.
+ */
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-/**
- * Stand-in for the QQ SDK's Tencent (short name c): QQ can't be had here, so a share to QQ
- * (a) or to Qzone (b) ends at once with an error saying that QQ is not installed.
- */
 public class c {
 
     private c() {

@@ -1,8 +1,8 @@
-package com.tencent.tauth;
-
-/**
+/*
  * Stand-in for the QQ SDK's UiError (short name d): a = error code, b = error message.
  */
+package com.tencent.tauth;
+
 public class d {
 
     public int a;

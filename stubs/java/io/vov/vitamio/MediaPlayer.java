@@ -1,9 +1,9 @@
-package io.vov.vitamio;
-
-/**
+/*
  * Stand-in for Vitamio's MediaPlayer: the platform android.media.MediaPlayer under Vitamio's
  * name, with the listener interfaces and info codes the app uses.
  */
+package io.vov.vitamio;
+
 public class MediaPlayer {
 
     public static final int MEDIA_INFO_BUFFERING_START = 701;

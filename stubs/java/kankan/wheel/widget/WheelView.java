@@ -1,3 +1,9 @@
+/*
+ * Replaces part of android-wheel (WheelView): a vertical wheel that shows a few of its adapter's
+ * items with the current one in the middle. It scrolls by drags and flings, settles on the
+ * nearest item, and tells the change listeners (added with a(b)) when the current item changes
+ * and the scroll listeners (added with a(d)) when scrolling starts and ends.
+ */
 package kankan.wheel.widget;
 
 import android.content.Context;
@@ -16,12 +22,6 @@ import android.widget.Scroller;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replaces part of android-wheel (WheelView): a vertical wheel that shows a few of its adapter's
- * items with the current one in the middle. It scrolls by drags and flings, settles on the
- * nearest item, and tells the change listeners (added with a(b)) when the current item changes
- * and the scroll listeners (added with a(d)) when scrolling starts and ends.
- */
 public class WheelView extends View {
 
     private static final int DEFAULT_VISIBLE_ITEMS = 5;

@@ -1,8 +1,8 @@
-package net.sourceforge.zbar;
-
-/**
+/*
  * Stand-in for the ZBar Android binding (Config): the scanner settings the app sets.
  */
+package net.sourceforge.zbar;
+
 public class Config {
 
     public static final int X_DENSITY = 256;

@@ -1,9 +1,9 @@
-package net.sourceforge.zbar;
-
-/**
+/*
  * Stand-in for the ZBar Android binding (Image): a camera frame of the given size; in the "Y800"
  * format the data starts with one luminance byte per pixel, row by row.
  */
+package net.sourceforge.zbar;
+
 public class Image {
 
     final int width;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the ZBar Android binding (ImageScanner): instead of ZBar's native decoder it hands
+ * the frame's luminance plane to ZXing core and keeps the barcode ZXing finds. The density
+ * settings are kept but ZXing reads every pixel.
+ */
 package net.sourceforge.zbar;
 
 import com.google.zxing.BinaryBitmap;
@@ -13,11 +18,6 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the ZBar Android binding (ImageScanner): instead of ZBar's native decoder it hands
- * the frame's luminance plane to ZXing core and keeps the barcode ZXing finds. The density
- * settings are kept but ZXing reads every pixel.
- */
 public class ImageScanner {
 
     private final Map<Integer, Integer> config = new java.util.HashMap<Integer, Integer>();

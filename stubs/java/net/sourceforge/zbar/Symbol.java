@@ -1,8 +1,8 @@
-package net.sourceforge.zbar;
-
-/**
+/*
  * Stand-in for the ZBar Android binding (Symbol): one barcode found in an image.
  */
+package net.sourceforge.zbar;
+
 public class Symbol {
 
     private final String data;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the ZBar Android binding (SymbolSet): the barcodes the last scan found.
+ */
 package net.sourceforge.zbar;
 
 import java.util.AbstractCollection;
 import java.util.Iterator;
 import java.util.List;
 
-/**
- * Stand-in for the ZBar Android binding (SymbolSet): the barcodes the last scan found.
- */
 public class SymbolSet extends AbstractCollection<Symbol> {
 
     private final List<Symbol> symbols;

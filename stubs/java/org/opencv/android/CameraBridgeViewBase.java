@@ -1,14 +1,14 @@
+/*
+ * Stand-in for OpenCV's CameraBridgeViewBase (the native camera bridge can't be had): a
+ * SurfaceView that keeps its camera index, listener and enabled state (a() = enableView, b() =
+ * disableView) but delivers no camera frames.
+ */
 package org.opencv.android;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
-/**
- * Stand-in for OpenCV's CameraBridgeViewBase (the native camera bridge can't be had): a
- * SurfaceView that keeps its camera index, listener and enabled state (a() = enableView, b() =
- * disableView) but delivers no camera frames.
- */
 public class CameraBridgeViewBase extends SurfaceView {
 
     private int cameraIndex = -1;

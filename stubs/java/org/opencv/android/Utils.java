@@ -1,13 +1,13 @@
+/*
+ * Stand-in for OpenCV's Android Utils: without the native engine a Mat holds no pixels, so
+ * neither the bitmap nor the Mat changes.
+ */
 package org.opencv.android;
 
 import android.graphics.Bitmap;
 
 import org.opencv.core.Mat;
 
-/**
- * Stand-in for OpenCV's Android Utils: without the native engine a Mat holds no pixels, so
- * neither the bitmap nor the Mat changes.
- */
 public class Utils {
 
     private Utils() {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for OpenCV's CameraBridgeViewBase.CvCameraViewFrame (short name a_2): a() = rgba,
+ * b() = gray.
+ */
 package org.opencv.android;
 
 import org.opencv.core.Mat;
 
-/**
- * Stand-in for OpenCV's CameraBridgeViewBase.CvCameraViewFrame (short name a_2): a() = rgba,
- * b() = gray.
- */
 public interface a_2 {
 
     Mat a();

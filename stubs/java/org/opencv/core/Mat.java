@@ -1,9 +1,9 @@
-package org.opencv.core;
-
-/**
+/*
  * Stand-in for OpenCV's Mat (the native engine can't be had): a matrix known only by the native
  * address it is given; a new Mat is empty (address 0, no rows). g() = release, h() = rows.
  */
+package org.opencv.core;
+
 public class Mat {
 
     public final long nativeObj;

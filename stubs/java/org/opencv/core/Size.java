@@ -1,8 +1,8 @@
-package org.opencv.core;
-
-/**
+/*
  * Stand-in for OpenCV's Size: a width and a height.
  */
+package org.opencv.core;
+
 public class Size {
 
     public double width;

@@ -1,3 +1,7 @@
+/*
+ * Replaces part of the Android Support Library v4 (app.Fragment): a piece of an activity's UI
+ * that its FragmentManager attaches, asks for its view, puts into a container and starts.
+ */
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Replaces part of the Android Support Library v4 (app.Fragment): a piece of an activity's UI
- * that its FragmentManager attaches, asks for its view, puts into a container and starts.
- */
 public class Fragment {
 
     FragmentActivity activity;

@@ -1,11 +1,11 @@
+/*
+ * Replaces part of the Android Support Library v4 (app.FragmentActivity): an activity with a
+ * FragmentManager; its fragments start with it, and Back first pops the fragment back stack.
+ */
 package android.support.v4.app;
 
 import android.app.Activity;
 
-/**
- * Replaces part of the Android Support Library v4 (app.FragmentActivity): an activity with a
- * FragmentManager; its fragments start with it, and Back first pops the fragment back stack.
- */
 public class FragmentActivity extends Activity {
 
     private FragmentManager fragmentManager;

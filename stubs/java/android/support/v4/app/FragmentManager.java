@@ -1,3 +1,9 @@
+/*
+ * Replaces part of the Android Support Library v4 (app.FragmentManager): a() = beginTransaction,
+ * c() = popBackStack. It keeps the fragments shown in each container and a back stack of the
+ * transactions added to it; popping one undoes it (the fragments it replaced come back with new
+ * views).
+ */
 package android.support.v4.app;
 
 import android.view.LayoutInflater;
@@ -8,12 +14,6 @@ import android.view.animation.AnimationUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replaces part of the Android Support Library v4 (app.FragmentManager): a() = beginTransaction,
- * c() = popBackStack. It keeps the fragments shown in each container and a back stack of the
- * transactions added to it; popping one undoes it (the fragments it replaced come back with new
- * views).
- */
 public class FragmentManager {
 
     private final FragmentActivity activity;

@@ -1,11 +1,11 @@
+/*
+ * Replaces part of the Android Support Library v4 (app.FragmentTransaction): a(id, fragment) =
+ * add, b(id, fragment) = replace, a() = commit (carried out at once).
+ */
 package android.support.v4.app;
 
 import java.util.ArrayList;
 
-/**
- * Replaces part of the Android Support Library v4 (app.FragmentTransaction): a(id, fragment) =
- * add, b(id, fragment) = replace, a() = commit (carried out at once).
- */
 public class FragmentTransaction {
 
     private final FragmentManager manager;

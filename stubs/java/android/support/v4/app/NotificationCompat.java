@@ -1,3 +1,10 @@
+/*
+ * Replaces part of the Android Support Library v4 (app.NotificationCompat): its Builder, with the
+ * short setter names the app calls, over the platform's Notification.Builder. a(long) = setWhen,
+ * a(boolean) = setUsesChronometer, a(int) = setSmallIcon, a(text) = setContentTitle,
+ * a(PendingIntent) = setContentIntent, a(Bitmap) = setLargeIcon, b(text) = setContentText,
+ * b(boolean) = setOngoing, b(int) = setNumber, c(text) = setTicker, a() = build.
+ */
 package android.support.v4.app;
 
 import android.app.Notification;
@@ -5,13 +12,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-/**
- * Replaces part of the Android Support Library v4 (app.NotificationCompat): its Builder, with the
- * short setter names the app calls, over the platform's Notification.Builder. a(long) = setWhen,
- * a(boolean) = setUsesChronometer, a(int) = setSmallIcon, a(text) = setContentTitle,
- * a(PendingIntent) = setContentIntent, a(Bitmap) = setLargeIcon, b(text) = setContentText,
- * b(boolean) = setOngoing, b(int) = setNumber, c(text) = setTicker, a() = build.
- */
 public class NotificationCompat {
 
     public static class Builder {

@@ -1,3 +1,7 @@
+/*
+ * Replaces part of the Android Support Library v4 (view.PagerAdapter): supplies a ViewPager's
+ * pages. a() = the page count.
+ */
 package android.support.v4.view;
 
 import android.database.DataSetObservable;
@@ -5,10 +9,6 @@ import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Replaces part of the Android Support Library v4 (view.PagerAdapter): supplies a ViewPager's
- * pages. a() = the page count.
- */
 public abstract class PagerAdapter {
 
     public static final int POSITION_UNCHANGED = -1;

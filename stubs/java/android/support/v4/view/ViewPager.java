@@ -1,3 +1,9 @@
+/*
+ * Replaces part of the Android Support Library v4 (view.ViewPager): a ViewGroup that lays its
+ * adapter's pages side by side and pages between them by horizontal drags, flings and
+ * setCurrentItem. It keeps the current page and offscreenPageLimit pages on each side, and tells
+ * the listener about scrolls, page selection and scroll-state changes.
+ */
 package android.support.v4.view;
 
 import android.content.Context;
@@ -15,12 +21,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-/**
- * Replaces part of the Android Support Library v4 (view.ViewPager): a ViewGroup that lays its
- * adapter's pages side by side and pages between them by horizontal drags, flings and
- * setCurrentItem. It keeps the current page and offscreenPageLimit pages on each side, and tells
- * the listener about scrolls, page selection and scroll-state changes.
- */
 public class ViewPager extends ViewGroup {
 
     /** The listener the pager tells about scrolling and page selection. */

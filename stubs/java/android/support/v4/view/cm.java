@@ -1,10 +1,10 @@
-package android.support.v4.view;
-
-/**
+/*
  * Replaces part of the Android Support Library v4: ViewPager.OnPageChangeListener under its
  * short name (a(int, float, int) = onPageScrolled, a(int) = onPageSelected, b(int) =
  * onPageScrollStateChanged). It is an OnPageChangeListener, so ViewPager takes either.
  */
+package android.support.v4.view;
+
 public interface cm extends ViewPager.OnPageChangeListener {
 
     void a(int position, float positionOffset, int positionOffsetPixels);

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the AMap location SDK's AMapLocation: a platform Location with the city it lies
+ * in. Its extras start as an empty Bundle (the app reads "desc" and "citycode" from them).
+ */
 package com.amap.api.location;
 
 import android.location.Location;
 import android.os.Bundle;
 
-/**
- * Stand-in for the AMap location SDK's AMapLocation: a platform Location with the city it lies
- * in. Its extras start as an empty Bundle (the app reads "desc" and "citycode" from them).
- */
 public class AMapLocation extends Location {
 
     private String city;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the AMap location SDK's LocationManagerProxy (AMap's positioning service can't be
+ * had): it delivers the location a run sets with setLocation, on the main thread, to every
+ * listener that requested updates, and to each new request at once when one is set.
+ */
 package com.amap.api.location;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the AMap location SDK's LocationManagerProxy (AMap's positioning service can't be
- * had): it delivers the location a run sets with setLocation, on the main thread, to every
- * listener that requested updates, and to each new request at once when one is set.
- */
 public class LocationManagerProxy {
 
     private static final List<AMapLocationListener> listeners = new ArrayList<AMapLocationListener>();

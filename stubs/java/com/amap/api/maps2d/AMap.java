@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the AMap 2D map SDK's AMap controller (AMap's map tiles can't be had): it keeps the
+ * camera (centre and zoom), the markers, the own location and the listeners, and its MapView draws
+ * them. With the location layer enabled it activates the location source while the view is
+ * resumed and shows the locations the source reports.
+ */
 package com.amap.api.maps2d;
 
 import android.location.Location;
@@ -10,12 +16,6 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the AMap 2D map SDK's AMap controller (AMap's map tiles can't be had): it keeps the
- * camera (centre and zoom), the markers, the own location and the listeners, and its MapView draws
- * them. With the location layer enabled it activates the location source while the view is
- * resumed and shows the locations the source reports.
- */
 public final class AMap {
 
     public interface InfoWindowAdapter {

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the AMap 2D map SDK's CameraUpdate: a new centre (null keeps it) and zoom level.
+ */
 package com.amap.api.maps2d;
 
 import com.amap.api.maps2d.model.LatLng;
 
-/**
- * Stand-in for the AMap 2D map SDK's CameraUpdate: a new centre (null keeps it) and zoom level.
- */
 public final class CameraUpdate {
 
     final LatLng target;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the AMap 2D map SDK's CameraUpdateFactory.
+ */
 package com.amap.api.maps2d;
 
 import com.amap.api.maps2d.model.LatLng;
 
-/**
- * Stand-in for the AMap 2D map SDK's CameraUpdateFactory.
- */
 public final class CameraUpdateFactory {
 
     private CameraUpdateFactory() {

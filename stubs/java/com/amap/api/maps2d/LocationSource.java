@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the AMap 2D map SDK's LocationSource: what gives the map its own location.
+ */
 package com.amap.api.maps2d;
 
 import android.location.Location;
 
-/**
- * Stand-in for the AMap 2D map SDK's LocationSource: what gives the map its own location.
- */
 public interface LocationSource {
 
     /** The map's side: takes the locations the source finds. */

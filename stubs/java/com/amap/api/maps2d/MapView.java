@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the AMap 2D map SDK's MapView (AMap's map tiles can't be had): a view that draws a
+ * plain grid for the map around the camera's centre, the markers with their icons and shown info
+ * windows, and the own-location dot. Drags pan the camera; a tap on a marker tells the marker
+ * listener (and shows its info window unless the listener took the tap); a tap on an info window
+ * tells the info-window listener. The map reports itself loaded after its first layout.
+ */
 package com.amap.api.maps2d;
 
 import android.content.Context;
@@ -17,13 +24,6 @@ import android.widget.FrameLayout;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 
-/**
- * Stand-in for the AMap 2D map SDK's MapView (AMap's map tiles can't be had): a view that draws a
- * plain grid for the map around the camera's centre, the markers with their icons and shown info
- * windows, and the own-location dot. Drags pan the camera; a tap on a marker tells the marker
- * listener (and shows its info window unless the listener took the tap); a tap on an info window
- * tells the info-window listener. The map reports itself loaded after its first layout.
- */
 public class MapView extends FrameLayout {
 
     private final AMap map = new AMap(this);

@@ -1,8 +1,8 @@
-package com.amap.api.maps2d;
-
-/**
+/*
  * Stand-in for the AMap 2D map SDK's UiSettings.
  */
+package com.amap.api.maps2d;
+
 public final class UiSettings {
 
     boolean myLocationButtonEnabled;

@@ -1,3 +1,10 @@
+/*
+ * Replaces part of Android-PullToRefresh (PullToRefreshBase): a vertical LinearLayout holding a
+ * scrollable view between a header and a footer indicator. Pulling down while the view is at its
+ * top (or up while it is at its bottom), as far as the mode allows, shows the indicator; released
+ * far enough, it starts a refresh and tells the listener, until j() (onRefreshComplete) hides it.
+ * Views added from XML go into the scrollable view.
+ */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -10,13 +17,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Replaces part of Android-PullToRefresh (PullToRefreshBase): a vertical LinearLayout holding a
- * scrollable view between a header and a footer indicator. Pulling down while the view is at its
- * top (or up while it is at its bottom), as far as the mode allows, shows the indicator; released
- * far enough, it starts a refresh and tells the listener, until j() (onRefreshComplete) hides it.
- * Views added from XML go into the scrollable view.
- */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /** Which pulls start a refresh. */

@@ -1,3 +1,7 @@
+/*
+ * Replaces part of Android-PullToRefresh (PullToRefreshScrollView): pull to refresh around a
+ * ScrollView.
+ */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ScrollView;
 
-/**
- * Replaces part of Android-PullToRefresh (PullToRefreshScrollView): pull to refresh around a
- * ScrollView.
- */
 public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     public PullToRefreshScrollView(Context context) {

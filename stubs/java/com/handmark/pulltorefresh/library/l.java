@@ -1,11 +1,11 @@
+/*
+ * Replaces part of Android-PullToRefresh (PullToRefreshBase.OnRefreshListener2, short name l):
+ * a = pulled down from the start, b = pulled up from the end.
+ */
 package com.handmark.pulltorefresh.library;
 
 import android.view.View;
 
-/**
- * Replaces part of Android-PullToRefresh (PullToRefreshBase.OnRefreshListener2, short name l):
- * a = pulled down from the start, b = pulled up from the end.
- */
 public interface l<V extends View> {
 
     void a(PullToRefreshBase<V> refreshView);

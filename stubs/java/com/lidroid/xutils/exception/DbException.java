@@ -1,8 +1,8 @@
-package com.lidroid.xutils.exception;
-
-/**
+/*
  * Replaces part of xUtils (DB module): the checked exception every database call declares.
  */
+package com.lidroid.xutils.exception;
+
 public class DbException extends Exception {
 
     private static final long serialVersionUID = 1L;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Vitamio's VideoView over the platform's android.media.MediaPlayer: opens the path
+ * or URL it is given, shows the video on its surface, and passes preparation, completion and the
+ * buffering start/end infos to the Vitamio-style listeners. Vitamio's buffer size has no
+ * counterpart on the platform player and is only kept.
+ */
 package io.vov.vitamio.widget;
 
 import android.content.Context;
@@ -8,12 +14,6 @@ import android.view.SurfaceView;
 
 import io.vov.vitamio.MediaPlayer;
 
-/**
- * Stand-in for Vitamio's VideoView over the platform's android.media.MediaPlayer: opens the path
- * or URL it is given, shows the video on its surface, and passes preparation, completion and the
- * buffering start/end infos to the Vitamio-style listeners. Vitamio's buffer size has no
- * counterpart on the platform player and is only kept.
- */
 public class VideoView extends SurfaceView {
 
     private static final int STATE_ERROR = -1;

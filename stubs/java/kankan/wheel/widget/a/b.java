@@ -1,3 +1,10 @@
+/*
+ * Replaces part of android-wheel (AbstractWheelTextAdapter, short name b): the wheel's items as
+ * text. a() = item count and a(index) = item text (both supplied by subclasses), a(index, view,
+ * parent) = the item's view, from the item layout (or a plain TextView) with the text set;
+ * c(id) = the TextView in the item layout that shows the text; b(size) = text size of plain
+ * TextView items.
+ */
 package kankan.wheel.widget.a;
 
 import android.content.Context;
@@ -9,13 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/**
- * Replaces part of android-wheel (AbstractWheelTextAdapter, short name b): the wheel's items as
- * text. a() = item count and a(index) = item text (both supplied by subclasses), a(index, view,
- * parent) = the item's view, from the item layout (or a plain TextView) with the text set;
- * c(id) = the TextView in the item layout that shows the text; b(size) = text size of plain
- * TextView items.
- */
 public abstract class b {
 
     protected final Context context;

@@ -1,11 +1,11 @@
+/*
+ * Replaces part of android-wheel (ArrayWheelAdapter, short name c): the items of an array, shown
+ * by their toString.
+ */
 package kankan.wheel.widget.a;
 
 import android.content.Context;
 
-/**
- * Replaces part of android-wheel (ArrayWheelAdapter, short name c): the items of an array, shown
- * by their toString.
- */
 public class c<T> extends b {
 
     private final T[] items;

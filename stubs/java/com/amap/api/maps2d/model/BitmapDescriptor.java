@@ -1,8 +1,8 @@
-package com.amap.api.maps2d.model;
-
-/**
+/*
  * Stand-in for the AMap 2D map SDK's BitmapDescriptor: an image for the map, by drawable id.
  */
+package com.amap.api.maps2d.model;
+
 public final class BitmapDescriptor {
 
     final int resourceId;

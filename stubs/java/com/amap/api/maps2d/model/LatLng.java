@@ -1,8 +1,8 @@
-package com.amap.api.maps2d.model;
-
-/**
+/*
  * Stand-in for the AMap 2D map SDK's LatLng: a latitude and longitude in degrees.
  */
+package com.amap.api.maps2d.model;
+
 public final class LatLng {
 
     public final double latitude;

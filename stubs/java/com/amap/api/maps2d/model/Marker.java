@@ -1,9 +1,9 @@
-package com.amap.api.maps2d.model;
-
-/**
+/*
  * Stand-in for the AMap 2D map SDK's Marker: a marker on the map, whose info window (title and
  * snippet) can be shown.
  */
+package com.amap.api.maps2d.model;
+
 public final class Marker {
 
     private final MarkerOptions options;

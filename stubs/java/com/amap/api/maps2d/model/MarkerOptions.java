@@ -1,8 +1,8 @@
-package com.amap.api.maps2d.model;
-
-/**
+/*
  * Stand-in for the AMap 2D map SDK's MarkerOptions: what a new marker looks like and where it is.
  */
+package com.amap.api.maps2d.model;
+
 public final class MarkerOptions {
 
     LatLng position;

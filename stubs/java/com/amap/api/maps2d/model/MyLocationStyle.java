@@ -1,8 +1,8 @@
-package com.amap.api.maps2d.model;
-
-/**
+/*
  * Stand-in for the AMap 2D map SDK's MyLocationStyle: how the own-location dot is drawn.
  */
+package com.amap.api.maps2d.model;
+
 public final class MyLocationStyle {
 
     private BitmapDescriptor icon;

@@ -1,3 +1,7 @@
+/*
+ * Replaces part of the ZXing Barcode Scanner app sources (DecodeFormatManager): the barcode
+ * formats a QR scan looks for.
+ */
 package com.google.zxing.client.android;
 
 import com.google.zxing.BarcodeFormat;
@@ -6,10 +10,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.EnumSet;
 
-/**
- * Replaces part of the ZXing Barcode Scanner app sources (DecodeFormatManager): the barcode
- * formats a QR scan looks for.
- */
 public final class DecodeFormatManager {
 
     public static final Collection<BarcodeFormat> QR_CODE_FORMATS =

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ZXing Barcode Scanner app's ViewfinderView: draws the scan frame, a centred
+ * square with the area outside it dimmed, over the camera preview.
+ */
 package com.google.zxing.client.android;
 
 import android.content.Context;
@@ -9,10 +13,6 @@ import android.view.View;
 
 import com.google.zxing.client.android.camera.CameraManager;
 
-/**
- * Stand-in for the ZXing Barcode Scanner app's ViewfinderView: draws the scan frame, a centred
- * square with the area outside it dimmed, over the camera preview.
- */
 public final class ViewfinderView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,3 +1,7 @@
+/*
+ * Replaces part of xUtils (DB module): annotation Column: a = column name (the field name when
+ * empty), b = default value (none when empty).
+ */
 package com.lidroid.xutils.a.a;
 
 import java.lang.annotation.ElementType;
@@ -5,9 +9,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Replaces part of xUtils (DB module): annotation Column: a = column name (the field name when empty), b = default value (none when empty).
- */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface b {

@@ -1,3 +1,7 @@
+/*
+ * Replaces part of xUtils (DB module): annotation Id: marks the primary-key field (without it, a
+ * field named id or _id is the key).
+ */
 package com.lidroid.xutils.a.a;
 
 import java.lang.annotation.ElementType;
@@ -5,9 +9,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Replaces part of xUtils (DB module): annotation Id: marks the primary-key field (without it, a field named id or _id is the key).
- */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface e {

@@ -1,3 +1,7 @@
+/*
+ * Replaces part of xUtils (DB module): annotation NoAutoIncrement: an integer primary key keeps
+ * the value the entity gives it.
+ */
 package com.lidroid.xutils.a.a;
 
 import java.lang.annotation.ElementType;
@@ -5,9 +9,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Replaces part of xUtils (DB module): annotation NoAutoIncrement: an integer primary key keeps the value the entity gives it.
- */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface f {

@@ -1,3 +1,6 @@
+/*
+ * Replaces part of xUtils (DB module): annotation NotNull: the column is created NOT NULL.
+ */
 package com.lidroid.xutils.a.a;
 
 import java.lang.annotation.ElementType;
@@ -5,9 +8,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Replaces part of xUtils (DB module): annotation NotNull: the column is created NOT NULL.
- */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface g {

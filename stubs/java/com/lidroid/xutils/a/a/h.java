@@ -1,3 +1,7 @@
+/*
+ * Replaces part of xUtils (DB module): annotation Table: a = table name (the class name with dots
+ * as underscores when empty), b = SQL run once after the table is created.
+ */
 package com.lidroid.xutils.a.a;
 
 import java.lang.annotation.ElementType;
@@ -5,9 +9,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Replaces part of xUtils (DB module): annotation Table: a = table name (the class name with dots as underscores when empty), b = SQL run once after the table is created.
- */
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface h {

@@ -1,3 +1,9 @@
+/*
+ * Replaces part of xUtils (DB module): the Selector under its short name (static a(Class) = from;
+ * a(k) and a(column, op, value) = where, b(column, op, value) = AND, a(column, desc) = order by,
+ * a(int) = limit, b(int) = offset). The readable Selector extends it, so the database methods
+ * take either. The values are bound as parameters.
+ */
 package com.lidroid.xutils.a.c;
 
 import com.lidroid.xutils.db.table.TableInfo;
@@ -5,12 +11,6 @@ import com.lidroid.xutils.db.table.TableInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replaces part of xUtils (DB module): the Selector under its short name (static a(Class) = from;
- * a(k) and a(column, op, value) = where, b(column, op, value) = AND, a(column, desc) = order by,
- * a(int) = limit, b(int) = offset). The readable Selector extends it, so the database methods
- * take either. The values are bound as parameters.
- */
 public class g {
 
     protected String tablePrefix;

@@ -1,3 +1,8 @@
+/*
+ * Replaces part of xUtils (DB module): the WhereBuilder under its short name (static a = a first
+ * condition, b = AND another). The readable WhereBuilder extends it, so the database methods take
+ * either. Conditions become SQL with one ? per value; the values are bound as parameters.
+ */
 package com.lidroid.xutils.a.c;
 
 import com.lidroid.xutils.db.table.Column;
@@ -6,11 +11,6 @@ import com.lidroid.xutils.db.table.TableInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replaces part of xUtils (DB module): the WhereBuilder under its short name (static a = a first
- * condition, b = AND another). The readable WhereBuilder extends it, so the database methods take
- * either. Conditions become SQL with one ? per value; the values are bound as parameters.
- */
 public class k {
 
     private final StringBuilder sql = new StringBuilder();

@@ -1,3 +1,7 @@
+/*
+ * Replaces part of xUtils (DB module): annotation Unique (readable name, same meaning as a.a.j):
+ * the column is created UNIQUE.
+ */
 package com.lidroid.xutils.db.annotation;
 
 import java.lang.annotation.ElementType;
@@ -5,9 +9,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Replaces part of xUtils (DB module): annotation Unique (readable name, same meaning as a.a.j): the column is created UNIQUE.
- */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Unique {

@@ -1,9 +1,9 @@
-package com.lidroid.xutils.db.sqlite;
-
-/**
+/*
  * Replaces part of xUtils (DB module): Selector under its readable name. It is the same query
  * builder as com.lidroid.xutils.a.c.g (its superclass).
  */
+package com.lidroid.xutils.db.sqlite;
+
 public class Selector extends com.lidroid.xutils.a.c.g {
 
     private Selector(String tablePrefix, Class<?> entityType) {

@@ -1,9 +1,9 @@
-package com.lidroid.xutils.db.sqlite;
-
-/**
+/*
  * Replaces part of xUtils (DB module): WhereBuilder under its readable name. It is the same
  * builder as com.lidroid.xutils.a.c.k (its superclass).
  */
+package com.lidroid.xutils.db.sqlite;
+
 public class WhereBuilder extends com.lidroid.xutils.a.c.k {
 
     private WhereBuilder() {

@@ -1,3 +1,8 @@
+/*
+ * Replaces part of xUtils (DB module): one stored field of an entity class. Values are read and
+ * written through the entity's getter and setter when it has them (setters may derive other
+ * fields), else through the field itself.
+ */
 package com.lidroid.xutils.db.table;
 
 import android.database.Cursor;
@@ -7,11 +12,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Date;
 
-/**
- * Replaces part of xUtils (DB module): one stored field of an entity class. Values are read and
- * written through the entity's getter and setter when it has them (setters may derive other
- * fields), else through the field itself.
- */
 public class Column {
 
     protected final String columnName;

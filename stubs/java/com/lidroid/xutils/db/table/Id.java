@@ -1,11 +1,11 @@
+/*
+ * Replaces part of xUtils (DB module): the primary-key column of an entity class. A class without
+ * a key field is keyed by SQLite's own rowid, which the entity does not hold.
+ */
 package com.lidroid.xutils.db.table;
 
 import java.lang.reflect.Field;
 
-/**
- * Replaces part of xUtils (DB module): the primary-key column of an entity class. A class without
- * a key field is keyed by SQLite's own rowid, which the entity does not hold.
- */
 public class Id extends Column {
 
     private final boolean autoIncrement;

@@ -1,3 +1,9 @@
+/*
+ * Replaces part of xUtils (DB module): how an entity class is stored. The table is named by the
+ * class's Table annotation (else its class name with dots as underscores) after a prefix; the
+ * columns are the class's and its superclasses' non-static fields of storable types, without the
+ * Transient ones; the key is the field marked Id, else a field named id or _id.
+ */
 package com.lidroid.xutils.db.table;
 
 import com.lidroid.xutils.DbConnection;
@@ -9,12 +15,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-/**
- * Replaces part of xUtils (DB module): how an entity class is stored. The table is named by the
- * class's Table annotation (else its class name with dots as underscores) after a prefix; the
- * columns are the class's and its superclasses' non-static fields of storable types, without the
- * Transient ones; the key is the field marked Id, else a field named id or _id.
- */
 public class TableInfo {
 
     private static final HashMap<String, TableInfo> cache = new HashMap<String, TableInfo>();

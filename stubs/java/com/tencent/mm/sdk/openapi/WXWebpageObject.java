@@ -1,8 +1,8 @@
-package com.tencent.mm.sdk.openapi;
-
-/**
+/*
  * Stand-in for the WeChat SDK's WXWebpageObject: a web page to share.
  */
+package com.tencent.mm.sdk.openapi;
+
 public class WXWebpageObject {
 
     public String webpageUrl;

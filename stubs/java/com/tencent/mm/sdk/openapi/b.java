@@ -1,9 +1,9 @@
-package com.tencent.mm.sdk.openapi;
-
-/**
+/*
  * Stand-in for the WeChat SDK's IWXAPI (short name b): a(appId) = registerApp, a() =
  * isWXAppInstalled, b() = isWXAppSupportAPI, a(req) = sendReq.
  */
+package com.tencent.mm.sdk.openapi;
+
 public interface b {
 
     boolean a(String appId);

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the WeChat SDK's WXAPIFactory (short name e): WeChat can't be had here, so the API
+ * it makes reports WeChat as not installed and sends nothing.
+ */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 
-/**
- * Stand-in for the WeChat SDK's WXAPIFactory (short name e): WeChat can't be had here, so the API
- * it makes reports WeChat as not installed and sends nothing.
- */
 public class e {
 
     private e() {

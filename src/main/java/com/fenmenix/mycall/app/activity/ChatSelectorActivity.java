@@ -271,7 +271,7 @@ public class ChatSelectorActivity extends BaseActivity {
 	final void sendAddFriendRequest(UserInfoTable userInfo) {
 		LoadingDialog dialog = ViewHelper.createProgressDialog(this,
 				getResources().getString(R.string.chatselector_send_addfriend), true, true);
-		FriendRequestHelper.sendFriendRequest(this, 1, userInfo, getResources().getString(R.string.request_add_you_friend),
+		FriendRequestHelper.sendAddFriendMessage(this, 1, userInfo, getResources().getString(R.string.request_add_you_friend),
 				new ProgressCallback(this, dialog));
 	}
 

@@ -19,9 +19,9 @@ class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The path is read before removeItem, since afterward the position names a different file.
-        String path = CustomFaceActivity.gifDir + outer.activity.adapter.getFileName(position);
-        outer.activity.adapter.removeItem(position);
+        // The path is read before removeFaceAt, since afterward the position names a different file.
+        String path = CustomFaceActivity.gifDir + outer.activity.adapter.getFaceAt(position);
+        outer.activity.adapter.removeFaceAt(position);
         // Deleting the previewed face resets to index 0 and hides the preview.
         if (outer.activity.currentIndex == position) {
             outer.activity.currentIndex = 0;

@@ -49,7 +49,7 @@ class ContactSearchTextWatcher implements TextWatcher {
         // The count covers matched contacts only, before header rows are inserted by grouping.
         activity.countText.setText(activity.getResources().getString(R.string.chatselector_contact_count, list.size()));
         List<UserInfoTable> resultList = IUtil.groupByInitial(list);
-        activity.adapter.setList(resultList);
+        activity.adapter.setUsers(resultList);
         activity.adapter.notifyDataSetChanged();
         // Cleared first so letters with no remaining matches drop out of the index.
         activity.letterIndexMap.clear();

@@ -22,7 +22,7 @@ class CustomFaceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         if (!activity.adapter.isEditMode()) {
-            String path = CustomFaceActivity.gifDir + activity.adapter.getFileName(position);
+            String path = CustomFaceActivity.gifDir + activity.adapter.getFaceAt(position);
             try {
                 CustomFaceActivity.showGifFromPath(activity.gifView, path);
             } catch (FileNotFoundException e) {

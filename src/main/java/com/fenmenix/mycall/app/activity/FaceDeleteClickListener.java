@@ -36,7 +36,7 @@ class FaceDeleteClickListener implements DialogInterface.OnClickListener {
                     && FaceVnPreferences.setMickeyDeleted(activity, true)) {
                 Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
                 activity.faces.remove(position);
-                activity.adapter.setData(activity.faces);
+                activity.adapter.setItems(activity.faces);
                 activity.adapter.notifyDataSetChanged();
                 if (activity.faces.size() == 0) {
                     activity.listView.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ class FaceDeleteClickListener implements DialogInterface.OnClickListener {
                     && FaceVnPreferences.setVerneyDeleted(activity, true)) {
                 Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
                 activity.faces.remove(position);
-                activity.adapter.setData(activity.faces);
+                activity.adapter.setItems(activity.faces);
                 activity.adapter.notifyDataSetChanged();
                 if (activity.faces.size() == 0) {
                     activity.listView.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ class FaceDeleteClickListener implements DialogInterface.OnClickListener {
                     activity.modified = true;
                     Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
                     activity.faces.remove(position);
-                    activity.adapter.setData(activity.faces);
+                    activity.adapter.setItems(activity.faces);
                     activity.adapter.notifyDataSetChanged();
                     if (activity.faces.size() == 0) {
                         activity.listView.setVisibility(View.GONE);

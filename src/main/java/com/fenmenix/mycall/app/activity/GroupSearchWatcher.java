@@ -48,7 +48,7 @@ class GroupSearchWatcher implements TextWatcher {
         // The count shows the filtered size, and the empty text appears when no group matches.
         activity.groupCountText.setText(activity.getResources().getString(
                 R.string.group_list_count, groups.size()));
-        activity.groupAdapter.setData(groups);
+        activity.groupAdapter.setItems(groups);
         activity.groupAdapter.notifyDataSetChanged();
         if (groups.size() == 0) {
             activity.loadingProgress.setVisibility(View.GONE);

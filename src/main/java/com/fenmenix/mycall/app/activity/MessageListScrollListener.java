@@ -28,11 +28,11 @@ class MessageListScrollListener implements AbsListView.OnScrollListener {
             // While idle (0), the adapter is told to scroll and is redrawn. Every other scroll
             // state clears that flag.
             case 0:
-                this.chatActivity.msgAdapter.setScrolling(true);
+                this.chatActivity.msgAdapter.setMiniHeadMode(true);
                 this.chatActivity.msgAdapter.notifyDataSetChanged();
                 return;
             default:
-                this.chatActivity.msgAdapter.setScrolling(false);
+                this.chatActivity.msgAdapter.setMiniHeadMode(false);
                 return;
         }
     }

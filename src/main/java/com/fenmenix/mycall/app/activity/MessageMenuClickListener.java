@@ -108,7 +108,7 @@ class MessageMenuClickListener implements DialogInterface.OnClickListener {
                             if (result) {
                                 // The face panel is refreshed only on success so the new favourite
                                 // shows at once.
-                                activity.faceView.refreshFaces();
+                                activity.faceView.refreshFavoriteFaces();
                                 Toast.makeText(activity, "添加成功", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(activity, "添加失败", Toast.LENGTH_SHORT).show();

@@ -24,18 +24,18 @@ class MessageScrollListener implements AbsListView.OnScrollListener {
             case SCROLL_STATE_IDLE:
                 // Only at idle does the adapter get marked idle and refresh. Fling, touch scroll
                 // and unknown states all mark it busy.
-                activity.conversationAdapter.setScrollIdle(true);
+                activity.conversationAdapter.setUseNormalOptions(true);
                 // Refreshing at idle lets rows that were skipped during the scroll be drawn.
                 activity.conversationAdapter.notifyDataSetChanged();
                 break;
             case SCROLL_STATE_FLING:
-                activity.conversationAdapter.setScrollIdle(false);
+                activity.conversationAdapter.setUseNormalOptions(false);
                 break;
             case SCROLL_STATE_TOUCH_SCROLL:
-                activity.conversationAdapter.setScrollIdle(false);
+                activity.conversationAdapter.setUseNormalOptions(false);
                 break;
             default:
-                activity.conversationAdapter.setScrollIdle(false);
+                activity.conversationAdapter.setUseNormalOptions(false);
         }
     }
 

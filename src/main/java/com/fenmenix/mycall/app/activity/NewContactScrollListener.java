@@ -20,17 +20,17 @@ class NewContactScrollListener implements AbsListView.OnScrollListener {
             case SCROLL_STATE_IDLE:
                 // The adapter is marked idle and refreshed only at idle. Every other state marks
                 // it busy.
-                activity.friendAdapter.setScrollIdle(true);
+                activity.friendAdapter.setUseMiniPic(true);
                 activity.friendAdapter.notifyDataSetChanged();
                 break;
             case SCROLL_STATE_FLING:
-                activity.friendAdapter.setScrollIdle(false);
+                activity.friendAdapter.setUseMiniPic(false);
                 break;
             case SCROLL_STATE_TOUCH_SCROLL:
-                activity.friendAdapter.setScrollIdle(false);
+                activity.friendAdapter.setUseMiniPic(false);
                 break;
             default:
-                activity.friendAdapter.setScrollIdle(false);
+                activity.friendAdapter.setUseMiniPic(false);
         }
     }
 

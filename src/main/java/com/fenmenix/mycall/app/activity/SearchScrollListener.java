@@ -23,11 +23,11 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
             // State 0 is the idle scroll state; refresh so rows skipped during the fling are drawn
             // fully.
             case 0:
-                this.activity.friendAdapter.setIdle(true);
+                this.activity.friendAdapter.setUseCircleOptions(true);
                 this.activity.friendAdapter.notifyDataSetChanged();
                 return;
             default:
-                this.activity.friendAdapter.setIdle(false);
+                this.activity.friendAdapter.setUseCircleOptions(false);
                 return;
         }
     }

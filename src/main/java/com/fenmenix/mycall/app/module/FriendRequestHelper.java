@@ -137,7 +137,7 @@ public class FriendRequestHelper {
      *
      * @param type     邀请来自哪里 1 为联系人搜索  2为随机聊天
      */
-    static void sendAddFriendMessage(Context context, final int type, final UserInfoTable table, final String message, final FriendActionCallback callback) {
+    public static void sendAddFriendMessage(Context context, final int type, final UserInfoTable table, final String message, final FriendActionCallback callback) {
         NewFriendMsgTable newFriendMsgTable;
         // For random chat (type 2) the sender's name is replaced by their province and the random
         // chat avatar is used when one is set, so the real profile is not sent.

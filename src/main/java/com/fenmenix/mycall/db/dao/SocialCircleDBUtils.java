@@ -925,7 +925,7 @@ public class SocialCircleDBUtils extends Observable {
      * @param msgTag
      * @return
      */
-    private NewsFeedEntity queryNewsFeedInDb2(String msgId, String msgTag) {
+    public NewsFeedEntity queryNewsFeedInDb2(String msgId, String msgTag) {
         DebugLog.logDebug(LOG_TAG, "queryNewsFeedInDb() msgId = " + msgId
                 + "|msgTag=" + msgTag);
         NewsFeedEntity result = null;
@@ -1113,7 +1113,7 @@ public class SocialCircleDBUtils extends Observable {
      * @param createTime
      * @return
      */
-    public ArrayList<NewsFeedEntity> queryNewsFeedListInHomePage2(String uid,
+    public ArrayList<NewsFeedEntity> queryNewsFeedsByUid(String uid,
                                                                   long createTime) {
         DebugLog.logDebug(
                 LOG_TAG,

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the ZXing Barcode Scanner app's CameraManager: opens the back camera for the
+ * preview surface, starts and stops its preview and switches its torch. getCamera opens the
+ * camera if nothing has opened it yet, since the scan screen reaches the camera through it at any
+ * time.
+ */
 package com.google.zxing.client.android.camera;
 
 import android.app.Application;
@@ -7,12 +13,6 @@ import android.view.SurfaceHolder;
 import java.io.IOException;
 import java.util.List;
 
-/**
- * Stand-in for the ZXing Barcode Scanner app's CameraManager: opens the back camera for the
- * preview surface, starts and stops its preview and switches its torch. getCamera opens the
- * camera if nothing has opened it yet, since the scan screen reaches the camera through it at any
- * time.
- */
 public final class CameraManager {
 
     private Camera camera;

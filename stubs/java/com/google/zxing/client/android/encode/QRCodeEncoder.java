@@ -1,3 +1,10 @@
+/*
+ * Replaces part of the ZXing Barcode Scanner app sources (encode.QRCodeEncoder, with the head
+ * picture additions the app calls): encodes the text an ENCODE intent carries (ENCODE_TYPE
+ * TEXT_TYPE, ENCODE_DATA) as a QR code with ZXing core into a square Bitmap, and draws a head
+ * picture in its centre. The code uses the highest error correction, so the covered centre still
+ * decodes.
+ */
 package com.google.zxing.client.android.encode;
 
 import android.app.Activity;
@@ -17,13 +24,6 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import java.util.EnumMap;
 import java.util.Map;
 
-/**
- * Replaces part of the ZXing Barcode Scanner app sources (encode.QRCodeEncoder, with the head
- * picture additions the app calls): encodes the text an ENCODE intent carries (ENCODE_TYPE
- * TEXT_TYPE, ENCODE_DATA) as a QR code with ZXing core into a square Bitmap, and draws a head
- * picture in its centre. The code uses the highest error correction, so the covered centre still
- * decodes.
- */
 public final class QRCodeEncoder {
 
     private static final int WHITE = 0xFFFFFFFF;

@@ -23,9 +23,9 @@ class MycallPlusItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // A null entry is ignored; getEntry itself throws if the position is past the end of the
-        // list.
-        MycallPlusItemTable6 table = activity.adapter.getEntry(position);
+        // A null entry, as getItemAt returns for the padding cells past the real items, is
+        // ignored.
+        MycallPlusItemTable6 table = activity.adapter.getItemAt(position);
         if (table != null) {
             // Type 0 items are built-in modules picked by id, type 1 items are ads, and any other
             // type does nothing.
@@ -35,27 +35,27 @@ class MycallPlusItemClickListener implements AdapterView.OnItemClickListener {
                     // refreshes the grid first, then opens the page.
                     case 0:
                         // 编辑
-                        if (activity.adapter.isEditMode()) {
-                            activity.adapter.setEditMode(false);
-                            activity.adapter.refreshItems();
+                        if (activity.adapter.isEditable()) {
+                            activity.adapter.setEditable(false);
+                            activity.adapter.refresh();
                         }
                         Intent editIntent = new Intent(activity, MycallPlusEditActivity.class);
                         activity.startActivity(editIntent);
                         break;
                     case 1:
                         // 我的资料
-                        if (activity.adapter.isEditMode()) {
-                            activity.adapter.setEditMode(false);
-                            activity.adapter.refreshItems();
+                        if (activity.adapter.isEditable()) {
+                            activity.adapter.setEditable(false);
+                            activity.adapter.refresh();
                         }
                         Intent infoIntent = new Intent(activity, UserinfoActivity.class); // 我的资料
                         activity.startActivity(infoIntent);
                         break;
                     case 2:
                         // 设置
-                        if (activity.adapter.isEditMode()) {
-                            activity.adapter.setEditMode(false);
-                            activity.adapter.refreshItems();
+                        if (activity.adapter.isEditable()) {
+                            activity.adapter.setEditable(false);
+                            activity.adapter.refresh();
                         }
                         Intent settingIntent = new Intent(activity, SettingActivity.class); // 设置
                         activity.startActivity(settingIntent);
@@ -64,7 +64,7 @@ class MycallPlusItemClickListener implements AdapterView.OnItemClickListener {
                     // and the local row changes only when the server reply succeeds.
                     case 3:
                         // 社交圈
-                        if (activity.adapter.isEditMode()) {
+                        if (activity.adapter.isEditable()) {
                             // 隐藏
                             activity.submitPlusItem(table.getModuleName(), "0", table);
                         } else {
@@ -75,7 +75,7 @@ class MycallPlusItemClickListener implements AdapterView.OnItemClickListener {
                     // Id 4 is hidden locally only, with no server call, and the grid is not
                     // refreshed here.
                     case 4:
-                        if (activity.adapter.isEditMode()) {
+                        if (activity.adapter.isEditable()) {
                             table.setShow(false);
                             MycallPlusItemDao.getInstance().updateColumns(table, "isShow");
                         } else {
@@ -90,7 +90,7 @@ class MycallPlusItemClickListener implements AdapterView.OnItemClickListener {
                     // Any other id either hides the item in edit mode or clears its new-item mark;
                     // it opens nothing.
                     default:
-                        if (activity.adapter.isEditMode()) {
+                        if (activity.adapter.isEditable()) {
                             table.setShow(false);
                             MycallPlusItemDao.getInstance().updateColumns(table, "isShow");
                         } else {
@@ -101,9 +101,9 @@ class MycallPlusItemClickListener implements AdapterView.OnItemClickListener {
                 }
             } else if (table.getType() == 1) {
                 // 广告
-                if (activity.adapter.isEditMode()) {
-                    activity.adapter.setEditMode(false);
-                    activity.adapter.refreshItems();
+                if (activity.adapter.isEditable()) {
+                    activity.adapter.setEditable(false);
+                    activity.adapter.refresh();
                 }
                 // Ad taps always open a web page built from the current API base plus the item's
                 // uri, and edit mode is left first.

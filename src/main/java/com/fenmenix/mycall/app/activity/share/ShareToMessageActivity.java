@@ -312,7 +312,7 @@ public class ShareToMessageActivity extends BaseActivity {
         
         indexMessages();
         
-        messageAdapter.setMessages(recentMessages);
+        messageAdapter.setItems(recentMessages);
         messageAdapter.notifyDataSetChanged();
     }
     

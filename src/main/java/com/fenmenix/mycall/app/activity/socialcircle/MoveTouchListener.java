@@ -25,7 +25,7 @@ class MoveTouchListener implements View.OnTouchListener
          activity.disablePraiseAndCommentLayout2();
          
          // 隐藏控制面板
-         activity.commentBar.hidePanel();
+         activity.commentBar.hide();
       }
       // Returning false leaves the event unconsumed, so the view underneath still scrolls
       // normally.

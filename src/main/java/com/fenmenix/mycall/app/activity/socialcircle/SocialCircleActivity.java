@@ -398,7 +398,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 	void sendCommentContent(String content) {
 		DebugLog.logDebug("SocialCircleActivity", "requestSendComment() : content = " + content);
 		NewsFeedEntity data = commentBar.getNewsFeed();
-		int newsfeedPos = commentBar.getNewsFeedPosition();
+		int newsfeedPos = commentBar.getReplyPosition();
 		CommentEntity comment = commentBar.getComment();
 		comment.setContent(content);
 		sendComment(data, comment, newsfeedPos);
@@ -1036,7 +1036,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 			intentMe.putExtra("commententity", mCommentEntityCurrent);
 			startActivity(intentMe);
 		} else {
-			commentBar.setCommentTarget(pos, data, mCommentEntityCurrent, currentUser.getUid());
+			commentBar.setReplyTarget(pos, data, mCommentEntityCurrent, currentUser.getUid());
 			showCommentBar();
 		}
 		if (SocialRequestManager.DEBUG) {

@@ -179,7 +179,7 @@ public class SocialCircleMessageListActivity extends BaseActivity implements
 			return;
 		}
 		// 打开动态消息
-		NewsFeedEntity entity = SocialCircleDBUtils.getInstance().queryNewsFeed2(message.getMsgId(), null);
+		NewsFeedEntity entity = SocialCircleDBUtils.getInstance().queryNewsFeedInDb2(message.getMsgId(), null);
 		// 已有动态消息数据
 		if (entity != null) {
 			Intent intent = new Intent(this, NewsFeedDetailsActivity.class);

@@ -26,7 +26,7 @@ class SocialCircleScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// The adapter may not exist yet on early scroll events.
 		if (activity.adapter != null){
-			activity.adapter.notifyScrolled();
+			activity.adapter.hideTip();
 		}
 		
 		// 隐藏回复框

@@ -22,7 +22,7 @@ public class RingtonePlayer {
 	private static final long vibratePattern[] = { 1000L, 1000L };
 	private static final Handler stopHandler = new RingtoneStopHandler();
 
-	public void play(Context context, String ringtone) {
+	public void ring(Context context, String ringtone) {
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		switch (audioManager.getRingerMode()) {
 			case 1:
