@@ -1120,7 +1120,7 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 	}
 
 	@Override
-	public void onPhoneRinging2(int state, int detail) {
+	public void onSipStateChanged(int state, int detail) {
 		DebugLog.logInfo(TAG, "mtcDelegateStateChanged：" + state);
 		// Only state 4 triggers picking up every placed call again; call ids of -1 mean the
 		// session was never started.
@@ -1174,7 +1174,7 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 	}
 
 	@Override
-	public void onRemoteHold() {
+	public void onPhoneRinging() {
 		Toast.makeText(this, R.string.call_holding, Toast.LENGTH_LONG).show();
 
 		for(CallMoreStateEntity state:callStates) {
@@ -1193,7 +1193,7 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 	}
 
 	@Override
-	public void onRemoteUnHold() {
+	public void onPhoneIdle() {
 		Toast.makeText(this, R.string.call_cancel_holding, Toast.LENGTH_LONG).show();
 		for(CallMoreStateEntity state:callStates) {
 			int callId = state.getCallId();

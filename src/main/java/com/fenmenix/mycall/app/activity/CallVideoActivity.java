@@ -1373,7 +1373,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 	}
 
 	@Override
-	public void onRemoteAddVideo(int sessId) {
+	public void onAddVideoReq(int sessId) {
 		showOpenCameraDialog();
 	}
 
@@ -1445,11 +1445,11 @@ public class CallVideoActivity extends CallBaseActivity implements
 	}
 
 	@Override
-	public void onAddVideoSessionId(int cause, int newSessionId) {
+	public void onRotationChanged(int cause, int newSessionId) {
 	}
 
 	@Override
-	public void onAddVideoReq(int sessId, int cause) {
+	public void onSipStateChanged(int sessId, int cause) {
 		// Only resumes to state 8 from the reconnecting state 10 while RTP is up; other requests
 		// are ignored.
 		if (sessId == 4 && cause == 1
@@ -1730,7 +1730,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 	}
 
 	@Override
-	public void onPhonePickUp() {
+	public void onReset() {
 		if (sessionId != -1) {
 			Mtc.Mtc_SessPickUpX(sessionId);
 		}

@@ -1852,7 +1852,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onDeviceChange(int iChangeType, int iDeviceType) {
+	public void onSipStateChanged(int iChangeType, int iDeviceType) {
 		DebugLog.logInfo("CallVoiceActivity", "mtcDelegateStateChanged：" + iChangeType);
 		// Change type 4 picks up the session again. Device type 1 with RTP still connected ends
 		// the reconnect state.

@@ -616,7 +616,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
                 // 不在底部时显示新消息提示
                 String name = TextUtils.isEmpty(friendInfo.getFriendMark().getRemarkName()) ? friendInfo.getName()
                         : friendInfo.getFriendMark().getRemarkName();
-                newMsgText.setText(SmileyHelper.getSmileyText(this, name + ": " + chatMsg.getMessage(),
+                newMsgText.setText(SmileyHelper.buildExpressionSpan(this, name + ": " + chatMsg.getMessage(),
                         IUtil.dip2px(this, 30.0F)));
                 newMsgAlert.setVisibility(View.VISIBLE);
             }

@@ -486,7 +486,7 @@ public class ContactListPage implements View.OnClickListener, com.lidroid.xutils
 		request.setActionId(132);
 		request.setUrl(FriendsRecommendApi.friendsRecommendUrl);
 		request.setMethod("post");
-		HashMap<String,Object> params = FriendsRecommendApi.buildFriendsRecommendParams(activity, full,phoneNums,nonFriends);
+		Map<String,Object> params = FriendsRecommendApi.buildFriendsRecommendParams(activity, full,phoneNums,nonFriends);
 		request.setParams(params);
 		NetworkHelper.sendRequest(activity,request,new ContactRequestCallback(this));
 	}

@@ -28,8 +28,8 @@ import com.lidroid.xutils.DbHelper;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class FaceMarketActivity extends BaseActivity implements View.OnClickListener {
 
@@ -313,7 +313,7 @@ public class FaceMarketActivity extends BaseActivity implements View.OnClickList
         // FaceMarketListCallback.
         httpRequest2.setActionId(515);
         httpRequest2.setUrl(QueryFacePackageListApi.queryFacePackageListUrl);
-        HashMap<String, String> params = ServerUrlConfig.buildSessionParams(getApplicationContext());
+        Map<String, Object> params = ServerUrlConfig.buildSessionParams(getApplicationContext());
         httpRequest2.setParams(params);
         // The loading dialog is shown here; closing it is left to the callback.
         showLoading(R.string.please_wait, false);

@@ -27,7 +27,7 @@ import com.fenmenix.mycall.app.activity.settings.MycallPlusActivity;
 import com.fenmenix.mycall.app.manager.MessageManager;
 import com.fenmenix.mycall.app.manager.ActivityStack;
 import com.fenmenix.mycall.app.module.UserInfoApi;
-import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.module.call.LoginHelper;
 import com.fenmenix.mycall.app.module.multitalk.GroupNetRequestUtils;
 import com.fenmenix.mycall.app.module.theme.ThemeManager;
 import com.fenmenix.mycall.app.service.MyCallWifiService;
@@ -390,7 +390,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.f 
 	}
 
 	private void refreshCallState() {
-		CallManager.getInstance(this).refreshState();
+		LoginHelper.getInstance(this).connect();
 	}
 
     public void hideKeyboard()

@@ -700,11 +700,11 @@ public class RandomCallActivity extends CallBaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onNetworkStatus(int sessId, int direction, int status) {
+	public void onCaptureSize(int sessId, int direction, int status) {
 	}
 
 	@Override
-	public void onMediaEvent(int sessId, int type, int arg1, int arg2) {
+	public void onVideoSize(int sessId, int type, int arg1, int arg2) {
 	}
 
 	@Override
@@ -712,7 +712,7 @@ public class RandomCallActivity extends CallBaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onMediaStateChanged(int sessId, boolean audio, boolean video, int state) {
+	public void onNetStateChanged(int sessId, boolean audio, boolean video, int state) {
 	}
 
 	@Override
@@ -752,7 +752,7 @@ public class RandomCallActivity extends CallBaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onHeadsetChanged(boolean plugged) {
+	public void onHeadsetPlugged(boolean plugged) {
 		startMatching(false);
 	}
 

@@ -166,7 +166,7 @@ public class EditUserDetailActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 设置滚动控件数据
 	 */
-	private void setupWheelAdapter(WheelView wheelView,String[][] data,int select){
+	void setupWheelAdapter(WheelView wheelView,String[][] data,int select){
 		// The wheel shows only the row chosen by select, and it starts on the middle entry. For
 		// example, a row of 9 cities starts at index 4.
 		kankan.wheel.widget.a.c<String> adapter = new kankan.wheel.widget.a.c<String>(this, data[select]);

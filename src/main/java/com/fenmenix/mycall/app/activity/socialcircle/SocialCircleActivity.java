@@ -382,7 +382,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 	
-	private void displayImage(ImageView imgView, String imgPath, ImageOptions options){
+	void displayImage(ImageView imgView, String imgPath, ImageOptions options){
 		CacheImageLoader.getInstance(this).loadImageWithOptionsListener(imgView, imgPath, options, new SocialCircleImageLoadListener(this));
 	}
 	
@@ -856,7 +856,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 
 	public void copyText(String msg) {
 		mClipboardManager.setText(msg);
-		ToastUtil.showToast(SocialCircleActivity.this, R.string.copy_success, Toast.LENGTH_SHORT);
+		ToastUtil.showSuccessToast(SocialCircleActivity.this, R.string.copy_success, Toast.LENGTH_SHORT);
 	}
 
 	public void deleteComment(String newsFeedMsgId, String commentMsgId,int commentPos) {

@@ -412,9 +412,9 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 					boolean isCommentChanged = false;
 					NewsFeedEntity newsFeedEntity = (NewsFeedEntity) msg.obj;
 					// A praise id takes precedence: an entity with both only refreshes praises.
-					if (newsFeedEntity.hasPraiseMsgId()) {
+					if (newsFeedEntity.hasPraise()) {
 						isPraiseChanged = true;
-					} else if (newsFeedEntity.hasCommentId()) {
+					} else if (newsFeedEntity.hasComment()) {
 						isCommentChanged = true;
 					}
 

@@ -19,7 +19,7 @@ class VoicePlaybackCallback implements PlayerListener {
 	public void onProgress(long l) {
 	}
 
-	public void onPrepared(MediaPlayer mediaplayer) {
+	public void onStart2(MediaPlayer mediaplayer) {
 	}
 
 	public void onBufferingUpdate(MediaPlayer mediaplayer, int i) {
@@ -33,14 +33,14 @@ class VoicePlaybackCallback implements PlayerListener {
 		clickListener.activity.voicePlayerView.setImageResource(R.drawable.anim_voice_play_white01);
 	}
 
-	public void onPlayEnd(Object obj) {
+	public void onResult(Object obj) {
 		if (clickListener.activity.voiceAnimation != null && clickListener.activity.voiceAnimation.isRunning()) {
 			clickListener.activity.voiceAnimation.stop();
 		}
 		clickListener.activity.voicePlayerView.setImageResource(R.drawable.anim_voice_play_white01);
 	}
 
-	public void onPlayStop() {
+	public void onStop2() {
 		if (clickListener.activity.voiceAnimation != null && clickListener.activity.voiceAnimation.isRunning()) {
 			clickListener.activity.voiceAnimation.stop();
 		}
