@@ -1279,7 +1279,7 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 		WindowManager.LayoutParams params = window.getAttributes();
 		// These window flags must be set before super.onCreate and setContentView so the call
 		// screen lights up and shows over the lock screen when the activity opens for a call.
-		params.flags |= WindowManager.LayoutParams.FLAG_TURN_ON_SCREEN
+		params.flags |= WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
 				| WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
 				| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 		window.setAttributes(params);

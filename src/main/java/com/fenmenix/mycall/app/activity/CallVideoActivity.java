@@ -762,7 +762,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 			}
 			DebugLog.logInfo(TAG, "videoSize after：" + width + ", " + height);// 实际宽、高
 		}
-		Point viewSize = CallViewUtils.calcRotatedVideoSize(width, height,
+		Point viewSize = CallViewUtils.calcVideoSize(width, height,
 				screenRotation, width, height);
 		CallViewUtils.applyCenteredSize(view, viewSize);
 	}

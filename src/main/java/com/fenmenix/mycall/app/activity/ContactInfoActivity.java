@@ -387,7 +387,7 @@ public class ContactInfoActivity extends BaseActivity implements View.OnClickLis
 		}
 		friendIcon.setOnClickListener(this);
 		// 载入用户头像
-		CacheImageLoader.getInstance(this).loadAvatar(friendIcon,
+		CacheImageLoader.getInstance(this).loadImageWithError(friendIcon,
 				userInfo.getHeadPicObj().getMiniPic_IMG(), R.drawable.icon_def_friendinfo, 10);
 		
 		//载入近期图片
@@ -399,17 +399,17 @@ public class ContactInfoActivity extends BaseActivity implements View.OnClickLis
 				ImageEntity[] recentPics = userInfo.getRecentPicList();
 				if (recentPics.length>=1&&!TextUtils.isEmpty(recentPics[0].getMiniPic_IMG())) {
 					sendImg1.setVisibility(View.VISIBLE);
-					CacheImageLoader.getInstance(this).loadImage(sendImg1,
+					CacheImageLoader.getInstance(this).loadImageWithPlaceholder(sendImg1,
 							recentPics[0].getMiniPic_IMG(), R.drawable.icon_def_friendinfo_img);
 				}
 				if (recentPics.length>=2&&!TextUtils.isEmpty(recentPics[1].getMiniPic_IMG())) {
 					sendImg2.setVisibility(View.VISIBLE);
-					CacheImageLoader.getInstance(this).loadImage(sendImg2,
+					CacheImageLoader.getInstance(this).loadImageWithPlaceholder(sendImg2,
 							recentPics[1].getMiniPic_IMG(), R.drawable.icon_def_friendinfo_img);
 				}
 				if (recentPics.length>=3&&!TextUtils.isEmpty(recentPics[2].getMiniPic_IMG())) {
 					sendImg3.setVisibility(View.VISIBLE);
-					CacheImageLoader.getInstance(this).loadImage(sendImg3,
+					CacheImageLoader.getInstance(this).loadImageWithPlaceholder(sendImg3,
 							recentPics[2].getMiniPic_IMG(), R.drawable.icon_def_friendinfo_img);
 				}
 				

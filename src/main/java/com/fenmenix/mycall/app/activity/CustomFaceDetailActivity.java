@@ -74,7 +74,7 @@ public class CustomFaceDetailActivity extends BaseActivity {
 		}
 		gifView = (FaceSDKGifView) findViewById(R.id.imageView1);
 		if (expressMsg != null) {
-			CacheImageLoader.getInstance(this).loadImageWithListener(gifView,  "file://" + expressMsg.getLocalPath(),
+			CacheImageLoader.getInstance(this).loadGifWithListener(gifView,  "file://" + expressMsg.getLocalPath(),
 					 R.drawable.icon_express_def,new FaceGifLoadCallback(this));
 			
 		}

@@ -273,7 +273,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public synchronized void kickMember(Message message) {
 		MemberListEntity member = (MemberListEntity) message.obj;
-		if (ChatDbUtils.isGroupUser(groupId, member.getUid())) {
+		if (ChatDbUtils.isGroupUserExists(groupId, member.getUid())) {
 			loadingDialog3.show();
 			try {
 				loadingDialog3.setTitle(getResources().getString(R.string.group_details_kick_title));
@@ -288,7 +288,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 				titleView.setText(getResources().getString(R.string.group_details_title)+buildTitleWithCount());
 				UserInfoTable self = UserInfoPrefs.getUserInfo(MyCallApplication.getInstance());
 				String time = String.valueOf(System.currentTimeMillis());
-				ChatDbUtils.saveGroupMessage(groupId, self.getUid(), XmppMessageManager.newMessageId(), "notice", time, 2,
+				ChatDbUtils.sendGroupChatMessage(groupId, self.getUid(), XmppMessageManager.getResourceId(), "notice", time, 2,
 						getResources().getString(R.string.group_details_kick_msg, member.getNick()), "", false);
 				uiHandler.sendEmptyMessageDelayed(105, 2000L);
 				chatRoom.updateTempName(groupId);

@@ -57,7 +57,7 @@ public class InviteUserActivity extends BaseActivity implements View.OnClickList
 	 * 
 	 * @param jsonString
 	 */
-	void loadContacts(List<LocalContactTable> jsonString) {
+	private void loadContacts(List<LocalContactTable> jsonString) {
 		if (jsonString != null) {
 			LoadContactsTask2 task = new LoadContactsTask2(InviteUserActivity.this, jsonString);
 			task.execute();

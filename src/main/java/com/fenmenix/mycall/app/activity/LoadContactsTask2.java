@@ -24,7 +24,7 @@ class LoadContactsTask2 extends AsyncTask {
 
 	protected List<InviteContact> loadContacts(final String params[])
 	{
-		return activity.loadContacts(contacts);
+		return activity.buildContactList(contacts);
 	}
 
 	protected void onContactsLoaded(List<InviteContact> contacts)
