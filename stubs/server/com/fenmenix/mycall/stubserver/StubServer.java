@@ -110,6 +110,10 @@ public final class StubServer {
 		m.put("ccservr_h", Json.write(Json.obj("h", h, "a", "service/mexternal/videoNotify")));
 		m.put("qr", Json.write(Json.obj("h", h, "a", "qr")));
 		m.put("error_h", Json.write(Json.obj("h", h)));
+		m.put("dynamic_h", Json.write(Json.obj("h", h, "a", "fs/img")));
+		m.put("myvideo_api", "http://" + h + "/restwww");
+		m.put("myvideo_play", "http://" + h + "/hls/play");
+		m.put("myvideo_upload", "http://" + h + "/hls/upload/formpostmultipart");
 		return m;
 	}
 

@@ -128,6 +128,13 @@ public class ServerUrlConfig {
                     + (TextUtils.isEmpty(qrServerHost.getA()) ? "" : ("/" + qrServerHost.getA())) + "/";
 
         }
+        // The face-pack host is a setting too, the compiled-in one its default.
+        ServerHostEntity dynamicServerHost = readServerHost("dynamic_h");
+        if (dynamicServerHost != null) {
+            dynamicImageBaseUrl = "http://" + dynamicServerHost.getH()
+                    + (TextUtils.isEmpty(dynamicServerHost.getA()) ? "" : ("/" + dynamicServerHost.getA())) + "/";
+        }
+        currentDynamicImageUrl = dynamicImageBaseUrl;
         MyCallConfig.serverUrl = videoNotifyUrl;
     }
 

@@ -42,7 +42,7 @@ class CallControlClickListener implements View.OnClickListener {
 			// Requests a session update and shows loading, which RedrawControlsTask dismisses
 			// after 2 s whatever the outcome.
 			Mtc.Mtc_SessUpdate(activity.sessionId, true, true);
-			activity.showLoading(null, false);
+			activity.showLoadingDialog(null, false);
 			activity.uiHandler.postDelayed(new RedrawControlsTask(this), 2000);
 			break;
 		}

@@ -23,7 +23,7 @@ class MessageServiceConnection implements ServiceConnection{
 		activity.coreService=((ServiceBinder)service).getService();
 		// A null service leaves no listener registered and sends no state.
 		if(activity.coreService!=null){
-			activity.coreService.addListener(activity.coreListener);
+			activity.coreService.setStateListener(activity.coreListener);
 			activity.handler.sendEmptyMessage(activity.coreService.getState());
 		}
 	}

@@ -305,7 +305,7 @@ public class PhotoBrowse extends BaseActivity implements View.OnClickListener, P
 			switch (browserType) {
 			case SOCIAL:
 				if (currentNewsFeed.hasMsgId() && currentNewsFeed.getMsgid().equalsIgnoreCase(msgId)) {
-					ArrayList<CommentEntity> commentList = SocialCircleDBUtils.getInstance().getComments(msgId, false);
+					ArrayList<CommentEntity> commentList = SocialCircleDBUtils.getInstance().queryCommentList2(msgId, false);
 					currentNewsFeed.setCommentMsgList(commentList);
 					browserEntity.setData(currentNewsFeed);
 				}
@@ -506,7 +506,7 @@ public class PhotoBrowse extends BaseActivity implements View.OnClickListener, P
 			switch (browserType) {
 			case SOCIAL:
 				if (currentNewsFeed.hasMsgId() && currentNewsFeed.getMsgid().equalsIgnoreCase(msgId)) {
-					ArrayList<PraiseEntity> praiseList = SocialCircleDBUtils.getInstance().getPraises(msgId, false);
+					ArrayList<PraiseEntity> praiseList = SocialCircleDBUtils.getInstance().queryPraiseList2(msgId, false);
 					currentNewsFeed.setPraiseMsgList(praiseList);
 					browserEntity.setData(currentNewsFeed);
 				}
@@ -629,7 +629,7 @@ public class PhotoBrowse extends BaseActivity implements View.OnClickListener, P
 		if (currentNewsFeed != null && currentNewsFeed.isTheSameMsgId(msgId)) {
 			res = true;
 		}
-		ArrayList<CommentEntity> commentList = SocialCircleDBUtils.getInstance().getComments(msgId, false);
+		ArrayList<CommentEntity> commentList = SocialCircleDBUtils.getInstance().queryCommentList2(msgId, false);
 		int count = newsFeedList.size();
 		for (int i = 0; i < count; i++) {
 			NewsFeedEntity newsFeed = newsFeedList.get(i);
@@ -661,7 +661,7 @@ public class PhotoBrowse extends BaseActivity implements View.OnClickListener, P
 		if (currentNewsFeed != null && currentNewsFeed.isTheSameMsgId(msgId)) {
 			res = true;
 		}
-		ArrayList<PraiseEntity> praiseList = SocialCircleDBUtils.getInstance().getPraises(msgId, false);
+		ArrayList<PraiseEntity> praiseList = SocialCircleDBUtils.getInstance().queryPraiseList2(msgId, false);
 		int count = newsFeedList.size();
 		for (int i = 0; i < count; i++) {
 			NewsFeedEntity newsFeed = newsFeedList.get(i);

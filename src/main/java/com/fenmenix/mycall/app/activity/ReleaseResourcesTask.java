@@ -14,15 +14,15 @@ class ReleaseResourcesTask implements Runnable {
 	@Override
 	public void run() {
 		if (activity.incomingRingPlayer != null) {
-			activity.incomingRingPlayer.release();
+			activity.incomingRingPlayer.stop();
 		}
 
 		if (activity.ringbackPlayer != null) {
-			activity.ringbackPlayer.release();
+			activity.ringbackPlayer.stop();
 		}
 
 		if (activity.termPlayer != null) {
-			activity.termPlayer.release();
+			activity.termPlayer.stop();
 		}
 	}
 }

@@ -34,7 +34,7 @@ class HeadPicLoadCallback implements ApiCallback
         {
             // On failure the previous mini picture is reloaded into the view, undoing the
             // optimistic preview.
-            CacheImageLoader.getInstance(activity).loadImageWithPlaceholder(activity.headImageView, activity.userInfo.getHeadPicObj().getMiniPic_IMG(), UserinfoActivity.defaultImageOptions(15));
+            CacheImageLoader.getInstance(activity).loadImageWithOptions(activity.headImageView, activity.userInfo.getHeadPicObj().getMiniPic_IMG(), UserinfoActivity.defaultImageOptions(15));
             ToastUtil.showErrorToast(activity, activity.getResources().getString(com.fenmenix.mycall.R.string.setting_tupianhuoqushibai), 1000);
         }
     }

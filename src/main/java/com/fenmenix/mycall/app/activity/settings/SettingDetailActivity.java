@@ -84,7 +84,7 @@ public class SettingDetailActivity extends BaseActivity implements
      * 显示清空缓存的对话框
      */
     private void showClearCacheDialog(int flag) {
-        final String uid = UserInfoPrefs.getCurrentUser(this).getUid();
+        final String uid = UserInfoPrefs.getUserInfo(this).getUid();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.setting_tishi));
         // The flag is the id of the button that was tapped; any id other than delCacheMsg gets the
@@ -112,10 +112,10 @@ public class SettingDetailActivity extends BaseActivity implements
         loadingDialog10 = ViewHelper.createLoadingDialog(this, null, true, true);
         loadingDialog10.show();
         HttpRequest2 request = new HttpRequest2();
-        request.setApiCode(514);
-        request.setUrl(CloseNoticeApi.URL);
+        request.setActionId(514);
+        request.setUrl(CloseNoticeApi.closeNoticeUrl);
         request.setMethod("post");
-        Map<String, Object> map = CloseNoticeApi.getBaseParams(this);
+        Map<String, Object> map = CloseNoticeApi.buildCloseNoticeParams(this);
         // The key's meaning is inverted against its name: "0" keeps notices on and "1" turns them
         // off.
         map.put("isCloseNotice", type); // 0是开，1是关
@@ -124,7 +124,7 @@ public class SettingDetailActivity extends BaseActivity implements
 
         // The callback gets the requested value so it can update the switch only after the server
         // answers.
-        NetworkHelper.send(this, request, new NotificationSwitchCallback(this,type));
+        NetworkHelper.sendRequest(this, request, new NotificationSwitchCallback(this,type));
 
     }
 
@@ -135,16 +135,16 @@ public class SettingDetailActivity extends BaseActivity implements
         loadingDialog10 = ViewHelper.createLoadingDialog(this, null, true, true);
         loadingDialog10.show();
         HttpRequest2 request = new HttpRequest2();
-        request.setApiCode(501);
-        request.setUrl(SetCanAddFriendApi.URL);
+        request.setActionId(501);
+        request.setUrl(SetCanAddFriendApi.setCanAddFriendUrl);
         request.setMethod("post");
-        Map<String, Object> map = SetCanAddFriendApi.getBaseParams(this);
+        Map<String, Object> map = SetCanAddFriendApi.buildParams(this);
         map.put("isCanAddFriend", type); // 0是开，1是关
         map.put("phone", userInfo.getPhone());
         map.put("uid", userInfo.getUid());
         request.setParams(map);
 
-        NetworkHelper.send(this, request, new AddFriendSwitchCallback(this, type));
+        NetworkHelper.sendRequest(this, request, new AddFriendSwitchCallback(this, type));
     }
 
     /**
@@ -155,10 +155,10 @@ public class SettingDetailActivity extends BaseActivity implements
         loadingDialog10.show();
         HttpRequest2 request = new HttpRequest2();
 
-        request.setApiCode(502);
-        request.setUrl(SetShowPhoneApi.URL);
+        request.setActionId(502);
+        request.setUrl(SetShowPhoneApi.setShowPhoneUrl);
         request.setMethod("post");
-        Map<String, Object> map = SetShowPhoneApi.getBaseParams(this);
+        Map<String, Object> map = SetShowPhoneApi.buildSetShowPhoneParams(this);
         // This flag is inverted against the other privacy switches: here "1" means the phone
         // number is shown, while comment and add-friend use "0" for on.
         map.put("isShowPhone", type); // 0是关，1是开
@@ -168,7 +168,7 @@ public class SettingDetailActivity extends BaseActivity implements
         // The request is built as post and then switched to get just before sending, so this call
         // goes out as get unless the method is changed after this line.
         request.setMethod("get");
-        NetworkHelper.send(this, request,new ShowPhoneSwitchCallback(this,type));
+        NetworkHelper.sendRequest(this, request,new ShowPhoneSwitchCallback(this,type));
 
     }
 
@@ -179,16 +179,16 @@ public class SettingDetailActivity extends BaseActivity implements
         loadingDialog10 = ViewHelper.createLoadingDialog(this, null, true, true);
         loadingDialog10.show();
         HttpRequest2 request = new HttpRequest2();
-        request.setApiCode(500);
-        request.setUrl(SetCloseCommentApi.URL);
+        request.setActionId(500);
+        request.setUrl(SetCloseCommentApi.setCloseCommentUrl);
         request.setMethod("post");
-        Map<String, Object> map = SetCloseCommentApi.getBaseParams(this);
+        Map<String, Object> map = SetCloseCommentApi.buildParams(this);
         map.put("isCloseComment", type); // 0是开，1是关
         map.put("phone", userInfo.getPhone());
         map.put("uid", userInfo.getUid());
         request.setParams(map);
 
-        NetworkHelper.send(this, request, new CommentSwitchCallback(this,type));
+        NetworkHelper.sendRequest(this, request, new CommentSwitchCallback(this,type));
     }
 
     /**
@@ -294,7 +294,7 @@ public class SettingDetailActivity extends BaseActivity implements
         ImageView newIcon = (ImageView) findViewById(R.id.img_new_version);
         TextView versionName = (TextView) findViewById(R.id.tv_versionname);
         versionName.setText(AppUtil.getVersionName(this));
-        if (NewVersionPrefs.hasNewVersion(this)) {
+        if (NewVersionPrefs.isNewVersion(this)) {
             newIcon.setVisibility(View.VISIBLE);
         } else {
             newIcon.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class SettingDetailActivity extends BaseActivity implements
         // Online the help page loads from the server, offline it falls back to the copy bundled in
         // assets.
         if (IUtil.isNetworkAvailable(this)) {
-            helpWebView.loadUrl(ServerUrlConfig.SERVER_URL + "/static/help");
+            helpWebView.loadUrl(ServerUrlConfig.currentApiUrl + "/static/help");
         } else {
             helpWebView.loadUrl("file:///android_asset/help.html");
         }
@@ -550,16 +550,16 @@ public class SettingDetailActivity extends BaseActivity implements
                     return;
                 }
                 HttpRequest2 request = new HttpRequest2();
-                request.setApiCode(129);
-                request.setUrl(UserRecommendApi.URL);
+                request.setActionId(129);
+                request.setUrl(UserRecommendApi.userRecommendUrl);
                 request.setMethod("post");
-                Map<String, Object> map = UserRecommendApi.getBaseParams(this);
+                Map<String, Object> map = UserRecommendApi.buildRecommendParams(this);
                 map.put("content", feedbackEdit.getText().toString());
                 map.put("uid", userInfo.getUid());
                 map.put("phone", userInfo.getPhone());
                 request.setParams(map);
 
-                NetworkHelper.send(this, request, new SaveSettingCallback(this));
+                NetworkHelper.sendRequest(this, request, new SaveSettingCallback(this));
                 break;
 
             // notifyLayout：
@@ -706,7 +706,7 @@ public class SettingDetailActivity extends BaseActivity implements
         Context context = getApplicationContext();
         // userInfo must be set before the page setup below, since every section reads the uid from
         // it.
-        userInfo = UserInfoPrefs.getUserInfoTable(context);
+        userInfo = UserInfoPrefs.getUserInfo(context);
         // A missing "type" extra defaults to 0, the notification page.
         pageType = getIntent().getIntExtra("type", 0);
         isThemeChanged();

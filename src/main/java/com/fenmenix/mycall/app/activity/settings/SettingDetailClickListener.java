@@ -14,8 +14,8 @@ class SettingDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Every click opens the same target, whichever view was clicked.
-		AppUtil.open(activity,
+		// Every click runs the same version check, whichever view was clicked.
+		AppUtil.checkVersion(activity,
 				2, true);
 	}
 }

@@ -17,7 +17,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         // A feed with a server message id is deleted remotely; one known only by its local tag is
-        // marked status 13 locally and the page returns with result 1.
+        // deleted locally (notified as source 13) and the page returns with result 1.
         if (this.activity.newsFeed.hasMsgId())
         {
             this.activity.getContactManager().deleteNewsFeed(this.activity.newsFeed.getMsgid(), -1, this.activity.newsFeed);
@@ -25,7 +25,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
         else if (this.activity.newsFeed.hasMsgTag())
         {
             SocialCircleDBUtils.getInstance()
-                    .updateNewsFeedLocalStatus(this.activity.newsFeed.getMsgTag(), 13);
+                    .deleteNewsFeedByMsgTag2(this.activity.newsFeed.getMsgTag(), 13);
             this.activity.returnWithResult(1);
         }
     }

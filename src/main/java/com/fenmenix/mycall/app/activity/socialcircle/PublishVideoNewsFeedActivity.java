@@ -542,10 +542,10 @@ public class PublishVideoNewsFeedActivity extends BaseActivity implements View.O
 
 			getContactManager().sendNewsFeed(msgNewsFeedEntity);
 
-			// -1 is written to the draft entry this video came from, and only when the entity
-			// carries a video tag.
+			// The draft entry this video came from is deleted, only when the entity carries a
+			// video tag.
 			if (uploaderEntity.hasVideoTag()) {
-				SocialCircleDBUtils.getInstance().updateVideoDraft(uploaderEntity.getVideoTag(), -1);
+				SocialCircleDBUtils.getInstance().deleteVideoDraftByVideoTag2(uploaderEntity.getVideoTag(), -1);
 			}
 			finish();
 		}

@@ -164,7 +164,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 
 					// Time records are keyed "<logged-in uid>_<friend uid>". The own page uses the
 					// logged-in uid twice.
-					socialCircleTime = SocialCircleDBUtils.getInstance().querySocialCircleTime(userInfo.getUid() + "_" + friendInfo.getUid());
+					socialCircleTime = SocialCircleDBUtils.getInstance().queryScTimeData2(userInfo.getUid() + "_" + friendInfo.getUid());
 					if (socialCircleTime == null) {// 人为创建一个关联记录
 						socialCircleTime = new SocialCircleTimeEntity(userInfo.getUid() + "_" + friendInfo.getUid());
 					}
@@ -174,7 +174,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 				}
 			} else {
 				isSelfHomePage = true;
-				socialCircleTime = SocialCircleDBUtils.getInstance().querySocialCircleTime(userInfo.getUid() + "_" + userInfo.getUid());
+				socialCircleTime = SocialCircleDBUtils.getInstance().queryScTimeData2(userInfo.getUid() + "_" + userInfo.getUid());
 				if (socialCircleTime == null) {// 人为创建一个关联记录
 					socialCircleTime = new SocialCircleTimeEntity(userInfo.getUid() + "_" + userInfo.getUid());
 				}
@@ -644,9 +644,9 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 	void saveSocialCircleTimeAfterRequest(ArrayList<NewsFeedEntity> remoteList, boolean isHistory) {
 		long curTime = System.currentTimeMillis();
 		long lastRequestTime = socialCircleTime != null ? socialCircleTime.getLastRequestNewDataTime() : curTime;
-		long maxHasDataRequestResultCreateTime = SocialCircleDBUtils.getMaxCreateTime(remoteList);
-		long minHasDataRequestResultCreateTime = SocialCircleDBUtils.getMinCreateTime(remoteList);
-		long maxRequestResultUpdateTime = SocialCircleDBUtils.getMaxUpdateTime(remoteList);
+		long maxHasDataRequestResultCreateTime = SocialCircleDBUtils.getMaxCreateTimeFromNewsFeedList2(remoteList);
+		long minHasDataRequestResultCreateTime = SocialCircleDBUtils.getMinCreateTimeFromNewsFeedList2(remoteList);
+		long maxRequestResultUpdateTime = SocialCircleDBUtils.getMaxUpdateTimeFromNewsFeedList2(remoteList);
 		if (socialCircleTime == null) {// 人为创建一个关联记录
 			if (isSelfHomePage) {
 				socialCircleTime = new SocialCircleTimeEntity(userInfo.getUid() + "_" + userInfo.getUid());
@@ -669,7 +669,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 			socialCircleTime.setMinHistoryRequestResultCreateTime(minHasDataRequestResultCreateTime);
 		}
 		socialCircleTime.setLastRequestNewDataTime(lastRequestTime);
-		SocialCircleDBUtils.getInstance().saveSocialCircleTime(socialCircleTime);
+		SocialCircleDBUtils.getInstance().saveOrUpdateSocialCircleTime2(socialCircleTime);
 	}
 
 	private void setMoreActionVisible(boolean visible) {
@@ -709,12 +709,12 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 					// Praise updates change the entry in place. The set call below is only made
 					// for comments.
 					if (isUpdatePraise) {
-						originEntry.setPraiseMsgList(SocialCircleDBUtils.getInstance().queryPraiseList(msgId, false));
+						originEntry.setPraiseMsgList(SocialCircleDBUtils.getInstance().queryPraiseList2(msgId, false));
 						isExistAndUpdate = true;
 					}
 
 					if (isUpComment) {
-						originEntry.setCommentMsgList(SocialCircleDBUtils.getInstance().queryCommentList(msgId, false));
+						originEntry.setCommentMsgList(SocialCircleDBUtils.getInstance().queryCommentList2(msgId, false));
 						newsFeedList.set(i, originEntry);
 						isExistAndUpdate = true;
 					}
@@ -954,9 +954,9 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 	final void saveSocialCircleTimeAfterNewData(ArrayList<NewsFeedEntity> remoteList) {
 		long curTime = System.currentTimeMillis();
 		long lastRequestTime = socialCircleTime != null ? socialCircleTime.getLastRequestNewDataTime() : curTime;
-		long maxHasDataRequestResultCreateTime = SocialCircleDBUtils.getMaxCreateTime(remoteList);
-		long minHasDataRequestResultCreateTime = SocialCircleDBUtils.getMinCreateTime(remoteList);
-		long maxRequestResultUpdateTime = SocialCircleDBUtils.getMaxUpdateTime(remoteList);
+		long maxHasDataRequestResultCreateTime = SocialCircleDBUtils.getMaxCreateTimeFromNewsFeedList2(remoteList);
+		long minHasDataRequestResultCreateTime = SocialCircleDBUtils.getMinCreateTimeFromNewsFeedList2(remoteList);
+		long maxRequestResultUpdateTime = SocialCircleDBUtils.getMaxUpdateTimeFromNewsFeedList2(remoteList);
 		if (socialCircleTime == null) {// 人为创建一个关联记录
 			if (isSelfHomePage) {
 				socialCircleTime = new SocialCircleTimeEntity(userInfo.getUid() + "_" + userInfo.getUid());
@@ -976,7 +976,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 		// Set even when the value is not positive, so a first or new-data reply resets the history
 		// bound.
 		socialCircleTime.setMinHistoryRequestResultCreateTime(minHasDataRequestResultCreateTime);
-		SocialCircleDBUtils.getInstance().saveSocialCircleTime(socialCircleTime);
+		SocialCircleDBUtils.getInstance().saveOrUpdateSocialCircleTime2(socialCircleTime);
 	}
 
 	/**
@@ -985,7 +985,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 	final void saveSocialCircleTimeAfterHistory(ArrayList<NewsFeedEntity> remoteList) {
 		long curTime = System.currentTimeMillis();
 		long lastRequestHistoryDataTime = socialCircleTime != null ? socialCircleTime.getLastRequestHistoryDataTime() : curTime;
-		long minHasDataRequestResultCreateTime = SocialCircleDBUtils.getMinCreateTime(remoteList);
+		long minHasDataRequestResultCreateTime = SocialCircleDBUtils.getMinCreateTimeFromNewsFeedList2(remoteList);
 
 		if (socialCircleTime == null) {// 人为创建一个关联记录
 			if (isSelfHomePage) {
@@ -997,7 +997,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 
 		socialCircleTime.setMinHistoryRequestResultCreateTime(minHasDataRequestResultCreateTime);
 		socialCircleTime.setLastRequestHistoryDataTime(lastRequestHistoryDataTime);
-		SocialCircleDBUtils.getInstance().saveSocialCircleTime(socialCircleTime);
+		SocialCircleDBUtils.getInstance().saveOrUpdateSocialCircleTime2(socialCircleTime);
 	}
 
 	private void reloadUserInfo() {
@@ -1247,12 +1247,12 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 			} else {
 				// Read but not used further. The record is saved unchanged before the request.
 				long lastRequestTime = socialCircleTime.getLastRequestNewDataTime();
-				SocialCircleDBUtils.getInstance().saveSocialCircleTime(socialCircleTime);
+				SocialCircleDBUtils.getInstance().saveOrUpdateSocialCircleTime2(socialCircleTime);
 
 				long updateTime;
 				long minCreateTime;
 				long createTime = socialCircleTime.getMaxNewDataRequestResultCreateTime();
-				minCreateTime = SocialCircleDBUtils.getMinCreateTime(newsFeedList);
+				minCreateTime = SocialCircleDBUtils.getMinCreateTimeFromNewsFeedList2(newsFeedList);
 				updateTime = socialCircleTime.getMaxRequestResultUpdateTime();
 
 				// A stored max create time of 0 or less means no post was ever recorded, so a full
@@ -1273,12 +1273,12 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 				queryFirstData2();
 			} else {
 				long lastRequestTime = socialCircleTime.getLastRequestNewDataTime();
-				SocialCircleDBUtils.getInstance().saveSocialCircleTime(socialCircleTime);
+				SocialCircleDBUtils.getInstance().saveOrUpdateSocialCircleTime2(socialCircleTime);
 
 				long updateTime;
 				long minCreateTime;
 				long createTime = socialCircleTime.getMaxNewDataRequestResultCreateTime();
-				minCreateTime = SocialCircleDBUtils.getMinCreateTime(newsFeedList);
+				minCreateTime = SocialCircleDBUtils.getMinCreateTimeFromNewsFeedList2(newsFeedList);
 				updateTime = socialCircleTime.getMaxRequestResultUpdateTime();
 
 				if (createTime > 0) {
@@ -1304,9 +1304,9 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 				// The request time is stored before the request is sent, so it is saved even if no
 				// reply arrives.
 				socialCircleTime.setLastRequestHistoryDataTime(System.currentTimeMillis());
-				SocialCircleDBUtils.getInstance().saveSocialCircleTime(socialCircleTime);
+				SocialCircleDBUtils.getInstance().saveOrUpdateSocialCircleTime2(socialCircleTime);
 
-				long createTime = SocialCircleDBUtils.getMinCreateTime(newsFeedList);
+				long createTime = SocialCircleDBUtils.getMinCreateTimeFromNewsFeedList2(newsFeedList);
 				// History pages are keyed only by the oldest listed post's create time. The -1
 				// values leave the other bounds unset.
 				getContactManager().queryUserHomepage(userInfo.getUid(), 2, createTime, -1, -1);
@@ -1317,9 +1317,9 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 				queryFirstData2();
 			} else {
 				socialCircleTime.setLastRequestHistoryDataTime(System.currentTimeMillis());
-				SocialCircleDBUtils.getInstance().saveSocialCircleTime(socialCircleTime);
+				SocialCircleDBUtils.getInstance().saveOrUpdateSocialCircleTime2(socialCircleTime);
 
-				long createTime = SocialCircleDBUtils.getMinCreateTime(newsFeedList);
+				long createTime = SocialCircleDBUtils.getMinCreateTimeFromNewsFeedList2(newsFeedList);
 				getContactManager().queryFriendHomepage(friendInfo.getUid(), 2, createTime, -1, -1);
 			}
 			break;
@@ -1682,13 +1682,13 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 		// Every resume reloads the time record from the database. Changes made in memory but not
 		// yet saved are dropped.
 		if (isSelfHomePage) {
-			socialCircleTime = SocialCircleDBUtils.getInstance().querySocialCircleTime(userInfo.getUid() + "_" + userInfo.getUid());
+			socialCircleTime = SocialCircleDBUtils.getInstance().queryScTimeData2(userInfo.getUid() + "_" + userInfo.getUid());
 
 			if (socialCircleTime == null) {// 人为创建一个关联记录
 				socialCircleTime = new SocialCircleTimeEntity(userInfo.getUid() + "_" + userInfo.getUid());
 			}
 		} else {
-			socialCircleTime = SocialCircleDBUtils.getInstance().querySocialCircleTime(userInfo.getUid() + "_" + friendInfo.getUid());
+			socialCircleTime = SocialCircleDBUtils.getInstance().queryScTimeData2(userInfo.getUid() + "_" + friendInfo.getUid());
 
 			if (socialCircleTime == null) {// 人为创建一个关联记录
 				socialCircleTime = new SocialCircleTimeEntity(userInfo.getUid() + "_" + friendInfo.getUid());

@@ -149,7 +149,7 @@ public class GroupChatUtils {
 	}
 
 	public static void leaveGroupChat(e_2 connection,
-			String mRoomJID, String nickName) {
+			String mRoomJID, String nickName) throws XMPPException {
 		// This checks the shared connection from XmppConnector, not the connection passed in, but
 		// the presence goes out on the passed one.
 		if (XmppConnector.getConnection().g()) {
