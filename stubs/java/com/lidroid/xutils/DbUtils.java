@@ -235,46 +235,36 @@ public class DbUtils {
     // ---------------------------------------------------------------- operations
 
     void save(Object entity, boolean notify) throws DbException {
-        TableInfo info = table(entity.getClass());
-        try {
-            insert(info, entity, false);
-        } catch (RuntimeException e) {
-            throw new DbException(e);
-        }
-        notifyObservers(DbHelper.DataNotifyOperation.FLAG_ADD, entity.getClass(), entity, 1, notify);
+        save(entity, false, DbHelper.DataNotifyOperation.FLAG_ADD, notify);
     }
 
     void saveAll(List<?> entities, boolean notify) throws DbException {
-        if (entities == null || entities.isEmpty()) {
-            return;
-        }
-        TableInfo info = table(entities.get(0).getClass());
-        database.beginTransaction();
-        try {
-            for (Object entity : entities) {
-                insert(info, entity, false);
-            }
-            database.setTransactionSuccessful();
-        } catch (RuntimeException e) {
-            throw new DbException(e);
-        } finally {
-            database.endTransaction();
-        }
-        notifyObservers(DbHelper.DataNotifyOperation.FLAG_ADD_LIST, entities.get(0).getClass(), entities,
-                entities.size(), notify);
+        saveAll(entities, false, DbHelper.DataNotifyOperation.FLAG_ADD_LIST, notify);
     }
 
     void saveOrUpdate(Object entity, boolean notify) throws DbException {
-        TableInfo info = table(entity.getClass());
-        try {
-            insert(info, entity, true);
-        } catch (RuntimeException e) {
-            throw new DbException(e);
-        }
-        notifyObservers(DbHelper.DataNotifyOperation.FLAG_SAVE_OR_UPDATE, entity.getClass(), entity, 1, notify);
+        save(entity, true, DbHelper.DataNotifyOperation.FLAG_SAVE_OR_UPDATE, notify);
     }
 
     void saveOrUpdateAll(List<?> entities, boolean notify) throws DbException {
+        saveAll(entities, true, DbHelper.DataNotifyOperation.FLAG_SAVE_OR_UPDATE_LIST, notify);
+    }
+
+    /** Inserts the entity; with replace a row with the same key is replaced. */
+    private void save(Object entity, boolean replace, DbHelper.DataNotifyOperation flag, boolean notify)
+            throws DbException {
+        TableInfo info = table(entity.getClass());
+        try {
+            insert(info, entity, replace);
+        } catch (RuntimeException e) {
+            throw new DbException(e);
+        }
+        notifyObservers(flag, entity.getClass(), entity, 1, notify);
+    }
+
+    /** Inserts the entities in one transaction; with replace rows with the same key are replaced. */
+    private void saveAll(List<?> entities, boolean replace, DbHelper.DataNotifyOperation flag, boolean notify)
+            throws DbException {
         if (entities == null || entities.isEmpty()) {
             return;
         }
@@ -282,7 +272,7 @@ public class DbUtils {
         database.beginTransaction();
         try {
             for (Object entity : entities) {
-                insert(info, entity, true);
+                insert(info, entity, replace);
             }
             database.setTransactionSuccessful();
         } catch (RuntimeException e) {
@@ -290,8 +280,7 @@ public class DbUtils {
         } finally {
             database.endTransaction();
         }
-        notifyObservers(DbHelper.DataNotifyOperation.FLAG_SAVE_OR_UPDATE_LIST, entities.get(0).getClass(),
-                entities, entities.size(), notify);
+        notifyObservers(flag, entities.get(0).getClass(), entities, entities.size(), notify);
     }
 
     /** Updates the entity's row by its key, or the rows the where builder selects when one is given. */

@@ -7,7 +7,7 @@
  *   Mtc_CliLogin      -> mtcCliCbServLoginOk (mtcCliCbLoginFailed without a user name)
  *   Mtc_CliLogout     -> mtcCliCbServLogout
  *   Mtc_SessCall      -> mtcCallCbOutgoing, mtcCallCbAlerted
- *   Mtc_SessAnswer    -> mtcCallCbTalking
+ *   Mtc_SessAnswer    -> mtcCallCbTalking, mtcCallCbSetRtpConnectivity (media flows)
  *   Mtc_SessTerm      -> mtcCallCbTermed
  *   Mtc_SessHold/Unhold, Mtc_SessUpdate/UpdateRsp -> the matching hold and video callbacks.
  * No SIP server is contacted. What the far side does is raised by a test through the public
@@ -160,6 +160,7 @@ public class ShadowMtcJNI {
             @Override
             public void run() {
                 MtcCallCb.mtcCallCbTalking(sessId);
+                MtcCallCb.mtcCallCbSetRtpConnectivity(sessId, true);
             }
         });
         return true;
@@ -447,6 +448,7 @@ public class ShadowMtcJNI {
             @Override
             public void run() {
                 MtcCallCb.mtcCallCbTalking(sessId);
+                MtcCallCb.mtcCallCbSetRtpConnectivity(sessId, true);
             }
         });
         return MtcConstants.ZOK;

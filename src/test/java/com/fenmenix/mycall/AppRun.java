@@ -16,6 +16,7 @@ import android.view.View;
 import com.fenmenix.mycall.common.tools.PrefsHelper;
 import com.fenmenix.mycall.net.ServerUrlConfig;
 import com.fenmenix.mycall.stubserver.StubServer;
+import com.lidroid.xutils.DbHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +25,7 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app the way Android does, against the stub server: the start and the tests share it.
@@ -33,11 +35,24 @@ public final class AppRun {
 
 	private static StubServer server;
 
-	/** Starts the stub server (once) and writes the host settings that point the app at it. */
+	private static volatile Throwable crash;
+
+	/**
+	 * Starts the stub server (once) and writes the host settings that point the app at it. Each
+	 * test is a new run of the app, but the JVM and so the app's static state are shared: what a
+	 * process would lose is reset here.
+	 */
 	public static synchronized StubServer server() throws Exception {
 		if (server == null) {
 			server = StubServer.start(0, 0);
 		}
+		// The app's CrashHandler ends the process on an uncaught exception; here the process is the
+		// whole test run, so the exception fails the running test instead (see waitFor).
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			crash = e;
+			e.printStackTrace();
+		});
+		((Map<?, ?>) ReflectionHelpers.getField(DbHelper.a(), "observers")).clear();
 		Context app = RuntimeEnvironment.getApplication();
 		for (Map.Entry<String, String> e : server.hostSettings().entrySet()) {
 			PrefsHelper.putString(app, e.getKey(), e.getValue());
@@ -83,6 +98,11 @@ public final class AppRun {
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
 			runServices();
+			if (crash != null) {
+				Throwable e = crash;
+				crash = null;
+				throw new AssertionError("an app thread crashed", e);
+			}
 			if (condition.call()) {
 				return true;
 			}

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -46,7 +47,7 @@ public class RealTabHost extends ShadowViewGroup {
 			if (activity == null) {
 				Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 				activity = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().get();
-				ReflectionHelpers.setField(activity, "mParent", ReflectionHelpers.getField(manager, "mParent"));
+				Shadows.shadowOf(activity).setParent(ReflectionHelpers.getField(manager, "mParent"));
 				started.put(id, activity);
 			}
 			current = activity;

@@ -111,102 +111,96 @@ public class MtcCallCb {
 		sCallback = callback;
 	}
 
-	public static void mtcCallCbAddVideoFailed(int sessId) {
+	/** The registered callback; with none the event is logged and dropped (null). */
+	private static Callback callback(String event) {
 		Callback callback = sCallback;
 		if (callback == null) {
-			Log.w("MtcCallCb", "mtcCallCbAddVideoFailed: no callback");
-			return;
+			Log.w("MtcCallCb", event + ": no callback");
 		}
-		callback.mtcCallCbAddVideoFailed(sessId);
+		return callback;
+	}
+
+	public static void mtcCallCbAddVideoFailed(int sessId) {
+		Callback callback = callback("mtcCallCbAddVideoFailed");
+		if (callback != null) {
+			callback.mtcCallCbAddVideoFailed(sessId);
+		}
 	}
 
 	public static void mtcCallCbAddVideoOk(int sessId) {
-		Callback callback = sCallback;
-		if (callback == null) {
-			Log.w("MtcCallCb", "mtcCallCbAddVideoOk: no callback");
-			return;
+		Callback callback = callback("mtcCallCbAddVideoOk");
+		if (callback != null) {
+			callback.mtcCallCbAddVideoOk(sessId);
 		}
-		callback.mtcCallCbAddVideoOk(sessId);
 	}
 
 	public static void mtcCallCbAddVideoReq(int sessId) {
-		Callback callback = sCallback;
-		if (callback == null) {
-			Log.w("MtcCallCb", "mtcCallCbAddVideoReq: no callback");
-			return;
+		Callback callback = callback("mtcCallCbAddVideoReq");
+		if (callback != null) {
+			callback.mtcCallCbAddVideoReq(sessId);
 		}
-		callback.mtcCallCbAddVideoReq(sessId);
 	}
 
 	public static void mtcCallCbAlerted(int sessId, int alertType) {
-		Callback callback = sCallback;
-		if (callback == null) {
-			Log.w("MtcCallCb", "mtcCallCbAlerted: no callback");
-			return;
+		Callback callback = callback("mtcCallCbAlerted");
+		if (callback != null) {
+			callback.mtcCallCbAlerted(sessId, alertType);
 		}
-		callback.mtcCallCbAlerted(sessId, alertType);
 	}
 
 	public static void mtcCallCbHoldOk(int sessId) {
-		Callback callback = sCallback;
-		if (callback == null) {
-			Log.w("MtcCallCb", "mtcCallCbHoldOk: no callback");
-			return;
+		Callback callback = callback("mtcCallCbHoldOk");
+		if (callback != null) {
+			callback.mtcCallCbHoldOk(sessId);
 		}
-		callback.mtcCallCbHoldOk(sessId);
 	}
 
 	public static void mtcCallCbIncoming(int sessId) {
-		Callback callback = sCallback;
-		if (callback == null) {
-			Log.w("MtcCallCb", "mtcCallCbIncoming: no callback");
-			return;
+		Callback callback = callback("mtcCallCbIncoming");
+		if (callback != null) {
+			callback.mtcCallCbIncoming(sessId);
 		}
-		callback.mtcCallCbIncoming(sessId);
 	}
 
 	public static void mtcCallCbOutgoing(int sessId) {
-		Callback callback = sCallback;
-		if (callback == null) {
-			Log.w("MtcCallCb", "mtcCallCbOutgoing: no callback");
-			return;
+		Callback callback = callback("mtcCallCbOutgoing");
+		if (callback != null) {
+			callback.mtcCallCbOutgoing(sessId);
 		}
-		callback.mtcCallCbOutgoing(sessId);
 	}
 
 	public static void mtcCallCbRmvVideoOk(int sessId) {
-		Callback callback = sCallback;
-		if (callback == null) {
-			Log.w("MtcCallCb", "mtcCallCbRmvVideoOk: no callback");
-			return;
+		Callback callback = callback("mtcCallCbRmvVideoOk");
+		if (callback != null) {
+			callback.mtcCallCbRmvVideoOk(sessId);
 		}
-		callback.mtcCallCbRmvVideoOk(sessId);
+	}
+
+	public static void mtcCallCbSetRtpConnectivity(int sessId, boolean connected) {
+		Callback callback = callback("mtcCallCbSetRtpConnectivity");
+		if (callback != null) {
+			callback.mtcCallCbSetRtpConnectivity(sessId, connected);
+		}
 	}
 
 	public static void mtcCallCbTalking(int sessId) {
-		Callback callback = sCallback;
-		if (callback == null) {
-			Log.w("MtcCallCb", "mtcCallCbTalking: no callback");
-			return;
+		Callback callback = callback("mtcCallCbTalking");
+		if (callback != null) {
+			callback.mtcCallCbTalking(sessId);
 		}
-		callback.mtcCallCbTalking(sessId);
 	}
 
 	public static void mtcCallCbTermed(int sessId, int statCode, String reason) {
-		Callback callback = sCallback;
-		if (callback == null) {
-			Log.w("MtcCallCb", "mtcCallCbTermed: no callback");
-			return;
+		Callback callback = callback("mtcCallCbTermed");
+		if (callback != null) {
+			callback.mtcCallCbTermed(sessId, statCode, reason);
 		}
-		callback.mtcCallCbTermed(sessId, statCode, reason);
 	}
 
 	public static void mtcCallCbUnHoldOk(int sessId) {
-		Callback callback = sCallback;
-		if (callback == null) {
-			Log.w("MtcCallCb", "mtcCallCbUnHoldOk: no callback");
-			return;
+		Callback callback = callback("mtcCallCbUnHoldOk");
+		if (callback != null) {
+			callback.mtcCallCbUnHoldOk(sessId);
 		}
-		callback.mtcCallCbUnHoldOk(sessId);
 	}
 }

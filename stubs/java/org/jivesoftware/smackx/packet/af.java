@@ -1,7 +1,7 @@
 /*
  * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
  * MUCUser, the <x xmlns="http://jabber.org/protocol/muc#user"/> extension as sent (leaving a
- * room with a status).
+ * room with a status); the app's XMUCUser adds the invites and items it carries.
  */
 package org.jivesoftware.smackx.packet;
 
@@ -12,6 +12,10 @@ public class af implements PacketExtension {
 	public static final String NAMESPACE = "http://jabber.org/protocol/muc#user";
 
 	private ak status;
+
+	public ak getStatus() {
+		return status;
+	}
 
 	public void setStatus(ak status) {
 		this.status = status;

@@ -41,8 +41,8 @@ final class XmppService {
 	static final String MUC_USER = "http://jabber.org/protocol/muc#user";
 	static final String STANZAS = "urn:ietf:params:xml:ns:xmpp-stanzas";
 	/** The domain the app's random-call listener takes matches from, and the namespace it parses. */
-	static final String RANDOM_FROM = "randomchat.im.example";
-	static final String RANDOM_NS = "http://im.mycall.cn/randomchat#user";
+	static final String RANDOM_FROM = "randomchat.im.voiceapp.example";
+	static final String RANDOM_NS = "http://im.voiceapp.example/randomchat#user";
 	/** Message types only friends may send each other. */
 	static final List<String> FRIEND_TYPES = java.util.Arrays.asList("text", "image", "audio", "express", "location",
 			"contact", "shortvideo");

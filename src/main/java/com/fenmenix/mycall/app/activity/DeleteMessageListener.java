@@ -55,8 +55,8 @@ class DeleteMessageListener implements DialogInterface.OnClickListener {
                 MessageNotifier.getInstance().removeUnread(key);
                 MessageNotifier.getInstance().cancelNotification();
                 //删除数据库中对应的会话所有消息
-                DbHelper.a().c().a(GroupChatMsgTable.class, com.lidroid.xutils.a.c.k.a("groupid", "=", messageTable.getUid()));
-                ChatDbUtils.setGroupStick(messageTable.getUid(), false);// 取消置顶
+                DbHelper.a().c().a(GroupChatMsgTable.class, com.lidroid.xutils.a.c.k.a("groupid", "=", messageTable.getGid()));
+                ChatDbUtils.setGroupStick(messageTable.getGid(), false);// 取消置顶
             } else {
                 String key = MessageNotifier.getInstance().buildUnreadKey("", messageTable.getUid(), 1);
                 MessageNotifier.getInstance().removeUnread(key);

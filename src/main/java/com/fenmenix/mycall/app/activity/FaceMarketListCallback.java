@@ -27,7 +27,7 @@ class FaceMarketListCallback implements ApiCallback {
                 FaceMarketListEntity faceMarketListEntity = (FaceMarketListEntity) content;
                 // getCode() must not be null here, or a NullPointerException is thrown.
                 if (faceMarketListEntity.getCode().equals("200")) {
-                    activity.syncFaceMarkets(faceMarketListEntity.getFaceMarketList());
+                    activity.onFaceMarketsReceived(faceMarketListEntity.getFaceMarketList());
                 } else {
                     Toast.makeText(activity, faceMarketListEntity.getMessage(),
                             Toast.LENGTH_SHORT).show();

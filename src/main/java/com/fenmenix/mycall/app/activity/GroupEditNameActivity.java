@@ -118,7 +118,7 @@ public class GroupEditNameActivity extends BaseActivity implements View.OnClickL
 				return;
 			}
 			renameTask = new ChangeGroupNameTask(this);
-			renameTask.execute();
+			renameTask.execute(new Void[0]);
 			break;
 
 		default:

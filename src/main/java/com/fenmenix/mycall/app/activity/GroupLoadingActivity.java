@@ -129,7 +129,7 @@ public class GroupLoadingActivity extends BaseActivity implements View.OnClickLi
 		
 		// Member loading runs in a background task once the views are bound.
 		GroupLoadTask task = new GroupLoadTask(GroupLoadingActivity.this);
-		task.execute();
+		task.execute(new Void[0]);
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class InviteUserActivity extends BaseActivity implements View.OnClickList
 	private void loadContacts(List<LocalContactTable> jsonString) {
 		if (jsonString != null) {
 			LoadContactsTask2 task = new LoadContactsTask2(InviteUserActivity.this, jsonString);
-			task.execute();
+			task.execute(new String[0]);
 		}
 	}
 

@@ -371,32 +371,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 注册倒计时的handler
 	 */
-  Handler handler=new Handler(){
-		public void handleMessage(android.os.Message msg) {
-			switch(msg.what){
-			  case 0:{
-				  // Post-decrement shows the current value before decrementing, so the labels run
-				  // 60s down to 0s, 61 ticks in total.
-				  sendCodeBtn.setText((countdownSeconds--)+"s");
-				  // After "0s" is shown the count is -1, so one more second passes before the
-				  // reset message.
-				  if(countdownSeconds<0){
-					  handler.sendEmptyMessageDelayed(1, 1000);
-				  }else{
-					  handler.sendEmptyMessageDelayed(0, 1000);
-				  }
-			   }
-				break;
-			  case 1:{
-				  // Resets to 60 so the next countdown starts fresh, and re-enables the button.
-				  countdownSeconds=60;
-				  sendCodeBtn.setText(getResources().getString(R.string.get_verify_code));
-				  sendCodeBtn.setEnabled(true);
-			   }
-				break;
-			}
-		}
-   };
+  Handler handler=new VerifyCodeCountdownHandler(this);
 	 @Override
 	  protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);

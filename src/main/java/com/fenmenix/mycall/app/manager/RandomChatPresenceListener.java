@@ -24,7 +24,7 @@ final class RandomChatPresenceListener implements PresenceListener {
         Presence.Type type = presence.a();
         if (!TextUtils.isEmpty(from)) {
             // Presence from any other domain is ignored here.
-            if (from.equals("randomchat.im.example")) {
+            if (from.equals("randomchat.im.voiceapp.example")) {
                 //开启随机聊天返回出来的结果
                 if (type.equals(Presence.Type.error)) {
                     // An error presence is turned into an error code before it is reported, so a
@@ -37,7 +37,7 @@ final class RandomChatPresenceListener implements PresenceListener {
                     // Any non-error presence is treated as a match; the user comes from the
                     // extension with this element name and namespace.
                     RandomCallUser user = (RandomCallUser) presence.c("x",
-                            "http://im.example/randomchat#user");
+                            "http://im.voiceapp.example/randomchat#user");
                     if (XmppMessageManager.statusCallback != null) {
                         XmppMessageManager.statusCallback.onUserMatched(user);
                     }

@@ -31,7 +31,7 @@ public class XmppConnector {
 		org.jivesoftware.smack.e.e.a().b("x",
 				"http://jabber.org/protocol/muc#user", new XMUCUserProvider());
 		org.jivesoftware.smack.e.e.a().b("x",
-				"http://im.mycall.cn/randomchat#user",
+				"http://im.voiceapp.example/randomchat#user",
 				new RandomCallUserProvider());
 		org.jivesoftware.smack.e.e.a().b("x", "jabber:x:actor",
 				new XMUCActor.ActorProvider());

@@ -58,8 +58,7 @@ public class FileSizeFormatter {
 	}
 
 	public static int dip2px(Context context, float dp) {
-		final float scale = context.getResources().getDisplayMetrics().density;
-		return (int) (dp * scale + 0.5f);
+		return IUtil.dipToPx(context, dp);
 	}
 
 	public static int dipToPx(Context context, float dp) {

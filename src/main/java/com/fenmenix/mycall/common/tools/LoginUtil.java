@@ -2,6 +2,8 @@ package com.fenmenix.mycall.common.tools;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -282,20 +284,25 @@ public class LoginUtil {
 	}
 
 	/**
-	 * 退出登录，回到登录页
+	 * 退出登录，回到登录页（也在请求线程上调用，页面的部分放到主线程）
 	 * @param forced true-被迫下线（帐号在别处登录或会话失效），提示用户
 	 */
-	public static void logOut(Context context, boolean forced) {
-		Context appContext = context.getApplicationContext();
+	public static void logOut(Context context, final boolean forced) {
+		final Context appContext = context.getApplicationContext();
 		logOutSilently(appContext);
-		MessageNotifier.getInstance().cancelNotification();
-		if (forced) {
-			Toast.makeText(appContext, "您的帐号已在其他设备登录，请重新登录", Toast.LENGTH_LONG).show();
-		}
-		ActivityStack.getInstance().closeAllPages();
-		Intent intent = new Intent(appContext, LoginMainActivity.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		appContext.startActivity(intent);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				MessageNotifier.getInstance().cancelNotification();
+				if (forced) {
+					Toast.makeText(appContext, "您的帐号已在其他设备登录，请重新登录", Toast.LENGTH_LONG).show();
+				}
+				ActivityStack.getInstance().closeAllPages();
+				Intent intent = new Intent(appContext, LoginMainActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				appContext.startActivity(intent);
+			}
+		});
 	}
 
 	/**

@@ -196,8 +196,10 @@ public class MyVideoPublishPageActivity extends BaseActivity implements View.OnC
 			{
 				// Reached only when the hint was already shown or text is present, so this
 				// condition always holds and the upload is submitted.
-				if (!promoteShown || !TextUtils.isEmpty(publishInput.getText().toString()))
+				if (promoteShown || !TextUtils.isEmpty(publishInput.getText().toString()))
 				{
+					uploadEntity.setVideoTags(locationView.getText().toString());
+					uploadEntity.setVideoDes(publishInput.getText().toString());
 					UploadLauncher.submit(getApplicationContext(), uploadEntity);
 					this.finish();
 				}

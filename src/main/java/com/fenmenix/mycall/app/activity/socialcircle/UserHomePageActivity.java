@@ -50,6 +50,7 @@ import com.fenmenix.mycall.db.dao.NotifyData;
 import com.fenmenix.mycall.db.dao.SocialCircleDBUtils;
 import com.fenmenix.mycall.db.dao.UserInfoDao;
 import com.fenmenix.mycall.entity.NewsFeedEntity;
+import com.fenmenix.mycall.entity.NewsFeedListEntity;
 import com.fenmenix.mycall.entity.PhotoBrowserEntity;
 import com.fenmenix.mycall.entity.SCImageEntity;
 import com.fenmenix.mycall.entity.SocialCircleTimeEntity;
@@ -1335,6 +1336,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 		case 412:// 动态列表请求回调
 		case 413:
 			Message msg = new Message();
+			data = data instanceof NewsFeedListEntity ? ((NewsFeedListEntity) data).getNewsFeedList() : null;
 			switch (arg1) {
 			case 0:// 首次
 				DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "onRequestCallBack() FLAG_FIRST data :" + data);

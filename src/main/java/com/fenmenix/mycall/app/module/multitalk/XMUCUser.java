@@ -3,25 +3,19 @@ package com.fenmenix.mycall.app.module.multitalk;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jivesoftware.smack.packet.PacketExtension;
 import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smackx.packet.af;
 import org.jivesoftware.smackx.packet.ai;
 import org.jivesoftware.smackx.packet.aj;
-import org.jivesoftware.smackx.packet.ak;
 
 /**
  * 群成员变动扩展 &lt;x xmlns="http://jabber.org/protocol/muc#user"&gt;：
  * 发出时携带邀请，收到时携带状态码(610加入、601离开、307被踢)和相关成员
  */
-public class XMUCUser implements PacketExtension {
-
-	public static final String ELEMENT_NAME = "x";
-
-	public static final String NAMESPACE = "http://jabber.org/protocol/muc#user";
+public class XMUCUser extends af {
 
 	private final List<ai> invites = new ArrayList<ai>();
 	private final List<XItem> items = new ArrayList<XItem>();
-	private ak status;
 
 	public void addInvite(ai invite) {
 		invites.add(invite);
@@ -42,38 +36,20 @@ public class XMUCUser implements PacketExtension {
 		return items;
 	}
 
-	public ak getStatus() {
-		return status;
-	}
-
-	public void setStatus(ak status) {
-		this.status = status;
-	}
-
-	@Override
-	public String getElementName() {
-		return ELEMENT_NAME;
-	}
-
-	@Override
-	public String getNamespace() {
-		return NAMESPACE;
-	}
-
 	@Override
 	public String toXML() {
 		StringBuilder buf = new StringBuilder();
-		buf.append("<").append(ELEMENT_NAME).append(" xmlns=\"").append(NAMESPACE).append("\">");
+		buf.append("<x xmlns=\"").append(NAMESPACE).append("\">");
 		for (ai invite : invites) {
 			buf.append(invite.toXML());
 		}
-		if (status != null) {
-			buf.append(status.toXML());
+		if (getStatus() != null) {
+			buf.append(getStatus().toXML());
 		}
 		for (XItem item : items) {
 			buf.append(item.toXML());
 		}
-		buf.append("</").append(ELEMENT_NAME).append(">");
+		buf.append("</x>");
 		return buf.toString();
 	}
 

@@ -1,0 +1,225 @@
+package com.fenmenix.mycall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenmenix.mycall.app.SettingPrefs;
+import com.fenmenix.mycall.app.UserInfoPrefs;
+import com.fenmenix.mycall.app.activity.UpdatePhoneActivity;
+import com.fenmenix.mycall.app.activity.settings.EditPwdActivityNew;
+import com.fenmenix.mycall.app.activity.settings.EditUserDetailActivity;
+import com.fenmenix.mycall.app.activity.settings.SettingActivity;
+import com.fenmenix.mycall.app.activity.settings.SettingDetailActivity;
+import com.fenmenix.mycall.app.activity.settings.UserinfoActivity;
+import com.fenmenix.mycall.common.tools.LoginUtil;
+import com.fenmenix.mycall.entity.LoginEntity;
+import com.fenmenix.mycall.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Settings and profile jobs (L1-L6) through the app's own screens against the stub server, for a
+ * registered and logged-in user. Phones 1392000xxxx.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+	private StubServer server;
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppRun.server();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	/** L1: edit my nickname from the profile screen; empty and blank names are refused. */
+	@Test
+	public void editNickname() throws Exception {
+		loggedIn("13920000001", "abc123");
+		UserinfoActivity info = (UserinfoActivity) AppRun.launch(new Intent(app, UserinfoActivity.class));
+		info.findViewById(R.id.activity_userinfo_nameLayout).performClick();
+		Intent next = AppRun.nextStarted(1000);
+		assertEquals(0, next.getIntExtra("editType", -1));
+		EditUserDetailActivity edit = (EditUserDetailActivity) AppRun.launch(next);
+		text(edit, R.id.activity_edituserdetail_nameEdit, "");
+		edit.findViewById(R.id.top_right_txt).performClick();
+		assertEquals(edit.getString(R.string.setting_mingzibunengweikong), ShadowToast.getTextOfLatestToast());
+		text(edit, R.id.activity_edituserdetail_nameEdit, "   ");
+		edit.findViewById(R.id.top_right_txt).performClick();
+		assertEquals(edit.getString(R.string.setting_wuxiaodemingzi), ShadowToast.getTextOfLatestToast());
+
+		text(edit, R.id.activity_edituserdetail_nameEdit, " 新名字 ");
+		edit.findViewById(R.id.top_right_txt).performClick();
+		assertTrue(AppRun.waitFor(() -> edit.getString(R.string.setting_xiugaichenggong).equals(dialogText()), 10000));
+		assertEquals("新名字", UserInfoPrefs.getUserInfo(app).getName());
+		assertEquals("新名字", login("13920000001", "abc123").getUserInfoEntity().getName());
+	}
+
+	/** L2: the avatar-update visibility switch changes on the server's answer and is stored. */
+	@Test
+	public void avatarVisibilitySwitch() throws Exception {
+		loggedIn("13920000002", "abc123");
+		UserinfoActivity info = (UserinfoActivity) AppRun.launch(new Intent(app, UserinfoActivity.class));
+		View sw = info.findViewById(R.id.activity_userinfo_updateHeadState);
+		String before = (String) sw.getTag();
+		String after = before.equals("0") ? "1" : "0";
+		sw.performClick();
+		assertTrue(AppRun.waitFor(() -> after.equals(sw.getTag()), 10000));
+		assertEquals(after, UserInfoPrefs.getUserInfo(app).getIsShowHeadPicUpdate());
+	}
+
+	/** L3: change my password; the length rule and a wrong old password stop it. */
+	@Test
+	public void changePassword() throws Exception {
+		loggedIn("13920000003", "abc123");
+		EditPwdActivityNew pwd = (EditPwdActivityNew) AppRun.launch(new Intent(app, EditPwdActivityNew.class));
+		text(pwd, R.id.edt_old_password, "abc123");
+		text(pwd, R.id.edt_new_password, "new12");
+		pwd.findViewById(R.id.top_right_txt).performClick();
+		assertEquals(pwd.getString(R.string.setting_shezhixinmima_tips2), ShadowToast.getTextOfLatestToast());
+
+		text(pwd, R.id.edt_old_password, "abc999");
+		text(pwd, R.id.edt_new_password, "new123");
+		pwd.findViewById(R.id.top_right_txt).performClick();
+		assertTrue(AppRun.waitFor(() -> "原密码错误".equals(dialogText()), 10000));
+
+		text(pwd, R.id.edt_old_password, "abc123");
+		pwd.findViewById(R.id.top_right_txt).performClick();
+		assertTrue(AppRun.waitFor(() -> pwd.getString(R.string.setting_xiugaichenggong).equals(dialogText()), 10000));
+		assertNull(login("13920000003", "abc123"));
+		assertNotNull(login("13920000003", "new123"));
+	}
+
+	/** L4: change the bound phone with my password and an SMS code sent to the new phone. */
+	@Test
+	public void changeBoundPhone() throws Exception {
+		loggedIn("13920000004", "abc123");
+		String newPhone = "13920000014";
+		UpdatePhoneActivity up = (UpdatePhoneActivity) AppRun.launch(new Intent(app, UpdatePhoneActivity.class));
+		text(up, R.id.edt_new_phone, newPhone);
+		up.findViewById(R.id.btn_send_code).performClick();
+		confirm();
+		assertTrue(AppRun.waitFor(() -> server.getSmsCode(newPhone) != null, 10000));
+		text(up, R.id.edt_password, "abc123");
+		text(up, R.id.edt_code, server.getSmsCode(newPhone));
+		up.findViewById(R.id.top_right_txt).performClick();
+		assertTrue(AppRun.waitFor(() -> up.getString(R.string.dialog_bind_success).equals(dialogText()), 10000));
+		assertEquals(newPhone, UserInfoPrefs.getUserInfo(app).getPhone());
+		assertNotNull(login(newPhone, "abc123"));
+		assertNull(login("13920000004", "abc123"));
+	}
+
+	/** L5: notification (server and local) and privacy switches. */
+	@Test
+	public void notificationAndPrivacySwitches() throws Exception {
+		LoginEntity me = loggedIn("13920000005", "abc123");
+		String uid = me.getUserInfoEntity().getUid();
+		SettingDetailActivity notify = (SettingDetailActivity) AppRun.launch(new Intent(app, SettingDetailActivity.class).putExtra("type", 0));
+		View newMessage = notify.findViewById(R.id.activity_settingdetail_notify_newMessage);
+		String was = SettingPrefs.getValue(app, uid, "newMessage");
+		newMessage.performClick();
+		assertEquals(was.equals("1") ? "0" : "1", SettingPrefs.getValue(app, uid, "newMessage"));
+		View notifySwitch = notify.findViewById(R.id.activity_settingdetail_notify_notify);
+		String notifyAfter = "0".equals(notifySwitch.getTag()) ? "1" : "0";
+		notifySwitch.performClick();
+		assertTrue(AppRun.waitFor(() -> notifyAfter.equals(notifySwitch.getTag()), 10000));
+
+		SettingDetailActivity privacy = (SettingDetailActivity) AppRun.launch(new Intent(app, SettingDetailActivity.class).putExtra("type", 2));
+		View comment = privacy.findViewById(R.id.activity_settingdetail_privacy_comment);
+		String commentAfter = "0".equals(comment.getTag()) ? "1" : "0";
+		comment.performClick();
+		assertTrue(AppRun.waitFor(() -> commentAfter.equals(comment.getTag()), 10000));
+		assertEquals(commentAfter, UserInfoPrefs.getUserInfo(app).getIsCloseComment());
+		View showPhone = privacy.findViewById(R.id.activity_settingdetail_privacy_showphone);
+		String showAfter = "0".equals(showPhone.getTag()) ? "1" : "0";
+		showPhone.performClick();
+		assertTrue(AppRun.waitFor(() -> showAfter.equals(showPhone.getTag()), 10000));
+		assertEquals(showAfter, UserInfoPrefs.getUserInfo(app).getIsShowPhone());
+	}
+
+	/** L6: send feedback (empty is refused), open help, and check for updates by hand. */
+	@Test
+	public void feedbackHelpAndUpdateCheck() throws Exception {
+		loggedIn("13920000006", "abc123");
+		SettingDetailActivity feedback = (SettingDetailActivity) AppRun.launch(new Intent(app, SettingDetailActivity.class).putExtra("type", 4));
+		TextView submit = (TextView) feedback.findViewById(R.id.top_right_txt);
+		submit.performClick();
+		assertEquals(feedback.getString(R.string.setting_qingshurunindeyijianfankui), ShadowToast.getTextOfLatestToast());
+		text(feedback, R.id.activity_edituserdetail_feedbackEdit, "很好用");
+		submit.performClick();
+		assertTrue(AppRun.waitFor(() -> feedback.getString(R.string.setting_ganxienindebaoguiyijian).equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertTrue(feedback.isFinishing());
+
+		SettingActivity settings = (SettingActivity) AppRun.launch(new Intent(app, SettingActivity.class));
+		settings.findViewById(R.id.activity_setting_help_layout).performClick();
+		Intent help = AppRun.nextStarted(1000);
+		assertTrue(help.getStringExtra("urldata").endsWith("/static/help"));
+
+		SettingDetailActivity about = (SettingDetailActivity) AppRun.launch(new Intent(app, SettingDetailActivity.class).putExtra("type", 5));
+		about.findViewById(R.id.activity_setting_update).performClick();
+		assertTrue(AppRun.waitFor(() -> about.getString(R.string.setting_dangqianshizuixinbanben).equals(ShadowToast.getTextOfLatestToast()), 10000));
+	}
+
+	/* ---------------------------------------------------------------- helpers */
+
+	/** Registers a user the way the app does and stores the login. */
+	private LoginEntity loggedIn(String phone, String pwd) throws Exception {
+		final Object[] result = new Object[1];
+		LoginUtil.requestAuthCode(app, "0086", phone, 2, (ok, o) -> result[0] = ok);
+		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
+		result[0] = null;
+		LoginUtil.registerUser(app, "0086", phone, pwd, server.getSmsCode(phone), "用户" + phone.substring(7), null,
+				(ok, o) -> result[0] = o);
+		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
+		LoginEntity e = (LoginEntity) result[0];
+		LoginUtil.saveLoginInfo(app, e);
+		UserInfoPrefs.setLoggedIn(app, true);
+		return e;
+	}
+
+	/** Logs in on the server (as another device would); the login or null. */
+	private LoginEntity login(String phone, String pwd) throws Exception {
+		final Object[] result = new Object[1];
+		LoginUtil.loginWithPassword(app, "0086", phone, pwd, (ok, o) -> result[0] = ok ? o : Boolean.FALSE);
+		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
+		return result[0] instanceof LoginEntity ? (LoginEntity) result[0] : null;
+	}
+
+	private static void text(Activity a, int id, String s) {
+		((EditText) a.findViewById(id)).setText(s);
+	}
+
+	private static void confirm() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String dialogText() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		TextView t = d == null ? null : (TextView) d.findViewById(R.id.loading_text);
+		return t == null ? null : t.getText().toString();
+	}
+}
