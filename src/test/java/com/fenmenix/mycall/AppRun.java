@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import com.fenmenix.mycall.common.tools.PrefsHelper;
@@ -54,6 +55,8 @@ public final class AppRun {
 		});
 		((Map<?, ?>) ReflectionHelpers.getField(DbHelper.a(), "observers")).clear();
 		Context app = RuntimeEnvironment.getApplication();
+		// A device has an ANDROID_ID, which the app sends with its requests; Robolectric has none.
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric0001");
 		for (Map.Entry<String, String> e : server.hostSettings().entrySet()) {
 			PrefsHelper.putString(app, e.getKey(), e.getValue());
 		}

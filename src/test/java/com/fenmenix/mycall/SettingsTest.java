@@ -15,11 +15,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.fenmenix.mycall.app.SettingPrefs;
 import com.fenmenix.mycall.app.UserInfoPrefs;
+import com.fenmenix.mycall.app.activity.TabsActivity;
 import com.fenmenix.mycall.app.activity.UpdatePhoneActivity;
+import com.fenmenix.mycall.app.activity.settings.MycallPlusActivity;
+import com.fenmenix.mycall.app.activity.socialcircle.SocialCircleActivity;
+import com.fenmenix.mycall.db.MycallPlusItemTable6;
 import com.fenmenix.mycall.app.activity.settings.EditPwdActivityNew;
 import com.fenmenix.mycall.app.activity.settings.EditUserDetailActivity;
 import com.fenmenix.mycall.app.activity.settings.SettingActivity;
@@ -180,6 +186,35 @@ public class SettingsTest {
 		SettingDetailActivity about = (SettingDetailActivity) AppRun.launch(new Intent(app, SettingDetailActivity.class).putExtra("type", 5));
 		about.findViewById(R.id.activity_setting_update).performClick();
 		assertTrue(AppRun.waitFor(() -> about.getString(R.string.setting_dangqianshizuixinbanben).equals(ShadowToast.getTextOfLatestToast()), 10000));
+	}
+
+	/** L7: the plus tab's grid opens the social circle; in edit mode a tap hides it through the server. */
+	@Test
+	public void plusGridHidesSocialCircle() throws Exception {
+		loggedIn("13920000007", "abc123");
+		// As LoginMainActivity does before it opens the tabs.
+		LoginUtil.startCoreService(app);
+		AppRun.waitFor(() -> false, 300);
+		TabsActivity tabs = (TabsActivity) AppRun.launch(new Intent(app, TabsActivity.class));
+		((TabHost) tabs.findViewById(R.id.tabhost)).setCurrentTabByTag("setting");
+		AppRun.waitFor(() -> false, 300);
+		MycallPlusActivity plus = (MycallPlusActivity) tabs.getLocalActivityManager().getCurrentActivity();
+		GridView grid = (GridView) plus.findViewById(R.id.plus_gridview);
+		int circle = -1;
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			MycallPlusItemTable6 item = (MycallPlusItemTable6) grid.getAdapter().getItem(i);
+			if (item != null && item.getType() == 0 && item.getId() == 3) {
+				circle = i;
+			}
+		}
+		final MycallPlusItemTable6 item = (MycallPlusItemTable6) grid.getAdapter().getItem(circle);
+		grid.performItemClick(null, circle, circle);
+		assertEquals(SocialCircleActivity.class.getName(), AppRun.nextStarted(3000).getComponent().getClassName());
+
+		plus.findViewById(R.id.top_right_txt).performClick();
+		grid.performItemClick(null, circle, circle);
+		assertTrue(AppRun.waitFor(() -> !item.isShow(), 10000));
+		assertTrue(AppRun.nextStarted(500) == null);
 	}
 
 	/* ---------------------------------------------------------------- helpers */

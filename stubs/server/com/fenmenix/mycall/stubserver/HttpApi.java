@@ -1150,11 +1150,17 @@ final class HttpApi implements HttpHandler {
 	private void seed() throws IOException {
 		ByteArrayOutputStream zip = new ByteArrayOutputStream();
 		ZipOutputStream z = new ZipOutputStream(zip);
+		StringBuilder props = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><items>");
 		for (int i = 1; i <= 8; i++) {
 			z.putNextEntry(new ZipEntry(String.format("%02d.png", i)));
 			z.write(picture(96, 96, "face" + i, String.valueOf(i)));
 			z.closeEntry();
+			props.append(String.format("<item><zipFileid>%02d</zipFileid><Description>圆脸%d</Description></item>", i, i));
 		}
+		// The pack's descriptions, which the app reads after unpacking.
+		z.putNextEntry(new ZipEntry("faceProperties"));
+		z.write(props.append("</items>").toString().getBytes(StandardCharsets.UTF_8));
+		z.closeEntry();
 		z.close();
 		String packId = "pk1001";
 		srv.files.put(packId, zip.toByteArray());

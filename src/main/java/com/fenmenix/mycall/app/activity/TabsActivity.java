@@ -395,6 +395,10 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.f 
 
     public void hideKeyboard()
     {
+        // As in BaseActivity: with no focused view there is no keyboard to hide.
+        if (getCurrentFocus() == null) {
+            return;
+        }
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
