@@ -952,8 +952,8 @@ final class HttpApi implements HttpHandler {
 		if (paged) {
 			Collections.reverse(list);
 			int size = (int) Math.max(1, r.num("size", 10)), page = (int) r.num("page", 0);
-			if (!recommend && page > 0) {
-				page--; // these two send page=1 for the first page
+			if ((!recommend || r.key.startsWith("favorite/")) && page > 0) {
+				page--; // my, others' and favourite videos send page=1 for the first page
 			}
 			List<Object> content = new ArrayList<Object>();
 			for (int i = page * size; i < Math.min(list.size(), (page + 1) * size); i++) {

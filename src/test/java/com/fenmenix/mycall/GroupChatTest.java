@@ -1,0 +1,210 @@
+package com.fenmenix.mycall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.fenmenix.mycall.ContactsTest.Peer;
+import com.fenmenix.mycall.app.activity.ChatSelectorActivity;
+import com.fenmenix.mycall.app.activity.GroupActivity;
+import com.fenmenix.mycall.app.activity.GroupChatMsgActivity;
+import com.fenmenix.mycall.app.activity.GroupDetailsActivity;
+import com.fenmenix.mycall.app.activity.GroupEditNameActivity;
+import com.fenmenix.mycall.db.GroupChatInfoTable;
+import android.app.Application;
+import android.widget.TextView;
+import com.fenmenix.mycall.app.activity.MessageActivity;
+import com.fenmenix.mycall.app.module.multitalk.GroupChatUtils;
+import com.fenmenix.mycall.db.GroupChatMsgTable;
+import com.fenmenix.mycall.db.MessageTable;
+import com.fenmenix.mycall.db.UserInfoTable;
+import com.lidroid.xutils.DbHelper;
+
+import java.util.List;
+
+import org.jivesoftware.smack.packet.Message;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Group chat (jobs D1-D4) against the stub server's rooms; the other members are users connected
+ * by hand (see ContactsTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatTest {
+
+	@org.junit.After
+	public void logOut() {
+		new ContactsTest().logOut();
+	}
+
+	/** Taps the row of this user in a list whose items are UserInfoTable rows. */
+	static void tapUser(ListView list, String uid) throws Exception {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof UserInfoTable && uid.equals(((UserInfoTable) item).getUid()) && !((UserInfoTable) item).isTitle()) {
+				list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
+				return;
+			}
+		}
+		throw new AssertionError("no row for " + uid);
+	}
+
+	/** A group message from a member, as the app sends one (type groupchat to the room). */
+	static void sendToGroup(Peer p, String gid, String text) {
+		Message m = new Message();
+		m.e(text(text));
+		m.i("g" + System.nanoTime());
+		m.a("messagetype", (Object) "text");
+		m.j(GroupChatUtils.constructJID(gid, "", 2));
+		m.a(Message.Type.groupchat);
+		p.conn.a(m);
+	}
+
+	/** A text message body as the app writes it. */
+	static String text(String content) {
+		return "{\"content\":\"" + content + "\",\"time\":\"" + System.currentTimeMillis() + "\"}";
+	}
+
+	static long groupRows(String gid) throws Exception {
+		List<GroupChatMsgTable> rows = DbHelper.a().c().b(com.lidroid.xutils.a.c.g.a(GroupChatMsgTable.class).a("groupid", "=", gid));
+		return rows == null ? 0 : rows.size();
+	}
+
+	/** D1 as the user does it: picks the two friends in the selector and confirms; returns the intent of the opened group chat. */
+	static Intent createGroup(Peer b, Peer c) throws Exception {
+		Activity selector = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ChatSelectorActivity.class).putExtra("from", 3));
+		ListView list = (ListView) selector.findViewById(R.id.lst_friends);
+		tapUser(list, b.uid);
+		tapUser(list, c.uid);
+		selector.findViewById(R.id.btnDefine).performClick();
+		final Intent[] started = new Intent[1];
+		ContactsTest.waitAndTick(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 15000);
+		Intent chat = started[0];
+		assertNotNull("group chat opened", chat);
+		assertEquals(GroupChatMsgActivity.class.getName(), chat.getComponent().getClassName());
+		assertNotNull(chat.getStringExtra("groupid"));
+		return chat;
+	}
+
+	/**
+	 * D1 + D3 and jobs.md section 5 item 6: pick two friends to create a group, talk in it, then
+	 * delete the group conversation from the message list, which deletes its messages.
+	 */
+	@Test
+	public void createGroupTalkAndDeleteConversation() throws Exception {
+		Peer b = ContactsTest.peer("13920000002", "乙");
+		Peer c = ContactsTest.peer("13920000003", "丙");
+		UserInfoTable me = ContactsTest.loginApp("13920000001", "甲");
+		ContactsTest.befriend(b, me);
+		ContactsTest.befriend(c, me);
+
+		Intent chat = createGroup(b, c);
+		final String gid = chat.getStringExtra("groupid");
+		assertNotNull("b joined", b.received("join"));
+
+		Activity group = AppRun.launch(chat);
+		((EditText) group.findViewById(R.id.edt_msg)).setText("大家好");
+		group.findViewById(R.id.img_sendmsg).performClick();
+		Message got = c.received("text");
+		assertNotNull("member got the group text", got);
+		assertTrue(got.e(), got.e().contains("\"content\":\"大家好\""));
+		assertEquals(Message.Type.groupchat, got.a());
+
+		// b writes one-to-one, then in the group while the message list is open: the two rows
+		// (same last sender) are both listed
+		b.send(me.getUid(), me.getPhone(), "text", text("私聊"));
+		assertTrue(AppRun.waitFor(() -> com.fenmenix.mycall.db.dao.MessageDao.getInstance().findFirstByWhere(
+				com.lidroid.xutils.a.c.k.a("uid", "=", b.uid).b("isGroupMsg", "=", false)) != null, 10000));
+		group.finish();
+		Activity messages = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
+		ListView rows = (ListView) messages.findViewById(R.id.lst_friends);
+		sendToGroup(b, gid, "收到");
+		assertTrue(AppRun.waitFor(() -> groupRows(gid) >= 3, 10000));
+		final int[] pos = { -1, -1 };
+		assertTrue("both conversations listed", AppRun.waitFor(() -> {
+			pos[0] = pos[1] = -1;
+			for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+				Object item = rows.getAdapter().getItem(i);
+				if (item instanceof MessageTable) {
+					MessageTable m = (MessageTable) item;
+					if (m.isGroupMsg() && gid.equals(m.getGid()) && b.uid.equals(m.getUid())) {
+						pos[0] = i;
+					} else if (!m.isGroupMsg() && b.uid.equals(m.getUid())) {
+						pos[1] = i;
+					}
+				}
+			}
+			return pos[0] >= 0 && pos[1] >= 0;
+		}, 10000));
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, pos[0], 0);
+		ContactsTest.clickDialog(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("group messages deleted", 0, groupRows(gid));
+	}
+
+	/** The text of the latest toast, also for the app's own toast layout. */
+	static String toastText() {
+		android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+		if (t != null && t.getView() != null && t.getView().findViewById(R.id.toast_text) != null) {
+			return ((android.widget.TextView) t.getView().findViewById(R.id.toast_text)).getText().toString();
+		}
+		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+	}
+
+	/** D4 + D2: rename the group (blank refused), save it to contacts so the group list shows it, then leave it. */
+	@Test
+	public void renameSaveAndLeaveGroup() throws Exception {
+		Peer b = ContactsTest.peer("13920000012", "乙");
+		Peer c = ContactsTest.peer("13920000013", "丙");
+		UserInfoTable me = ContactsTest.loginApp("13920000011", "甲");
+		ContactsTest.befriend(b, me);
+		ContactsTest.befriend(c, me);
+		final String gid = createGroup(b, c).getStringExtra("groupid");
+		assertNotNull(gid);
+		Application app = RuntimeEnvironment.getApplication();
+
+		Activity rename = AppRun.launch(new Intent(app, GroupEditNameActivity.class).putExtra("groupid", gid));
+		EditText name = (EditText) rename.findViewById(R.id.activity_groupname_edit);
+		name.setText("   ");
+		rename.findViewById(R.id.top_right_txt).performClick();
+		assertEquals(rename.getString(R.string.group_edit_name_not_null), toastText());
+		name.setText("周末群");
+		rename.findViewById(R.id.top_right_txt).performClick();
+		Message subject = b.received("changesubject");
+		assertNotNull("members told the new name", subject);
+		assertEquals("周末群", subject.b());
+		assertTrue(AppRun.waitFor(() -> "周末群".equals(com.fenmenix.mycall.common.tools.ChatDbUtils.getGroupChatInfo(gid).getName()), 10000));
+
+		// not saved to contacts yet: the group list (D2) leaves it out
+		Activity list = AppRun.launch(new Intent(app, GroupActivity.class));
+		assertEquals(list.getString(R.string.group_list_count, 0), ((TextView) list.findViewById(R.id.tv_num)).getText().toString());
+
+		Activity details = AppRun.launch(new Intent(app, GroupDetailsActivity.class).putExtra("groupid", gid));
+		details.findViewById(R.id.activity_groupdetails_address).performClick();
+		assertTrue(AppRun.waitFor(() -> com.fenmenix.mycall.common.tools.ChatDbUtils.getGroupChatInfo(gid).isSaveToAddress(), 10000));
+		list = AppRun.launch(new Intent(app, GroupActivity.class));
+		ListView groups = (ListView) list.findViewById(R.id.lst_groups);
+		boolean listed = false;
+		for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+			Object item = groups.getAdapter().getItem(i);
+			listed |= item instanceof GroupChatInfoTable && gid.equals(((GroupChatInfoTable) item).getGroupId());
+		}
+		assertTrue("saved group listed", listed);
+
+		details.findViewById(R.id.activity_groupdetails_delete_btn).performClick();
+		ContactsTest.clickDialog(DialogInterface.BUTTON_POSITIVE);
+		assertNotNull("members told", b.received("leave"));
+		assertEquals(details.getString(R.string.group_details_exit_ok), toastText());
+		list = AppRun.launch(new Intent(app, GroupActivity.class).putExtra("showAll", true));
+		assertEquals(list.getString(R.string.group_list_count, 0), ((TextView) list.findViewById(R.id.tv_num)).getText().toString());
+	}
+}
