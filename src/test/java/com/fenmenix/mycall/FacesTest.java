@@ -1,0 +1,234 @@
+package com.fenmenix.mycall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.fenmenix.mycall.app.activity.CustomFaceActivity;
+import com.fenmenix.mycall.app.activity.FaceFavorityActivity;
+import com.fenmenix.mycall.app.activity.FaceManagerActivity;
+import com.fenmenix.mycall.app.activity.FaceMarketActivity;
+import com.fenmenix.mycall.app.service.MyCallCoreService;
+import com.fenmenix.mycall.common.tools.FaceFavoriteHelper;
+import com.fenmenix.mycall.common.tools.FaceHelper;
+import com.fenmenix.mycall.common.tools.LoginUtil;
+import com.fenmenix.mycall.db.ChatMsgTable;
+import com.fenmenix.mycall.db.dao.ChatMsgDao;
+import com.fenmenix.mycall.entity.FaceMarketEntity;
+import com.fenmenix.mycall.entity.LoginEntity;
+import com.fenmenix.mycall.entity.message.ExpressMsgEntity;
+import com.fenmenix.mycall.stubserver.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** H1-H3: the sticker market, downloaded packs, favourite stickers, DIY stickers. Phones 1391300xxxx (1391100xxxx for the two friends). */
+@RunWith(RobolectricTestRunner.class)
+public class FacesTest {
+
+	private static int nextPhone = (int) (System.currentTimeMillis() % 9000);
+
+	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	Activity open(Intent intent) throws Exception {
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+		opened.add(c);
+		shadowOf(Looper.getMainLooper()).idle();
+		return c.get();
+	}
+
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> c : opened) {
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already gone
+			}
+		}
+	}
+
+	static boolean waitFor(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
+		return AppRun.waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			return condition.call();
+		}, millis);
+	}
+
+	/** A new user, registered as RegisterUserActivity does and logged in. */
+	static void newUser() throws Exception {
+		// A device with its storage card in, so the packs are kept in the app's external files.
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		StubServer server = AppRun.server();
+		Application app = RuntimeEnvironment.getApplication();
+		String phone = "1391300" + String.format("%04d", nextPhone++ % 10000);
+		final Object[] result = new Object[1];
+		LoginUtil.requestAuthCode(app, "0086", phone, 2, (ok, o) -> result[0] = ok);
+		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
+		result[0] = null;
+		LoginUtil.registerUser(app, "0086", phone, "abc123", server.getSmsCode(phone), "Fay", null, (ok, o) -> result[0] = o);
+		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
+		LoginUtil.saveLoginInfo(app, (LoginEntity) result[0]);
+	}
+
+	@Test
+	public void marketPackIsDownloadedThenDeletedInManager() throws Exception {
+		newUser();
+		Application app = RuntimeEnvironment.getApplication();
+
+		// H1: the market lists the server's pack; its row's download button fetches and unpacks it.
+		Activity market = open(new Intent(app, FaceMarketActivity.class));
+		final ListView list = (ListView) market.findViewById(R.id.listview_faceMarket_faceList);
+		final FaceMarketEntity[] pack = new FaceMarketEntity[1];
+		final View[] row = new View[1];
+		assertTrue(waitFor(() -> {
+			for (int i = 0; i < list.getChildCount(); i++) {
+				Object o = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+				if (o instanceof FaceMarketEntity && "小圆脸".equals(((FaceMarketEntity) o).getName())) {
+					pack[0] = (FaceMarketEntity) o;
+					row[0] = list.getChildAt(i);
+				}
+			}
+				return row[0] != null;
+		}, 10000));
+		row[0].findViewById(R.id.layout_facemarket_vn_nodownload).performClick();
+		assertTrue(waitFor(() -> {
+			for (int i = 0; i < list.getChildCount(); i++) {
+				View d = list.getChildAt(i).findViewById(R.id.image_facemarket_vn_downloaded);
+				if (d != null && d.getVisibility() == View.VISIBLE) {
+					return true;
+				}
+			}
+			return false;
+		}, 10000));
+
+		assertTrue(downloaded(pack[0].getZipFileid()));
+
+		// H2: the manager lists the downloaded pack; a long press and "删除" (delete) removes it.
+		Activity manager = open(new Intent(app, FaceManagerActivity.class));
+		ListView packs = (ListView) manager.findViewById(R.id.listview_faceMarket_downloaded_faceList);
+		int at = -1;
+		for (int i = 0; i < packs.getAdapter().getCount(); i++) {
+			Object o = packs.getAdapter().getItem(i);
+			if (o instanceof FaceMarketEntity && pack[0].getZipFileid().equals(((FaceMarketEntity) o).getZipFileid())) {
+				at = i;
+			}
+		}
+		assertTrue(at >= 0);
+		packs.getOnItemLongClickListener().onItemLongClick(packs, packs.getChildAt(at), at, at);
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(waitFor(() -> !downloaded(pack[0].getZipFileid()), 5000));
+	}
+
+	/** Whether the pack is among the downloaded ones the chat's face panel offers. */
+	static boolean downloaded(String zipFileid) {
+		for (FaceMarketEntity e : FaceHelper.getDownloadedFaces(RuntimeEnvironment.getApplication())) {
+			if (zipFileid.equals(e.getZipFileid())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void favouriteStickersAreDeletedOnlyWhenSelected() throws Exception {
+		newUser();
+		Application app = RuntimeEnvironment.getApplication();
+		// A sticker added to favourites from a chat message (C8).
+		File png = new File(app.getCacheDir(), "sticker" + System.nanoTime() + ".png");
+		Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0xff3366cc);
+		FileOutputStream out = new FileOutputStream(png);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		assertTrue(FaceFavoriteHelper.addFavoriteFace(app, png.getAbsolutePath()));
+
+		Activity favorites = open(new Intent(app, FaceFavorityActivity.class));
+		GridView grid = (GridView) favorites.findViewById(R.id.gridview_face_favority);
+		assertEquals(1, grid.getAdapter().getCount());
+		favorites.findViewById(R.id.top_right_txt).performClick();
+		favorites.findViewById(R.id.button_face_favority_delete).performClick();
+		assertEquals("您还没有选择要删除的表情", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, grid.getAdapter().getCount());
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		favorites.findViewById(R.id.button_face_favority_delete).performClick();
+		assertEquals(0, grid.getAdapter().getCount());
+	}
+	@Test
+	public void diyStickerNeedsCardAndStickerThenIsSentToFriend() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		StubServer server = AppRun.server();
+		LoginEntity friend = SocialCircleTest.register(server, "Dee");
+		LoginEntity me = SocialCircleTest.register(server, "Mo");
+		SocialCircleTest.makeFriends(friend, me);
+		SocialCircleTest.switchTo(me);
+		Intent intent = new Intent(app, CustomFaceActivity.class).putExtra("uid", friend.getUserInfoEntity().getUid());
+
+		// H3: no storage card, no DIY screen.
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_REMOVED);
+		Activity diy = open(intent);
+		assertEquals("请先插入存储卡!", ShadowToast.getTextOfLatestToast());
+		assertTrue(diy.isFinishing());
+
+		// Nothing made yet: "发送" (send) only says so.
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		diy = open(intent);
+		diy.findViewById(R.id.top_right_txt).performClick();
+		assertEquals("还未制作DIY表情！", ShadowToast.getTextOfLatestToast());
+		assertTrue(!diy.isFinishing());
+
+		// A sticker the face SDK made (its GIF in the SDK's folder) is sent to the friend: it
+		// shows in the chat and is uploaded to the server. The chat's message service runs.
+		LoginUtil.startCoreService(app);
+		try {
+			File gif = new File(CustomFaceActivity.gifDir, "diy" + System.nanoTime() + ".gif");
+			gif.getParentFile().mkdirs();
+			FileOutputStream out = new FileOutputStream(gif);
+			// A 1x1 GIF.
+			out.write(new byte[] { 'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, 0, 0, 0, (byte) 0xff, (byte) 0xff,
+					(byte) 0xff, 0x21, (byte) 0xf9, 4, 1, 0, 0, 0, 0, 0x2c, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3b });
+			out.close();
+			AppRun.waitFor(() -> MyCallCoreService.isRunning(), 5000);
+			final Activity sending = open(intent);
+			sending.findViewById(R.id.top_right_txt).performClick();
+			assertTrue(waitFor(() -> sending.isFinishing(), 3000));
+			assertTrue(waitFor(() -> {
+				List<ChatMsgTable> rows = ChatMsgDao.getInstance().findAllByWhere(
+						com.lidroid.xutils.a.c.k.a("uid", "=", friend.getUserInfoEntity().getUid()));
+				for (ChatMsgTable row : rows == null ? new ArrayList<ChatMsgTable>() : rows) {
+					if (row.getEntity() instanceof ExpressMsgEntity && ((ExpressMsgEntity) row.getEntity()).getNetPath() != null
+							&& !((ExpressMsgEntity) row.getEntity()).getNetPath().isEmpty()) {
+						return true;
+					}
+				}
+				return false;
+			}, 10000));
+		} finally {
+			LoginUtil.logOutSilently(app);
+		}
+	}
+}

@@ -1,0 +1,179 @@
+package com.fenmenix.mycall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenmenix.mycall.app.activity.myvideo.MyVideoActivity;
+import com.fenmenix.mycall.app.activity.myvideo.MyVideoCollectionActivity;
+import com.fenmenix.mycall.app.activity.myvideo.MyVideoDetailsActivity;
+import com.fenmenix.mycall.app.activity.myvideo.MyVideoPublishPageActivity;
+import com.fenmenix.mycall.app.activity.myvideo.MyVideoUserHomeActivity;
+import com.fenmenix.mycall.app.activity.myvideo.net.entity.MyVideoInfo;
+import com.fenmenix.mycall.app.activity.myvideo.entity.MyVideoUploadEntity;
+import com.fenmenix.mycall.common.tools.LoginUtil;
+import com.fenmenix.mycall.entity.LoginEntity;
+import com.fenmenix.mycall.stubserver.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** G1-G3: the my-video module against the stub server's my-video API. Phones 1391200xxxx. */
+@RunWith(RobolectricTestRunner.class)
+public class MyVideoTest {
+
+	private static int nextPhone = (int) (System.currentTimeMillis() % 9000);
+
+	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	Activity open(Intent intent) throws Exception {
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+		opened.add(c);
+		shadowOf(Looper.getMainLooper()).idle();
+		return c.get();
+	}
+
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> c : opened) {
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already gone
+			}
+		}
+	}
+
+	static boolean waitFor(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
+		return AppRun.waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			return condition.call();
+		}, millis);
+	}
+
+	/** A new user, registered as RegisterUserActivity does and logged in. */
+	static LoginEntity newUser(StubServer server) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		String phone = "1391200" + String.format("%04d", nextPhone++ % 10000);
+		final Object[] result = new Object[1];
+		LoginUtil.requestAuthCode(app, "0086", phone, 2, (ok, o) -> result[0] = ok);
+		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
+		result[0] = null;
+		LoginUtil.registerUser(app, "0086", phone, "abc123", server.getSmsCode(phone), "Vivi", null, (ok, o) -> result[0] = o);
+		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
+		LoginUtil.saveLoginInfo(app, (LoginEntity) result[0]);
+		return (LoginEntity) result[0];
+	}
+
+	/** What VideoRecordingActivity hands to the publish page after recording (MYVIDEO_RECORDING). */
+	static MyVideoUploadEntity recorded() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rec" + System.nanoTime() + ".mp4");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(new byte[4096]);
+		out.close();
+		MyVideoUploadEntity entity = new MyVideoUploadEntity();
+		entity.setLocalPath(file.getAbsolutePath());
+		entity.setFileDuration(8L);
+		entity.setFileByteSize(file.length());
+		entity.setCreateTime(System.currentTimeMillis());
+		entity.setUpdateTime(System.currentTimeMillis());
+		entity.setId(System.currentTimeMillis());
+		return entity;
+	}
+
+	@Test
+	public void publishedVideoIsListedOnMyPageAndInRecommended() throws Exception {
+		StubServer server = AppRun.server();
+		Application app = RuntimeEnvironment.getApplication();
+		LoginEntity me = newUser(server);
+		final String description = "海边日落" + System.nanoTime();
+
+		// G2: the publish page with the recorded video; a description, then "publish".
+		Activity publish = open(new Intent(app, MyVideoPublishPageActivity.class).putExtra("data", recorded()));
+		((EditText) publish.findViewById(R.id.publish_input)).setText(description);
+		publish.findViewById(R.id.top_right_txt).performClick();
+		assertTrue(publish.isFinishing());
+
+		// G3: my own video page lists it (with its description) once the upload is through; the
+		// upload runs on its own thread, so the user comes back to the page until it shows.
+		boolean listed = false;
+		for (int i = 0; i < 15 && !listed; i++) {
+			Activity home = open(new Intent(app, MyVideoUserHomeActivity.class)
+					.putExtra("createuserinfo", new String[] { me.getUserInfoEntity().getUid() }));
+			final ListView list = (ListView) home.findViewById(R.id.lst_data);
+			listed = waitFor(() -> texts(list).contains(description), 1000);
+		}
+		assertTrue(listed);
+
+		// G1: the recommended videos list it; tapping it opens its details.
+		final Activity recommended = open(new Intent(app, MyVideoActivity.class));
+		final GridView grid = (GridView) recommended.findViewById(R.id.gridView);
+		final int[] at = { -1 };
+		assertTrue(waitFor(() -> {
+			for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+				if (description.equals(((MyVideoInfo) grid.getAdapter().getItem(i)).getDescription())) {
+					at[0] = i;
+				}
+			}
+			return at[0] >= 0;
+		}, 10000));
+		grid.performItemClick(null, at[0], 0);
+		Intent details = AppRun.nextStarted(3000);
+		assertEquals(MyVideoDetailsActivity.class.getName(), details.getComponent().getClassName());
+		Activity page = open(details);
+		assertEquals(description, ((TextView) page.findViewById(R.id.play_page_video_des)).getText().toString());
+
+		// G3: "favourite" on the details page; my collection then lists it.
+		page.findViewById(R.id.play_page_video_opt_favorites).performClick();
+		final TextView favorites = (TextView) page.findViewById(R.id.play_page_video_favorite_count);
+		assertTrue(waitFor(() -> "1".equals(favorites.getText().toString()), 10000));
+		Activity collection = open(new Intent(app, MyVideoCollectionActivity.class));
+		final ListView collected = (ListView) collection.findViewById(R.id.lst_data);
+		assertTrue(waitFor(() -> texts(collected).contains(description), 10000));
+	}
+
+	@Test
+	public void emptyDescriptionPromptsOnceBeforePublishing() throws Exception {
+		newUser(AppRun.server());
+		Activity publish = open(new Intent(RuntimeEnvironment.getApplication(), MyVideoPublishPageActivity.class).putExtra("data", recorded()));
+		publish.findViewById(R.id.top_right_txt).performClick();
+		assertTrue(!publish.isFinishing());
+		assertEquals(android.view.View.VISIBLE, publish.findViewById(R.id.myvideo_publish_notitle_promote_id).getVisibility());
+		publish.findViewById(R.id.top_right_txt).performClick();
+		assertTrue(publish.isFinishing());
+	}
+
+	/** The texts shown in the list's rows. */
+	static List<String> texts(android.view.View v) {
+		List<String> out = new ArrayList<String>();
+		if (v instanceof TextView) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return out;
+	}
+}

@@ -1,0 +1,475 @@
+package com.fenmenix.mycall;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenmenix.mycall.app.activity.socialcircle.FavoriteListActivity;
+import com.fenmenix.mycall.app.activity.socialcircle.NewsFeedDetailsActivity;
+import com.fenmenix.mycall.app.activity.socialcircle.PublishPicNewsFeedActivity;
+import com.fenmenix.mycall.app.activity.socialcircle.PublishVideoNewsFeedActivity;
+import com.fenmenix.mycall.app.activity.socialcircle.PublishVoiceNewsFeedActivity;
+import com.fenmenix.mycall.app.activity.socialcircle.SocialCircleActivity;
+import com.fenmenix.mycall.app.activity.socialcircle.SocialCircleBlacklistActivity;
+import com.fenmenix.mycall.app.activity.socialcircle.SocialCircleMessageListActivity;
+import com.fenmenix.mycall.app.activity.socialcircle.UserHomePageActivity;
+import com.fenmenix.mycall.app.manager.SocialRequestManager;
+import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.module.FriendRequestHelper;
+import com.fenmenix.mycall.app.ContactSimpleCache;
+import com.fenmenix.mycall.common.tools.FileHashUtil;
+import com.fenmenix.mycall.common.tools.LoginUtil;
+import com.fenmenix.mycall.db.NewFriendMsgTable;
+import com.fenmenix.mycall.db.UserInfoTable;
+import com.fenmenix.mycall.db.dao.SocialCircleDBUtils;
+import com.fenmenix.mycall.entity.CommentEntity;
+import com.fenmenix.mycall.entity.FavoriteEntity;
+import com.fenmenix.mycall.entity.LoginEntity;
+import com.fenmenix.mycall.entity.NewsFeedEntity;
+import com.fenmenix.mycall.entity.NewsFeedListEntity;
+import com.fenmenix.mycall.entity.SocialCircleMessageEntity;
+import com.fenmenix.mycall.entity.VideoUploaderEntity;
+import com.fenmenix.mycall.net.ImServerConfig;
+import com.fenmenix.mycall.stubserver.StubServer;
+import com.fenmenix.mycall.widget.pulltorefresh.PullToRefreshListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jivesoftware.smack.at;
+import org.jivesoftware.smack.c_2;
+import org.jivesoftware.smack.packet.Message;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** F1-F10: the social circle against the stub server. Phones 1391100xxxx. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialCircleTest {
+
+	private static int nextPhone = (int) (System.currentTimeMillis() % 9000);
+
+	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	/** Opens the activity as AppRun.launch does, and closes it when the test ends. */
+	static Activity open(Intent intent) throws Exception {
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+		opened.add(c);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		return c.get();
+	}
+
+	/** Closes the screens, so that the database observers they register don't outlive the test. */
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> c : opened) {
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already gone
+			}
+		}
+		opened.clear();
+	}
+
+	/** Waits as AppRun.waitFor does, letting the app's clock run too (delayed posts: pull refresh, retries). */
+	static boolean waitFor(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
+		return AppRun.waitFor(() -> {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			return condition.call();
+		}, millis);
+	}
+
+	/** Registers a new user the way RegisterUserActivity does. */
+	static LoginEntity register(StubServer server, String name) throws Exception {
+		final Application app = RuntimeEnvironment.getApplication();
+		final String phone = "1391100" + String.format("%04d", nextPhone++ % 10000);
+		final Object[] result = new Object[1];
+		LoginUtil.requestAuthCode(app, "0086", phone, 2, (ok, o) -> result[0] = ok);
+		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
+		result[0] = null;
+		LoginUtil.registerUser(app, "0086", phone, "abc123", server.getSmsCode(phone), name, null, (ok, o) -> result[0] = o);
+		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
+		return (LoginEntity) result[0];
+	}
+
+	/** "from" asks "to" to be friends over XMPP (a second client by hand), then "to" accepts in the app. */
+	static void makeFriends(LoginEntity from, LoginEntity to) throws Exception {
+		c_2 config = new c_2(ImServerConfig.imHost, ImServerConfig.imPort, ImServerConfig.imHost);
+		config.a(ImServerConfig.imBackupHost);
+		at conn = new at(config);
+		conn.k();
+		conn.a(from.getUserInfoEntity().getUid(), from.getSessionid(), from.getUserInfoEntity().getPhone());
+		// The request as FriendRequestHelper.sendAddFriendMessage words it: the sender's profile.
+		NewFriendMsgTable request = new NewFriendMsgTable();
+		request.setMsg("");
+		request.setTime(String.valueOf(System.currentTimeMillis()));
+		request.setUserInfoJson(new com.google.gson.Gson().toJson(from.getUserInfoEntity()));
+		request.setAddFrom(1);
+		Message m = new Message();
+		m.e(new com.google.gson.Gson().toJson(request));
+		m.j(to.getUserInfoEntity().getUid() + "@" + ImServerConfig.imBackupHost);
+		m.a(Message.Type.chat);
+		m.a("messagetype", "addfriend");
+		conn.a(m);
+		Thread.sleep(300);
+		conn.n();
+		Application app = RuntimeEnvironment.getApplication();
+		LoginUtil.saveLoginInfo(app, to);
+		final int[] result = new int[1];
+		FriendRequestHelper.requestFriendByPhone(app, from.getUserInfoEntity(), (r, msg, t) -> result[0] = r);
+		assertTrue(AppRun.waitFor(() -> result[0] != 0, 10000));
+		assertEquals(4, result[0]);
+	}
+
+	/** Logs the user in again with the password, as the login screen does. */
+	static LoginEntity login(LoginEntity user) throws Exception {
+		final Object[] result = new Object[1];
+		LoginUtil.loginWithPassword(RuntimeEnvironment.getApplication(), "0086", user.getUserInfoEntity().getPhone(), "abc123",
+				(ok, o) -> result[0] = o);
+		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
+		return (LoginEntity) result[0];
+	}
+
+	/** Switches the app to this user as a login does: prefs, the user's DB and its data, the contact cache. */
+	static void switchTo(LoginEntity user) {
+		Application app = RuntimeEnvironment.getApplication();
+		LoginUtil.saveLoginInfo(app, user);
+		LoginUtil.saveLoginData(app, user);
+		ContactSimpleCache.load(app);
+	}
+
+	@Test
+	public void postIsListedInFriendsFeedAndGetsPraiseAndComment() throws Exception {
+		// F2: Alice publishes a text post through the publish screen; it is stored with the server's id.
+		LoginEntity[] users = friendsWithPost("今天天气很好");
+		LoginEntity alice = users[0], bob = users[1];
+		Application app = RuntimeEnvironment.getApplication();
+
+		// F1, F5: Bob's feed lists it; he praises it and comments on it from the details page.
+		final SocialCircleActivity feed = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
+		final View[] row = new View[1];
+		assertTrue(waitFor(() -> (row[0] = row(feed, "今天天气很好")) != null, 10000));
+		NewsFeedEntity post = (NewsFeedEntity) row[0].findViewById(R.id.sc_listitem_praise).getTag(R.string.tag_key_newsfeed);
+		assertEquals(alice.getUserInfoEntity().getUid(), post.getUid());
+		row[0].findViewById(R.id.sc_listitem_praise).performClick();
+		row[0].findViewById(R.id.sc_listitem_comment).performClick();
+		Intent details = AppRun.nextStarted(3000);
+		assertEquals(NewsFeedDetailsActivity.class.getName(), details.getComponent().getClassName());
+		Activity detailsPage = open(details);
+		EditText input = (EditText) detailsPage.findViewById(R.id.commentbar_input);
+		input.requestFocus();
+		shadowOf(detailsPage).setCurrentFocus(input); // Robolectric keeps the activity's focus apart
+		input.setText("真不错");
+		detailsPage.findViewById(R.id.commentbar_send).performClick();
+		final String bobUid = bob.getUserInfoEntity().getUid();
+		assertTrue(waitFor(() -> {
+			ArrayList<CommentEntity> l = SocialCircleDBUtils.getInstance().queryCommentList2(post.getMsgid(), false);
+			return l != null && !l.isEmpty();
+		}, 10000));
+
+		// Alice sees both on her post.
+		switchTo(alice);
+		final SocialCircleActivity mine = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
+		assertTrue(waitFor(() -> {
+			View r = row(mine, "今天天气很好");
+			NewsFeedEntity e = r == null ? null : (NewsFeedEntity) r.findViewById(R.id.sc_listitem_praise).getTag(R.string.tag_key_newsfeed);
+			return e != null && e.isPraised(bobUid) && e.getCommentMsgList() != null && e.getCommentMsgList().size() == 1;
+		}, 10000));
+		View r = row(mine, "今天天气很好");
+		assertEquals("1", ((TextView) r.findViewById(R.id.sc_listitem_praise)).getText().toString());
+		assertEquals("1", ((TextView) r.findViewById(R.id.sc_listitem_comment)).getText().toString());
+	}
+
+	/** Alice and Bob, friends; Alice has published a text post (through the publish screen). Bob is the app's user. */
+	static LoginEntity[] friendsWithPost(String text) throws Exception {
+		StubServer server = AppRun.server();
+		Application app = RuntimeEnvironment.getApplication();
+		LoginEntity alice = register(server, "Alice");
+		LoginEntity bob = register(server, "Bob");
+		makeFriends(alice, bob);
+		alice = login(alice);
+		switchTo(alice);
+		Activity publish = open(new Intent(app, PublishPicNewsFeedActivity.class));
+		((EditText) publish.findViewById(R.id.publish_input)).setText(text);
+		publish.findViewById(R.id.publish_topbar).findViewById(R.id.top_right_txt).performClick();
+		assertTrue(publish.isFinishing());
+		final String tag = ((NewsFeedEntity) shadowOf(publish).getResultIntent().getSerializableExtra("newsfeedentity")).getMsgTag();
+		assertTrue(waitFor(() -> {
+			NewsFeedEntity e = SocialCircleDBUtils.getInstance().queryNewsFeedInDb2(null, tag);
+			return e != null && e.hasMsgId();
+		}, 10000));
+		switchTo(bob);
+		return new LoginEntity[] { alice, bob };
+	}
+
+	/** The user's feed query as the app sends it: the posts the server lists. */
+	static List<NewsFeedEntity> postsOnServer() throws Exception {
+		final Object[] data = new Object[1];
+		new SocialRequestManager(RuntimeEnvironment.getApplication(), (code, result, req, d, pos, sub, extra) -> data[0] = d)
+				.querySocialCircle("", 0, 0, -1, -1);
+		assertTrue(AppRun.waitFor(() -> data[0] != null, 10000));
+		return ((NewsFeedListEntity) data[0]).getNewsFeedList();
+	}
+
+	/** The texts of the posts the server lists. */
+	static List<String> feedOnServer() throws Exception {
+		List<String> contents = new ArrayList<String>();
+		for (NewsFeedEntity e : postsOnServer()) {
+			contents.add(e.getContent());
+		}
+		return contents;
+	}
+
+	/** The last dialog's items are picked as a user taps them. */
+	static void pick(int item) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+	}
+
+	@Test
+	public void friendFavouritesAndReportsPostFromDetails() throws Exception {
+		friendsWithPost("收藏这条");
+		Application app = RuntimeEnvironment.getApplication();
+		final SocialCircleActivity feed = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
+		final View[] row = new View[1];
+		assertTrue(waitFor(() -> (row[0] = row(feed, "收藏这条")) != null, 10000));
+		row[0].findViewById(R.id.sc_listitem_comment).performClick();
+		Activity details = open(AppRun.nextStarted(3000));
+
+		// F6: long-press on the text, "收藏" (favourite); the favourites list shows it.
+		details.findViewById(R.id.newsfeeddetails_content).performLongClick();
+		pick(1);
+		final Activity favorites = open(new Intent(app, FavoriteListActivity.class));
+		assertTrue(waitFor(() -> {
+			for (Object o : items(favorites)) {
+				if (o instanceof FavoriteEntity && ((FavoriteEntity) o).getContent().contains("收藏这条")) {
+					return true;
+				}
+			}
+			return false;
+		}, 10000));
+
+		// F7: long-press, "举报" (report) opens the report page; a reason must be picked before sending.
+		details.findViewById(R.id.newsfeeddetails_content).performLongClick();
+		pick(2);
+		Activity report = open(AppRun.nextStarted(3000));
+		TextView title = (TextView) report.findViewById(R.id.topbar).findViewById(R.id.top_title);
+		report.findViewById(R.id.top_right_txt).performClick();
+		AppRun.waitFor(() -> false, 500);
+		assertTrue(!app.getString(R.string.userreport_thanks).equals(title.getText().toString()));
+		report.findViewById(R.id.layout_three).performClick();
+		report.findViewById(R.id.top_right_txt).performClick();
+		assertTrue(waitFor(() -> app.getString(R.string.userreport_thanks).equals(title.getText().toString()), 10000));
+	}
+
+	@Test
+	public void emptyPostsAreRefusedAndOwnPostIsDeleted() throws Exception {
+		LoginEntity[] users = friendsWithPost("要删除的");
+		Application app = RuntimeEnvironment.getApplication();
+		assertTrue(feedOnServer().contains("要删除的"));
+
+		// F2: nothing to publish (blank text, no photo).
+		switchTo(users[0]);
+		Activity publish = open(new Intent(app, PublishPicNewsFeedActivity.class));
+		((EditText) publish.findViewById(R.id.publish_input)).setText("   ");
+		publish.findViewById(R.id.publish_topbar).findViewById(R.id.top_right_txt).performClick();
+		assertEquals(app.getString(R.string.publish_none_count_1), ShadowToast.getTextOfLatestToast());
+		assertTrue(!publish.isFinishing());
+		// F3: a voice post with its photo but no recorded voice.
+		File photo = new File(app.getCacheDir(), "photo" + System.nanoTime() + ".png");
+		FileOutputStream out = new FileOutputStream(photo);
+		android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		Activity voice = open(new Intent(app, PublishVoiceNewsFeedActivity.class).putExtra("filename", photo.getAbsolutePath()));
+		ShadowToast.reset();
+		voice.findViewById(R.id.top_right_txt).performClick();
+		assertEquals(app.getString(R.string.publish_none_count_1), ShadowToast.getTextOfLatestToast());
+		assertTrue(!voice.isFinishing());
+
+		// F5: Alice deletes her post from her feed; it leaves the server and her screen.
+		final SocialCircleActivity feed = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
+		final View[] row = new View[1];
+		assertTrue(waitFor(() -> (row[0] = row(feed, "要删除的")) != null, 10000));
+		NewsFeedEntity post = (NewsFeedEntity) row[0].findViewById(R.id.sc_listitem_praise).getTag(R.string.tag_key_newsfeed);
+		feed.deleteFeed(post, 0);
+		assertTrue(waitFor(() -> row(feed, "要删除的") == null, 10000));
+		switchTo(users[1]);
+		assertTrue(!feedOnServer().contains("要删除的"));
+	}
+
+	@Test
+	public void circleBlacklistHidesFriendsPosts() throws Exception {
+		LoginEntity[] users = friendsWithPost("黑名单前");
+		Application app = RuntimeEnvironment.getApplication();
+		assertTrue(feedOnServer().contains("黑名单前"));
+
+		// F10: Bob puts Alice on his circle blacklist: "+" tile, pick her, confirm, save.
+		Activity blacklist = open(new Intent(app, SocialCircleBlacklistActivity.class).putExtra("type", 1));
+		GridView grid = (GridView) blacklist.findViewById(R.id.gridview);
+		grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+		Intent pickIntent = AppRun.nextStarted(3000);
+		Activity select = open(pickIntent);
+		ListView friends = (ListView) select.findViewById(R.id.lst_friends);
+		int alice = -1;
+		for (int i = 0; i < friends.getAdapter().getCount(); i++) {
+			Object o = friends.getAdapter().getItem(i);
+			if (o instanceof UserInfoTable && users[0].getUserInfoEntity().getUid().equals(((UserInfoTable) o).getUid())) {
+				alice = i;
+			}
+		}
+		assertTrue(alice >= 0);
+		friends.performItemClick(friends.getChildAt(alice - friends.getFirstVisiblePosition()), alice, 0);
+		select.findViewById(R.id.top_right_txt).performClick();
+		shadowOf(blacklist).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+		blacklist.findViewById(R.id.top_right_txt).performClick();
+		assertTrue(waitFor(() -> blacklist.isFinishing(), 10000));
+		assertTrue(!feedOnServer().contains("黑名单前"));
+	}
+
+	@Test
+	public void friendsHomePageListsTheirPosts() throws Exception {
+		LoginEntity[] users = friendsWithPost("主页上的");
+		Application app = RuntimeEnvironment.getApplication();
+		// F8: from the friend's card, "circle" opens the home page in friend mode.
+		Intent intent = new Intent(app, UserHomePageActivity.class).putExtra("model", 1)
+				.putExtra("friend", CallManager.getUserInfoByUid2(users[0].getUserInfoEntity().getUid()));
+		final Activity home = open(intent);
+		// The user pulls the list down to load it.
+		((PullToRefreshListView) home.findViewById(R.id.homepage_pulltorefresh_layout)).doPullRefreshing(true, 0);
+		assertTrue(waitFor(() -> {
+			for (Object o : items(home)) {
+				if (String.valueOf(o).contains("主页上的")) {
+					return true;
+				}
+			}
+			return false;
+		}, 10000));
+	}
+
+	@Test
+	public void commentNoticeReachesAuthorAndOpensThePost() throws Exception {
+		LoginEntity[] users = friendsWithPost("有人评论吗");
+		Application app = RuntimeEnvironment.getApplication();
+		// Bob comments from his feed's details page (as in the first test, here through its manager).
+		final Object[] sent = new Object[1];
+		final SocialCircleActivity feed = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
+		final View[] row = new View[1];
+		assertTrue(waitFor(() -> (row[0] = row(feed, "有人评论吗")) != null, 10000));
+		NewsFeedEntity post = (NewsFeedEntity) row[0].findViewById(R.id.sc_listitem_praise).getTag(R.string.tag_key_newsfeed);
+		new SocialRequestManager(app, (code, result, req, d, pos, sub, extra) -> sent[0] = d).commentNewsFeed("来了", null,
+				post.getMsgid(), post.getMsgUser(app, users[1].getUserInfoEntity().getUid()), 0, post.getSocialCircleMessageDisplayType(),
+				post.getSocialCircleMessageDisplayTag());
+		assertTrue(waitFor(() -> sent[0] != null, 10000));
+
+		// F9: Alice was offline; her message service, started after login, fetches her offline
+		// messages and stores the notice; the notices page lists it and opens the post.
+		switchTo(users[0]);
+		LoginUtil.startCoreService(app);
+		try {
+			assertTrue(waitFor(() -> {
+				ArrayList<SocialCircleMessageEntity> l = SocialCircleDBUtils.getInstance().queryAllUnReadSCMessage2();
+				return l != null && !l.isEmpty();
+			}, 10000));
+			Activity notices = open(new Intent(app, SocialCircleMessageListActivity.class));
+			ListView list = (ListView) notices.findViewById(R.id.socialcircletips_listview);
+			assertTrue(waitFor(() -> list.getChildCount() > 0
+					&& list.getChildAt(0).getTag(R.string.tag_key_socialcirclemessage) != null, 5000));
+			list.performItemClick(list.getChildAt(0), 0, 0);
+			Intent details = AppRun.nextStarted(5000);
+			assertEquals(NewsFeedDetailsActivity.class.getName(), details.getComponent().getClassName());
+			assertEquals("有人评论吗", ((NewsFeedEntity) details.getSerializableExtra("newsfeedentity")).getContent());
+		} finally {
+			LoginUtil.logOutSilently(app);
+		}
+	}
+
+	@Test
+	public void videoPostIsPublishedAfterItsUpload() throws Exception {
+		StubServer server = AppRun.server();
+		Application app = RuntimeEnvironment.getApplication();
+		switchTo(login(register(server, "Vic")));
+		// What the recorder hands over (SOCIAL_RECORDING): the file, its MD5 and duration.
+		File file = new File(app.getCacheDir(), "social" + System.nanoTime() + ".mp4");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(new byte[8192]);
+		out.close();
+		VideoUploaderEntity recorded = new VideoUploaderEntity();
+		recorded.setFilePath(file.getAbsolutePath());
+		recorded.setFileMD5(FileHashUtil.getMd5(file));
+		recorded.setDuration(6);
+		recorded.setFileByteSize(file.length());
+		recorded.setCreateTime(System.currentTimeMillis());
+
+		// F4: the upload starts at once; "publish" is refused until it is through (the user taps again).
+		final Activity publish = open(new Intent(app, PublishVideoNewsFeedActivity.class).putExtra("VideoUploaderEntity", recorded));
+		((EditText) publish.findViewById(R.id.publish_input)).setText("小视频");
+		assertTrue(waitFor(() -> {
+			publish.findViewById(R.id.top_right_txt).performClick();
+			return publish.isFinishing();
+		}, 10000));
+		assertTrue(waitFor(() -> {
+			for (NewsFeedEntity e : postsOnServer()) {
+				if (e.getMsgType() == 3 && e.hasVideo() && "小视频".equals(e.getVideo().getDescription())) {
+					return true;
+				}
+			}
+			return false;
+		}, 10000));
+	}
+
+	/** Every item of every list on the screen. */
+	static List<Object> items(Activity activity) {
+		List<Object> out = new ArrayList<Object>();
+		for (ListView list : lists(activity.getWindow().getDecorView(), new ArrayList<ListView>())) {
+			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+				out.add(list.getAdapter().getItem(i));
+			}
+		}
+		return out;
+	}
+
+	/** The row the user sees for the post with this text, or null. */
+	static View row(Activity activity, String content) {
+		for (ListView list : lists(activity.getWindow().getDecorView(), new ArrayList<ListView>())) {
+			for (int i = 0; i < list.getChildCount(); i++) {
+				View praise = list.getChildAt(i).findViewById(R.id.sc_listitem_praise);
+				Object o = praise == null ? null : praise.getTag(R.string.tag_key_newsfeed);
+				if (o instanceof NewsFeedEntity && content.equals(((NewsFeedEntity) o).getContent())) {
+					return list.getChildAt(i);
+				}
+			}
+		}
+		return null;
+	}
+
+	static List<ListView> lists(View v, List<ListView> out) {
+		if (v instanceof ListView) {
+			out.add((ListView) v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				lists(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+		return out;
+	}
+}
