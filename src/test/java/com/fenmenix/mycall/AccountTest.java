@@ -1,5 +1,10 @@
 package com.fenmenix.mycall;
 
+import static com.fenmenix.mycall.AppRun.confirm;
+import static com.fenmenix.mycall.AppRun.dialogText;
+import static com.fenmenix.mycall.AppRun.login;
+import static com.fenmenix.mycall.AppRun.requestCode;
+import static com.fenmenix.mycall.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,8 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,7 +23,6 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.activity.ForgetPasswordActivityNew;
@@ -42,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -111,7 +112,7 @@ public class AccountTest {
 	@Test
 	public void registerWithWrongCodeFails() throws Exception {
 		String phone = "13910000002";
-		requestCode(phone, 2);
+		requestCode(phone);
 		RegisterUserActivity reg = (RegisterUserActivity) AppRun.launch(new Intent(app, RegisterUserActivity.class));
 		text(reg, R.id.edt_phone, phone);
 		text(reg, R.id.edt_code, wrong(server.getSmsCode(phone)));
@@ -146,7 +147,7 @@ public class AccountTest {
 	@Test
 	public void loginWithPassword() throws Exception {
 		String phone = "13910000004";
-		register(phone, "abc123");
+		register(phone);
 		LoginVerifyPhoneNumActivity login = (LoginVerifyPhoneNumActivity) AppRun.launch(new Intent(app, LoginVerifyPhoneNumActivity.class));
 		text(login, R.id.loginpage_phone, phone);
 		text(login, R.id.loginpage_password, "abc#12");
@@ -171,7 +172,7 @@ public class AccountTest {
 	@Test
 	public void resetForgottenPassword() throws Exception {
 		String phone = "13910000005";
-		register(phone, "abc123");
+		register(phone);
 		ForgetPasswordActivityNew forget = (ForgetPasswordActivityNew) AppRun.launch(new Intent(app, ForgetPasswordActivityNew.class));
 		text(forget, R.id.edt_phone, phone);
 		Button send = (Button) forget.findViewById(R.id.btn_send_code);
@@ -196,7 +197,7 @@ public class AccountTest {
 	/** A6: log out from Settings after confirming; the login screen opens and the login is cleared. */
 	@Test
 	public void logOut() throws Exception {
-		loggedIn("13910000006", "abc123");
+		loggedIn("13910000006");
 		SettingActivity settings = (SettingActivity) AppRun.launch(new Intent(app, SettingActivity.class));
 		settings.findViewById(R.id.loginout_btn).performClick();
 		confirm();
@@ -209,7 +210,7 @@ public class AccountTest {
 	/** 453: an expired session is renewed with the token (autoLogon) and the request goes through. */
 	@Test
 	public void expiredSessionIsRenewed() throws Exception {
-		LoginEntity me = loggedIn("13910000007", "abc123");
+		LoginEntity me = loggedIn("13910000007");
 		String oldSession = UserInfoPrefs.getSessionId(app);
 		server.expireSession(me.getUserInfoEntity().getUid());
 		final Object[] result = new Object[1];
@@ -224,7 +225,7 @@ public class AccountTest {
 	/** 454: a login elsewhere ends this session; the next request logs the user out to the login screen. */
 	@Test
 	public void loginElsewhereForcesLogout() throws Exception {
-		loggedIn("13910000008", "abc123");
+		loggedIn("13910000008");
 		assertNotNull(login("13910000008", "abc123"));
 		LoginUtil.updatePassword(app, "abc123", "abc456", (ok, o) -> { });
 		Intent next = AppRun.nextStarted(10000);
@@ -236,59 +237,18 @@ public class AccountTest {
 
 	/* ---------------------------------------------------------------- helpers */
 
-	private void requestCode(String phone, int type) throws Exception {
-		final Object[] result = new Object[1];
-		LoginUtil.requestAuthCode(app, "0086", phone, type, (ok, o) -> result[0] = ok);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		assertEquals(Boolean.TRUE, result[0]);
+	/** Registers a user the way the app does. */
+	private static LoginEntity register(String phone) throws Exception {
+		return AppRun.register(phone, "abc123", "用户" + phone.substring(7));
 	}
 
-	/** Registers a user on the server the way the app does. */
-	private LoginEntity register(String phone, String pwd) throws Exception {
-		requestCode(phone, 2);
-		final Object[] result = new Object[1];
-		LoginUtil.registerUser(app, "0086", phone, pwd, server.getSmsCode(phone), "用户" + phone.substring(7), null,
-				(ok, o) -> result[0] = ok ? o : Boolean.FALSE);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		return (LoginEntity) result[0];
-	}
-
-	/** Registers a user and stores the login, as after a successful login. */
-	private LoginEntity loggedIn(String phone, String pwd) throws Exception {
-		LoginEntity e = register(phone, pwd);
-		LoginUtil.saveLoginInfo(app, e);
-		UserInfoPrefs.setLoggedIn(app, true);
-		return e;
-	}
-
-	/** Logs in on the server (as another device would); the login or null. */
-	private LoginEntity login(String phone, String pwd) throws Exception {
-		final Object[] result = new Object[1];
-		LoginUtil.loginWithPassword(app, "0086", phone, pwd, (ok, o) -> result[0] = ok ? o : Boolean.FALSE);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		return result[0] instanceof LoginEntity ? (LoginEntity) result[0] : null;
+	/** Registers a user and stores the login. */
+	private static LoginEntity loggedIn(String phone) throws Exception {
+		return AppRun.loggedIn(phone, "abc123", "用户" + phone.substring(7));
 	}
 
 	private static String wrong(String code) {
 		return code.equals("000000") ? "111111" : "000000";
-	}
-
-	private static void text(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	/** Presses OK on the confirmation dialog shown last. */
-	private static void confirm() {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The text of the progress/result dialog shown last. */
-	private static String dialogText() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		TextView t = d == null ? null : (TextView) d.findViewById(R.id.loading_text);
-		return t == null ? null : t.getText().toString();
 	}
 
 	private static void idle(long millis) {

@@ -1,11 +1,16 @@
 package com.fenmenix.mycall;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,19 +18,34 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.fenmenix.mycall.app.UserInfoPrefs;
+import com.fenmenix.mycall.app.module.FriendRequestHelper;
+import com.fenmenix.mycall.common.tools.LoginUtil;
 import com.fenmenix.mycall.common.tools.PrefsHelper;
+import com.fenmenix.mycall.entity.LoginEntity;
+import com.fenmenix.mycall.net.ImServerConfig;
 import com.fenmenix.mycall.net.ServerUrlConfig;
 import com.fenmenix.mycall.stubserver.StubServer;
 import com.lidroid.xutils.DbHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.jivesoftware.smack.at;
+import org.jivesoftware.smack.c_2;
+import org.jivesoftware.smack.packet.Message;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -140,5 +160,126 @@ public final class AppRun {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		return file;
+	}
+
+	/** Waits as waitFor does, letting the app's clock run too (delayed posts: pull refresh, retries). */
+	public static boolean waitTicking(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
+		return waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			return condition.call();
+		}, millis);
+	}
+
+	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	/** Opens the activity as launch does, and keeps it for closeScreens. */
+	public static Activity open(Intent intent) throws Exception {
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+		opened.add(c);
+		shadowOf(Looper.getMainLooper()).idle();
+		return c.get();
+	}
+
+	/** Closes the screens opened by open, so that the database observers they register don't outlive the test. */
+	public static void closeScreens() {
+		for (ActivityController<?> c : opened) {
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already gone
+			}
+		}
+		opened.clear();
+	}
+
+	/** Has the stub gateway send an SMS code to the phone, as the register screen asks for it. */
+	public static void requestCode(String phone) throws Exception {
+		final Object[] result = new Object[1];
+		LoginUtil.requestAuthCode(RuntimeEnvironment.getApplication(), "0086", phone, 2, (ok, o) -> result[0] = ok);
+		assertTrue(waitFor(() -> result[0] != null, 10000));
+		assertEquals(Boolean.TRUE, result[0]);
+	}
+
+	/** Registers a user on the stub server the way RegisterUserActivity does. */
+	public static LoginEntity register(String phone, String pwd, String name) throws Exception {
+		requestCode(phone);
+		final Object[] result = new Object[1];
+		LoginUtil.registerUser(RuntimeEnvironment.getApplication(), "0086", phone, pwd, server.getSmsCode(phone), name, null,
+				(ok, o) -> result[0] = o);
+		assertTrue(waitFor(() -> result[0] != null, 10000));
+		assertTrue("register " + phone + ": " + result[0], result[0] instanceof LoginEntity);
+		return (LoginEntity) result[0];
+	}
+
+	/** Registers a user and stores the login, as after a successful login. */
+	public static LoginEntity loggedIn(String phone, String pwd, String name) throws Exception {
+		LoginEntity e = register(phone, pwd, name);
+		LoginUtil.saveLoginInfo(RuntimeEnvironment.getApplication(), e);
+		UserInfoPrefs.setLoggedIn(RuntimeEnvironment.getApplication(), true);
+		return e;
+	}
+
+	/** Logs in on the server (as another device would); the login or null. */
+	public static LoginEntity login(String phone, String pwd) throws Exception {
+		final Object[] result = new Object[1];
+		LoginUtil.loginWithPassword(RuntimeEnvironment.getApplication(), "0086", phone, pwd, (ok, o) -> result[0] = ok ? o : Boolean.FALSE);
+		assertTrue(waitFor(() -> result[0] != null, 10000));
+		return result[0] instanceof LoginEntity ? (LoginEntity) result[0] : null;
+	}
+
+	/** A connection to the stub XMPP service, built as XmppConnector builds the app's. */
+	public static at xmppConnection() {
+		c_2 config = new c_2(ImServerConfig.imHost, ImServerConfig.imPort, ImServerConfig.imHost);
+		config.a(ImServerConfig.imBackupHost);
+		return new at(config);
+	}
+
+	/** Connects the user to XMPP by hand, as a second device. */
+	public static at xmppLogin(LoginEntity user) throws Exception {
+		at conn = xmppConnection();
+		conn.k();
+		conn.a(user.getUserInfoEntity().getUid(), user.getSessionid(), user.getUserInfoEntity().getPhone());
+		return conn;
+	}
+
+	/** "from" asks "to" over XMPP (by hand) to be friends, with the body given. */
+	public static void askFriendship(LoginEntity from, LoginEntity to, String body) throws Exception {
+		at conn = xmppLogin(from);
+		Message m = new Message();
+		m.e(body);
+		m.j(to.getUserInfoEntity().getUid() + "@" + ImServerConfig.imBackupHost);
+		m.a(Message.Type.chat);
+		m.a("messagetype", "addfriend");
+		conn.a(m);
+		Thread.sleep(300);
+		conn.n();
+	}
+
+	/** The app's user accepts the one who asked, through FriendRequestHelper. */
+	public static void acceptFriend(LoginEntity from) throws Exception {
+		final int[] result = new int[1];
+		FriendRequestHelper.requestFriendByPhone(RuntimeEnvironment.getApplication(), from.getUserInfoEntity(), (r, msg, t) -> result[0] = r);
+		assertTrue(waitFor(() -> result[0] != 0, 10000));
+		assertEquals(4, result[0]);
+	}
+
+	/** Types the text into the activity's EditText. */
+	public static void text(Activity a, int id, String s) {
+		((EditText) a.findViewById(id)).setText(s);
+	}
+
+	/** Presses OK on the confirmation dialog shown last. */
+	public static void confirm() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The text of the progress/result dialog shown last. */
+	public static String dialogText() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		TextView t = d == null ? null : (TextView) d.findViewById(R.id.loading_text);
+		return t == null ? null : t.getText().toString();
 	}
 }

@@ -32,7 +32,6 @@ import com.fenmenix.mycall.app.activity.ContactInfoActivity;
 import com.fenmenix.mycall.app.activity.GroupChatMsgActivity;
 import com.fenmenix.mycall.app.activity.TabsActivity;
 import com.fenmenix.mycall.app.activity.randomcall.RandomCallActivity;
-import com.fenmenix.mycall.app.module.FriendRequestHelper;
 import com.fenmenix.mycall.app.module.call.CallManager;
 import com.fenmenix.mycall.app.module.call.CallStateHolder;
 import com.fenmenix.mycall.app.module.call.LoginHelper;
@@ -44,7 +43,6 @@ import com.fenmenix.mycall.db.TabCountTable;
 import com.fenmenix.mycall.db.UserInfoTable;
 import com.fenmenix.mycall.entity.CallRecordEntity;
 import com.fenmenix.mycall.entity.LoginEntity;
-import com.fenmenix.mycall.net.ImServerConfig;
 import com.fenmenix.mycall.stubserver.StubServer;
 import com.lidroid.xutils.DbHelper;
 import com.zenrimex.lemon.Mtc;
@@ -58,8 +56,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.jivesoftware.smack.at;
-import org.jivesoftware.smack.c_2;
-import org.jivesoftware.smack.packet.Message;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -298,7 +294,7 @@ public class CallTest {
 
 		LoginEntity stranger = register();
 		String uid = stranger.getUserInfoEntity().getUid();
-		at conn = xmppLogin(stranger);
+		at conn = AppRun.xmppLogin(stranger);
 		RandomCallUser user = new RandomCallUser();
 		user.setUid(uid);
 		user.setPhone(stranger.getUserInfoEntity().getPhone());
@@ -328,42 +324,15 @@ public class CallTest {
 	/** Registers a new user on the stub server the way RegisterUserActivity does. */
 	private LoginEntity register() throws Exception {
 		String phone = String.format("1390055%04d", nextPhone++);
-		final Object[] result = new Object[1];
-		LoginUtil.requestAuthCode(app, "0086", phone, 2, (ok, o) -> result[0] = ok);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		result[0] = null;
-		LoginUtil.registerUser(app, "0086", phone, "abc123", server.getSmsCode(phone), "u" + phone, null,
-				(ok, o) -> result[0] = o);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		return (LoginEntity) result[0];
+		return AppRun.register(phone, "abc123", "u" + phone);
 	}
 
 	/** A second user, made my friend (the friend asks over XMPP by hand, I accept in the app). */
 	private LoginEntity friend() throws Exception {
 		LoginEntity peer = register();
-		at conn = xmppLogin(peer);
-		Message m = new Message();
-		m.e("{}");
-		m.j(me.getUserInfoEntity().getUid() + "@" + ImServerConfig.imBackupHost);
-		m.a(Message.Type.chat);
-		m.a("messagetype", "addfriend");
-		conn.a(m);
-		Thread.sleep(300);
-		conn.n();
-		final int[] result = new int[1];
-		FriendRequestHelper.requestFriendByPhone(app, peer.getUserInfoEntity(), (r, msg, t) -> result[0] = r);
-		assertTrue(AppRun.waitFor(() -> result[0] != 0, 10000));
-		assertEquals(4, result[0]);
+		AppRun.askFriendship(peer, me, "{}");
+		AppRun.acceptFriend(peer);
 		return peer;
-	}
-
-	private static at xmppLogin(LoginEntity user) throws Exception {
-		c_2 config = new c_2(ImServerConfig.imHost, ImServerConfig.imPort, ImServerConfig.imHost);
-		config.a(ImServerConfig.imBackupHost);
-		at conn = new at(config);
-		conn.k();
-		conn.a(user.getUserInfoEntity().getUid(), user.getSessionid(), user.getUserInfoEntity().getPhone());
-		return conn;
 	}
 
 	/**

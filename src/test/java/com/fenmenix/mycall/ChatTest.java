@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.AppConstants;
 import com.fenmenix.mycall.app.activity.ChatMessageActivity;
 import com.fenmenix.mycall.app.activity.ChatMessageSettingActivity;
@@ -167,15 +166,7 @@ public class ChatTest {
 	@Test
 	public void messageMenuCopiesForwardsDeletes() throws Exception {
 		loginAndBefriend();
-		Message hello = new Message(uid(me) + "@" + ImServerConfig.imBackupHost, Message.Type.chat);
-		TextMsgEntity text = new TextMsgEntity();
-		text.setContent("复制我");
-		text.setTime(String.valueOf(System.currentTimeMillis()));
-		hello.e(new Gson().toJson(text));
-		hello.a("messagetype", "text");
-		final String mid = hello.i();
-		peer.a(hello);
-		assertTrue(AppRun.waitFor(() -> stored(mid) != null, 10000));
+		final String mid = textFromFriend("复制我");
 		Activity chat = AppRun.launch(new Intent(app, ChatMessageActivity.class).putExtra("uid", uid(friend)));
 		final ListView list = (ListView) chat.findViewById(R.id.lst_msgs);
 		final View[] bubble = new View[1];
@@ -323,15 +314,7 @@ public class ChatTest {
 	@Test
 	public void conversationListOpensAndDeletes() throws Exception {
 		loginAndBefriend();
-		Message hello = new Message(uid(me) + "@" + ImServerConfig.imBackupHost, Message.Type.chat);
-		TextMsgEntity text = new TextMsgEntity();
-		text.setContent("在吗");
-		text.setTime(String.valueOf(System.currentTimeMillis()));
-		hello.e(new Gson().toJson(text));
-		hello.a("messagetype", "text");
-		final String mid = hello.i();
-		peer.a(hello);
-		assertTrue(AppRun.waitFor(() -> stored(mid) != null, 10000));
+		final String mid = textFromFriend("在吗");
 
 		// The list is the first tab of the main screen.
 		ActivityGroup tabs = (ActivityGroup) AppRun.launch(new Intent(app, TabsActivity.class));
@@ -358,15 +341,7 @@ public class ChatTest {
 	@Test
 	public void chatSettingsToggleAlertAndClearHistory() throws Exception {
 		loginAndBefriend();
-		Message hello = new Message(uid(me) + "@" + ImServerConfig.imBackupHost, Message.Type.chat);
-		TextMsgEntity text = new TextMsgEntity();
-		text.setContent("old");
-		text.setTime(String.valueOf(System.currentTimeMillis()));
-		hello.e(new Gson().toJson(text));
-		hello.a("messagetype", "text");
-		final String mid = hello.i();
-		peer.a(hello);
-		assertTrue(AppRun.waitFor(() -> stored(mid) != null, 10000));
+		final String mid = textFromFriend("old");
 
 		Activity chat = AppRun.launch(new Intent(app, ChatMessageActivity.class).putExtra("uid", uid(friend)));
 		chat.findViewById(R.id.top_btn_right).performClick();
@@ -454,30 +429,27 @@ public class ChatTest {
 		return ChatMsgDao.getInstance().findFirstByWhere(k.a("mid", "=", mid));
 	}
 
-	private LoginEntity register(String phone, String name) throws Exception {
-		final Object[] result = new Object[1];
-		LoginUtil.requestAuthCode(app, "0086", phone, 2, (ok, o) -> result[0] = ok);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		result[0] = null;
-		LoginUtil.registerUser(app, "0086", phone, "abc123", server.getSmsCode(phone), name, null, (ok, o) -> result[0] = o);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		return (LoginEntity) result[0];
+	/** The friend sends a text over its own connection; its mid, once the app stored it. */
+	String textFromFriend(String content) throws Exception {
+		Message hello = new Message(uid(me) + "@" + ImServerConfig.imBackupHost, Message.Type.chat);
+		TextMsgEntity text = new TextMsgEntity();
+		text.setContent(content);
+		text.setTime(String.valueOf(System.currentTimeMillis()));
+		hello.e(new Gson().toJson(text));
+		hello.a("messagetype", "text");
+		final String mid = hello.i();
+		peer.a(hello);
+		assertTrue(AppRun.waitFor(() -> stored(mid) != null, 10000));
+		return mid;
 	}
 
-	/**
-	 * Registers two users, logs the app in as the first (its core service connects to the stub
-	 * XMPP service), connects the second by hand, and makes them friends: the second asks over
-	 * XMPP, the app accepts through FriendRequestHelper.
-	 */
 	/** Registers two users (the friend first) and logs the app in as the second; its core service connects to the stub XMPP service. */
 	void login() throws Exception {
 		server = AppRun.server();
 		app = RuntimeEnvironment.getApplication();
 		String base = "1397" + String.format("%06d", (System.currentTimeMillis() / 10 + run++) % 1000000);
-		friend = register(base + "2", "小红");
-		me = register(base + "1", "小明");
-		LoginUtil.saveLoginInfo(app, me);
-		UserInfoPrefs.setLoggedIn(app, true);
+		friend = AppRun.register(base + "2", "abc123", "小红");
+		me = AppRun.loggedIn(base + "1", "abc123", "小明");
 		LoginUtil.startCoreService(app);
 		assertTrue("core service did not log in", AppRun.waitFor(() -> MyCallCoreService.isRunning()
 				&& MyCallCoreService.getInstance().getState() == 202 && MyCallCoreService.getInstance().getConnection().h(), 15000));

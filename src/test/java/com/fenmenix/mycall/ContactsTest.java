@@ -41,9 +41,7 @@ import com.fenmenix.mycall.db.UserInfoTable;
 import com.fenmenix.mycall.db.dao.NewFriendMsgDao;
 import com.fenmenix.mycall.db.dao.UserInfoDao;
 import com.fenmenix.mycall.entity.LoginEntity;
-import com.fenmenix.mycall.net.ImServerConfig;
 import com.fenmenix.mycall.net.ServerUrlConfig;
-import com.fenmenix.mycall.stubserver.StubServer;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -55,7 +53,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.jivesoftware.smack.at;
-import org.jivesoftware.smack.c_2;
 import org.jivesoftware.smack.packet.Message;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,16 +128,8 @@ public class ContactsTest {
 
 	/** Registers a user through the app's LoginUtil (SMS code from the stub gateway). */
 	static LoginEntity register(String phone, String name) throws Exception {
-		StubServer server = AppRun.server();
-		Application app = RuntimeEnvironment.getApplication();
-		final Object[] result = new Object[1];
-		LoginUtil.requestAuthCode(app, "0086", phone, 2, (ok, o) -> result[0] = ok);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		result[0] = null;
-		LoginUtil.registerUser(app, "0086", phone, "abc123", server.getSmsCode(phone), name, null, (ok, o) -> result[0] = o);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		assertTrue("register " + phone + ": " + result[0], result[0] instanceof LoginEntity);
-		return (LoginEntity) result[0];
+		AppRun.server();
+		return AppRun.register(phone, "abc123", name);
 	}
 
 	/** Registers the app's user, stores the login as the app does and waits for its XMPP login. */
@@ -168,9 +157,7 @@ public class ContactsTest {
 		p.phone = phone;
 		p.session = e.getSessionid();
 		p.info = e.getUserInfoEntity();
-		c_2 config = new c_2(ImServerConfig.imHost, ImServerConfig.imPort, ImServerConfig.imHost);
-		config.a(ImServerConfig.imBackupHost);
-		p.conn = new at(config);
+		p.conn = AppRun.xmppConnection();
 		final Peer peer = p;
 		p.conn.a(packet -> peer.inbox.add((Message) packet), new org.jivesoftware.smack.c.i(Message.class));
 		org.jivesoftware.smackx.e.c.a(p.conn).a(true);

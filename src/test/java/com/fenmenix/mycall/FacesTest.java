@@ -1,15 +1,15 @@
 package com.fenmenix.mycall;
 
+import static com.fenmenix.mycall.AppRun.open;
+import static com.fenmenix.mycall.AppRun.waitTicking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -37,10 +37,8 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -51,48 +49,18 @@ public class FacesTest {
 
 	private static int nextPhone = (int) (System.currentTimeMillis() % 9000);
 
-	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
-
-	Activity open(Intent intent) throws Exception {
-		ActivityController<? extends Activity> c = Robolectric.buildActivity(
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-		opened.add(c);
-		shadowOf(Looper.getMainLooper()).idle();
-		return c.get();
-	}
-
 	@After
 	public void closeScreens() {
-		for (ActivityController<?> c : opened) {
-			try {
-				c.pause().stop().destroy();
-			} catch (RuntimeException e) {
-				// already gone
-			}
-		}
-	}
-
-	static boolean waitFor(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
-		return AppRun.waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-			return condition.call();
-		}, millis);
+		AppRun.closeScreens();
 	}
 
 	/** A new user, registered as RegisterUserActivity does and logged in. */
 	static void newUser() throws Exception {
 		// A device with its storage card in, so the packs are kept in the app's external files.
 		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-		StubServer server = AppRun.server();
-		Application app = RuntimeEnvironment.getApplication();
-		String phone = "1391300" + String.format("%04d", nextPhone++ % 10000);
-		final Object[] result = new Object[1];
-		LoginUtil.requestAuthCode(app, "0086", phone, 2, (ok, o) -> result[0] = ok);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		result[0] = null;
-		LoginUtil.registerUser(app, "0086", phone, "abc123", server.getSmsCode(phone), "Fay", null, (ok, o) -> result[0] = o);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		LoginUtil.saveLoginInfo(app, (LoginEntity) result[0]);
+		AppRun.server();
+		LoginEntity e = AppRun.register("1391300" + String.format("%04d", nextPhone++ % 10000), "abc123", "Fay");
+		LoginUtil.saveLoginInfo(RuntimeEnvironment.getApplication(), e);
 	}
 
 	@Test
@@ -105,7 +73,7 @@ public class FacesTest {
 		final ListView list = (ListView) market.findViewById(R.id.listview_faceMarket_faceList);
 		final FaceMarketEntity[] pack = new FaceMarketEntity[1];
 		final View[] row = new View[1];
-		assertTrue(waitFor(() -> {
+		assertTrue(waitTicking(() -> {
 			for (int i = 0; i < list.getChildCount(); i++) {
 				Object o = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
 				if (o instanceof FaceMarketEntity && "小圆脸".equals(((FaceMarketEntity) o).getName())) {
@@ -116,7 +84,7 @@ public class FacesTest {
 				return row[0] != null;
 		}, 10000));
 		row[0].findViewById(R.id.layout_facemarket_vn_nodownload).performClick();
-		assertTrue(waitFor(() -> {
+		assertTrue(waitTicking(() -> {
 			for (int i = 0; i < list.getChildCount(); i++) {
 				View d = list.getChildAt(i).findViewById(R.id.image_facemarket_vn_downloaded);
 				if (d != null && d.getVisibility() == View.VISIBLE) {
@@ -141,7 +109,7 @@ public class FacesTest {
 		assertTrue(at >= 0);
 		packs.getOnItemLongClickListener().onItemLongClick(packs, packs.getChildAt(at), at, at);
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertTrue(waitFor(() -> !downloaded(pack[0].getZipFileid()), 5000));
+		assertTrue(waitTicking(() -> !downloaded(pack[0].getZipFileid()), 5000));
 	}
 
 	/** Whether the pack is among the downloaded ones the chat's face panel offers. */
@@ -215,8 +183,8 @@ public class FacesTest {
 			AppRun.waitFor(() -> MyCallCoreService.isRunning(), 5000);
 			final Activity sending = open(intent);
 			sending.findViewById(R.id.top_right_txt).performClick();
-			assertTrue(waitFor(() -> sending.isFinishing(), 3000));
-			assertTrue(waitFor(() -> {
+			assertTrue(waitTicking(() -> sending.isFinishing(), 3000));
+			assertTrue(waitTicking(() -> {
 				List<ChatMsgTable> rows = ChatMsgDao.getInstance().findAllByWhere(
 						com.lidroid.xutils.a.c.k.a("uid", "=", friend.getUserInfoEntity().getUid()));
 				for (ChatMsgTable row : rows == null ? new ArrayList<ChatMsgTable>() : rows) {

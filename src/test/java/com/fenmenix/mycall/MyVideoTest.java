@@ -1,13 +1,13 @@
 package com.fenmenix.mycall;
 
+import static com.fenmenix.mycall.AppRun.open;
+import static com.fenmenix.mycall.AppRun.waitTicking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -32,10 +32,8 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** G1-G3: the my-video module against the stub server's my-video API. Phones 1391200xxxx. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,46 +41,16 @@ public class MyVideoTest {
 
 	private static int nextPhone = (int) (System.currentTimeMillis() % 9000);
 
-	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
-
-	Activity open(Intent intent) throws Exception {
-		ActivityController<? extends Activity> c = Robolectric.buildActivity(
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-		opened.add(c);
-		shadowOf(Looper.getMainLooper()).idle();
-		return c.get();
-	}
-
 	@After
 	public void closeScreens() {
-		for (ActivityController<?> c : opened) {
-			try {
-				c.pause().stop().destroy();
-			} catch (RuntimeException e) {
-				// already gone
-			}
-		}
-	}
-
-	static boolean waitFor(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
-		return AppRun.waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-			return condition.call();
-		}, millis);
+		AppRun.closeScreens();
 	}
 
 	/** A new user, registered as RegisterUserActivity does and logged in. */
 	static LoginEntity newUser(StubServer server) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		String phone = "1391200" + String.format("%04d", nextPhone++ % 10000);
-		final Object[] result = new Object[1];
-		LoginUtil.requestAuthCode(app, "0086", phone, 2, (ok, o) -> result[0] = ok);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		result[0] = null;
-		LoginUtil.registerUser(app, "0086", phone, "abc123", server.getSmsCode(phone), "Vivi", null, (ok, o) -> result[0] = o);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		LoginUtil.saveLoginInfo(app, (LoginEntity) result[0]);
-		return (LoginEntity) result[0];
+		LoginEntity e = AppRun.register("1391200" + String.format("%04d", nextPhone++ % 10000), "abc123", "Vivi");
+		LoginUtil.saveLoginInfo(RuntimeEnvironment.getApplication(), e);
+		return e;
 	}
 
 	/** What VideoRecordingActivity hands to the publish page after recording (MYVIDEO_RECORDING). */
@@ -121,7 +89,7 @@ public class MyVideoTest {
 			Activity home = open(new Intent(app, MyVideoUserHomeActivity.class)
 					.putExtra("createuserinfo", new String[] { me.getUserInfoEntity().getUid() }));
 			final ListView list = (ListView) home.findViewById(R.id.lst_data);
-			listed = waitFor(() -> texts(list).contains(description), 1000);
+			listed = waitTicking(() -> texts(list).contains(description), 1000);
 		}
 		assertTrue(listed);
 
@@ -129,7 +97,7 @@ public class MyVideoTest {
 		final Activity recommended = open(new Intent(app, MyVideoActivity.class));
 		final GridView grid = (GridView) recommended.findViewById(R.id.gridView);
 		final int[] at = { -1 };
-		assertTrue(waitFor(() -> {
+		assertTrue(waitTicking(() -> {
 			for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
 				if (description.equals(((MyVideoInfo) grid.getAdapter().getItem(i)).getDescription())) {
 					at[0] = i;
@@ -146,10 +114,10 @@ public class MyVideoTest {
 		// G3: "favourite" on the details page; my collection then lists it.
 		page.findViewById(R.id.play_page_video_opt_favorites).performClick();
 		final TextView favorites = (TextView) page.findViewById(R.id.play_page_video_favorite_count);
-		assertTrue(waitFor(() -> "1".equals(favorites.getText().toString()), 10000));
+		assertTrue(waitTicking(() -> "1".equals(favorites.getText().toString()), 10000));
 		Activity collection = open(new Intent(app, MyVideoCollectionActivity.class));
 		final ListView collected = (ListView) collection.findViewById(R.id.lst_data);
-		assertTrue(waitFor(() -> texts(collected).contains(description), 10000));
+		assertTrue(waitTicking(() -> texts(collected).contains(description), 10000));
 	}
 
 	@Test

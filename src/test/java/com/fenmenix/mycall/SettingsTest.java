@@ -1,20 +1,17 @@
 package com.fenmenix.mycall;
 
+import static com.fenmenix.mycall.AppRun.confirm;
+import static com.fenmenix.mycall.AppRun.dialogText;
+import static com.fenmenix.mycall.AppRun.login;
+import static com.fenmenix.mycall.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -40,8 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -220,41 +215,7 @@ public class SettingsTest {
 	/* ---------------------------------------------------------------- helpers */
 
 	/** Registers a user the way the app does and stores the login. */
-	private LoginEntity loggedIn(String phone, String pwd) throws Exception {
-		final Object[] result = new Object[1];
-		LoginUtil.requestAuthCode(app, "0086", phone, 2, (ok, o) -> result[0] = ok);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		result[0] = null;
-		LoginUtil.registerUser(app, "0086", phone, pwd, server.getSmsCode(phone), "用户" + phone.substring(7), null,
-				(ok, o) -> result[0] = o);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		LoginEntity e = (LoginEntity) result[0];
-		LoginUtil.saveLoginInfo(app, e);
-		UserInfoPrefs.setLoggedIn(app, true);
-		return e;
-	}
-
-	/** Logs in on the server (as another device would); the login or null. */
-	private LoginEntity login(String phone, String pwd) throws Exception {
-		final Object[] result = new Object[1];
-		LoginUtil.loginWithPassword(app, "0086", phone, pwd, (ok, o) -> result[0] = ok ? o : Boolean.FALSE);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		return result[0] instanceof LoginEntity ? (LoginEntity) result[0] : null;
-	}
-
-	private static void text(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	private static void confirm() {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String dialogText() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		TextView t = d == null ? null : (TextView) d.findViewById(R.id.loading_text);
-		return t == null ? null : t.getText().toString();
+	private static LoginEntity loggedIn(String phone, String pwd) throws Exception {
+		return AppRun.loggedIn(phone, pwd, "用户" + phone.substring(7));
 	}
 }

@@ -16,7 +16,6 @@ import com.fenmenix.mycall.app.activity.LoginMainActivity;
 import com.fenmenix.mycall.app.activity.share.ShareToMessageActivity;
 import com.fenmenix.mycall.app.activity.share.ShareToSocialActivity;
 import com.fenmenix.mycall.entity.message.TextMsgEntity;
-import com.fenmenix.mycall.net.ImServerConfig;
 import com.google.gson.Gson;
 
 import org.jivesoftware.smack.packet.Message;
@@ -47,15 +46,7 @@ public class ShareTest {
 	public void sharedTextIsSentToChosenFriend() throws Exception {
 		chat.loginAndBefriend();
 		// A conversation with the friend, for the share screen's list.
-		Message hello = new Message(ChatTest.uid(chat.me) + "@" + ImServerConfig.imBackupHost, Message.Type.chat);
-		TextMsgEntity text = new TextMsgEntity();
-		text.setContent("hi");
-		text.setTime(String.valueOf(System.currentTimeMillis()));
-		hello.e(new Gson().toJson(text));
-		hello.a("messagetype", "text");
-		final String mid = hello.i();
-		chat.peer.a(hello);
-		assertTrue(AppRun.waitFor(() -> ChatTest.stored(mid) != null, 10000));
+		chat.textFromFriend("hi");
 
 		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "看看这个")
 				.setPackage(chat.app.getPackageName());

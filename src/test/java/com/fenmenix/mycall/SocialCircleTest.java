@@ -1,6 +1,8 @@
 package com.fenmenix.mycall;
 
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenmenix.mycall.AppRun.open;
+import static com.fenmenix.mycall.AppRun.waitTicking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +27,6 @@ import com.fenmenix.mycall.app.activity.socialcircle.SocialCircleMessageListActi
 import com.fenmenix.mycall.app.activity.socialcircle.UserHomePageActivity;
 import com.fenmenix.mycall.app.manager.SocialRequestManager;
 import com.fenmenix.mycall.app.module.call.CallManager;
-import com.fenmenix.mycall.app.module.FriendRequestHelper;
 import com.fenmenix.mycall.app.ContactSimpleCache;
 import com.fenmenix.mycall.common.tools.FileHashUtil;
 import com.fenmenix.mycall.common.tools.LoginUtil;
@@ -39,7 +40,6 @@ import com.fenmenix.mycall.entity.NewsFeedEntity;
 import com.fenmenix.mycall.entity.NewsFeedListEntity;
 import com.fenmenix.mycall.entity.SocialCircleMessageEntity;
 import com.fenmenix.mycall.entity.VideoUploaderEntity;
-import com.fenmenix.mycall.net.ImServerConfig;
 import com.fenmenix.mycall.stubserver.StubServer;
 import com.fenmenix.mycall.widget.pulltorefresh.PullToRefreshListView;
 
@@ -48,15 +48,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jivesoftware.smack.at;
-import org.jivesoftware.smack.c_2;
-import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,78 +62,27 @@ public class SocialCircleTest {
 
 	private static int nextPhone = (int) (System.currentTimeMillis() % 9000);
 
-	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
-
-	/** Opens the activity as AppRun.launch does, and closes it when the test ends. */
-	static Activity open(Intent intent) throws Exception {
-		ActivityController<? extends Activity> c = Robolectric.buildActivity(
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-		opened.add(c);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		return c.get();
-	}
-
-	/** Closes the screens, so that the database observers they register don't outlive the test. */
 	@After
 	public void closeScreens() {
-		for (ActivityController<?> c : opened) {
-			try {
-				c.pause().stop().destroy();
-			} catch (RuntimeException e) {
-				// already gone
-			}
-		}
-		opened.clear();
-	}
-
-	/** Waits as AppRun.waitFor does, letting the app's clock run too (delayed posts: pull refresh, retries). */
-	static boolean waitFor(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
-		return AppRun.waitFor(() -> {
-			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-			return condition.call();
-		}, millis);
+		AppRun.closeScreens();
 	}
 
 	/** Registers a new user the way RegisterUserActivity does. */
 	static LoginEntity register(StubServer server, String name) throws Exception {
-		final Application app = RuntimeEnvironment.getApplication();
-		final String phone = "1391100" + String.format("%04d", nextPhone++ % 10000);
-		final Object[] result = new Object[1];
-		LoginUtil.requestAuthCode(app, "0086", phone, 2, (ok, o) -> result[0] = ok);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		result[0] = null;
-		LoginUtil.registerUser(app, "0086", phone, "abc123", server.getSmsCode(phone), name, null, (ok, o) -> result[0] = o);
-		assertTrue(AppRun.waitFor(() -> result[0] != null, 10000));
-		return (LoginEntity) result[0];
+		return AppRun.register("1391100" + String.format("%04d", nextPhone++ % 10000), "abc123", name);
 	}
 
 	/** "from" asks "to" to be friends over XMPP (a second client by hand), then "to" accepts in the app. */
 	static void makeFriends(LoginEntity from, LoginEntity to) throws Exception {
-		c_2 config = new c_2(ImServerConfig.imHost, ImServerConfig.imPort, ImServerConfig.imHost);
-		config.a(ImServerConfig.imBackupHost);
-		at conn = new at(config);
-		conn.k();
-		conn.a(from.getUserInfoEntity().getUid(), from.getSessionid(), from.getUserInfoEntity().getPhone());
 		// The request as FriendRequestHelper.sendAddFriendMessage words it: the sender's profile.
 		NewFriendMsgTable request = new NewFriendMsgTable();
 		request.setMsg("");
 		request.setTime(String.valueOf(System.currentTimeMillis()));
 		request.setUserInfoJson(new com.google.gson.Gson().toJson(from.getUserInfoEntity()));
 		request.setAddFrom(1);
-		Message m = new Message();
-		m.e(new com.google.gson.Gson().toJson(request));
-		m.j(to.getUserInfoEntity().getUid() + "@" + ImServerConfig.imBackupHost);
-		m.a(Message.Type.chat);
-		m.a("messagetype", "addfriend");
-		conn.a(m);
-		Thread.sleep(300);
-		conn.n();
-		Application app = RuntimeEnvironment.getApplication();
-		LoginUtil.saveLoginInfo(app, to);
-		final int[] result = new int[1];
-		FriendRequestHelper.requestFriendByPhone(app, from.getUserInfoEntity(), (r, msg, t) -> result[0] = r);
-		assertTrue(AppRun.waitFor(() -> result[0] != 0, 10000));
-		assertEquals(4, result[0]);
+		AppRun.askFriendship(from, to, new com.google.gson.Gson().toJson(request));
+		LoginUtil.saveLoginInfo(RuntimeEnvironment.getApplication(), to);
+		AppRun.acceptFriend(from);
 	}
 
 	/** Logs the user in again with the password, as the login screen does. */
@@ -168,7 +112,7 @@ public class SocialCircleTest {
 		// F1, F5: Bob's feed lists it; he praises it and comments on it from the details page.
 		final SocialCircleActivity feed = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
 		final View[] row = new View[1];
-		assertTrue(waitFor(() -> (row[0] = row(feed, "今天天气很好")) != null, 10000));
+		assertTrue(waitTicking(() -> (row[0] = row(feed, "今天天气很好")) != null, 10000));
 		NewsFeedEntity post = (NewsFeedEntity) row[0].findViewById(R.id.sc_listitem_praise).getTag(R.string.tag_key_newsfeed);
 		assertEquals(alice.getUserInfoEntity().getUid(), post.getUid());
 		row[0].findViewById(R.id.sc_listitem_praise).performClick();
@@ -182,7 +126,7 @@ public class SocialCircleTest {
 		input.setText("真不错");
 		detailsPage.findViewById(R.id.commentbar_send).performClick();
 		final String bobUid = bob.getUserInfoEntity().getUid();
-		assertTrue(waitFor(() -> {
+		assertTrue(waitTicking(() -> {
 			ArrayList<CommentEntity> l = SocialCircleDBUtils.getInstance().queryCommentList2(post.getMsgid(), false);
 			return l != null && !l.isEmpty();
 		}, 10000));
@@ -190,7 +134,7 @@ public class SocialCircleTest {
 		// Alice sees both on her post.
 		switchTo(alice);
 		final SocialCircleActivity mine = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
-		assertTrue(waitFor(() -> {
+		assertTrue(waitTicking(() -> {
 			View r = row(mine, "今天天气很好");
 			NewsFeedEntity e = r == null ? null : (NewsFeedEntity) r.findViewById(R.id.sc_listitem_praise).getTag(R.string.tag_key_newsfeed);
 			return e != null && e.isPraised(bobUid) && e.getCommentMsgList() != null && e.getCommentMsgList().size() == 1;
@@ -214,7 +158,7 @@ public class SocialCircleTest {
 		publish.findViewById(R.id.publish_topbar).findViewById(R.id.top_right_txt).performClick();
 		assertTrue(publish.isFinishing());
 		final String tag = ((NewsFeedEntity) shadowOf(publish).getResultIntent().getSerializableExtra("newsfeedentity")).getMsgTag();
-		assertTrue(waitFor(() -> {
+		assertTrue(waitTicking(() -> {
 			NewsFeedEntity e = SocialCircleDBUtils.getInstance().queryNewsFeedInDb2(null, tag);
 			return e != null && e.hasMsgId();
 		}, 10000));
@@ -251,7 +195,7 @@ public class SocialCircleTest {
 		Application app = RuntimeEnvironment.getApplication();
 		final SocialCircleActivity feed = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
 		final View[] row = new View[1];
-		assertTrue(waitFor(() -> (row[0] = row(feed, "收藏这条")) != null, 10000));
+		assertTrue(waitTicking(() -> (row[0] = row(feed, "收藏这条")) != null, 10000));
 		row[0].findViewById(R.id.sc_listitem_comment).performClick();
 		Activity details = open(AppRun.nextStarted(3000));
 
@@ -259,7 +203,7 @@ public class SocialCircleTest {
 		details.findViewById(R.id.newsfeeddetails_content).performLongClick();
 		pick(1);
 		final Activity favorites = open(new Intent(app, FavoriteListActivity.class));
-		assertTrue(waitFor(() -> {
+		assertTrue(waitTicking(() -> {
 			for (Object o : items(favorites)) {
 				if (o instanceof FavoriteEntity && ((FavoriteEntity) o).getContent().contains("收藏这条")) {
 					return true;
@@ -278,7 +222,7 @@ public class SocialCircleTest {
 		assertTrue(!app.getString(R.string.userreport_thanks).equals(title.getText().toString()));
 		report.findViewById(R.id.layout_three).performClick();
 		report.findViewById(R.id.top_right_txt).performClick();
-		assertTrue(waitFor(() -> app.getString(R.string.userreport_thanks).equals(title.getText().toString()), 10000));
+		assertTrue(waitTicking(() -> app.getString(R.string.userreport_thanks).equals(title.getText().toString()), 10000));
 	}
 
 	@Test
@@ -308,10 +252,10 @@ public class SocialCircleTest {
 		// F5: Alice deletes her post from her feed; it leaves the server and her screen.
 		final SocialCircleActivity feed = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
 		final View[] row = new View[1];
-		assertTrue(waitFor(() -> (row[0] = row(feed, "要删除的")) != null, 10000));
+		assertTrue(waitTicking(() -> (row[0] = row(feed, "要删除的")) != null, 10000));
 		NewsFeedEntity post = (NewsFeedEntity) row[0].findViewById(R.id.sc_listitem_praise).getTag(R.string.tag_key_newsfeed);
 		feed.deleteFeed(post, 0);
-		assertTrue(waitFor(() -> row(feed, "要删除的") == null, 10000));
+		assertTrue(waitTicking(() -> row(feed, "要删除的") == null, 10000));
 		switchTo(users[1]);
 		assertTrue(!feedOnServer().contains("要删除的"));
 	}
@@ -341,7 +285,7 @@ public class SocialCircleTest {
 		select.findViewById(R.id.top_right_txt).performClick();
 		shadowOf(blacklist).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
 		blacklist.findViewById(R.id.top_right_txt).performClick();
-		assertTrue(waitFor(() -> blacklist.isFinishing(), 10000));
+		assertTrue(waitTicking(() -> blacklist.isFinishing(), 10000));
 		assertTrue(!feedOnServer().contains("黑名单前"));
 	}
 
@@ -355,7 +299,7 @@ public class SocialCircleTest {
 		final Activity home = open(intent);
 		// The user pulls the list down to load it.
 		((PullToRefreshListView) home.findViewById(R.id.homepage_pulltorefresh_layout)).doPullRefreshing(true, 0);
-		assertTrue(waitFor(() -> {
+		assertTrue(waitTicking(() -> {
 			for (Object o : items(home)) {
 				if (String.valueOf(o).contains("主页上的")) {
 					return true;
@@ -373,25 +317,25 @@ public class SocialCircleTest {
 		final Object[] sent = new Object[1];
 		final SocialCircleActivity feed = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
 		final View[] row = new View[1];
-		assertTrue(waitFor(() -> (row[0] = row(feed, "有人评论吗")) != null, 10000));
+		assertTrue(waitTicking(() -> (row[0] = row(feed, "有人评论吗")) != null, 10000));
 		NewsFeedEntity post = (NewsFeedEntity) row[0].findViewById(R.id.sc_listitem_praise).getTag(R.string.tag_key_newsfeed);
 		new SocialRequestManager(app, (code, result, req, d, pos, sub, extra) -> sent[0] = d).commentNewsFeed("来了", null,
 				post.getMsgid(), post.getMsgUser(app, users[1].getUserInfoEntity().getUid()), 0, post.getSocialCircleMessageDisplayType(),
 				post.getSocialCircleMessageDisplayTag());
-		assertTrue(waitFor(() -> sent[0] != null, 10000));
+		assertTrue(waitTicking(() -> sent[0] != null, 10000));
 
 		// F9: Alice was offline; her message service, started after login, fetches her offline
 		// messages and stores the notice; the notices page lists it and opens the post.
 		switchTo(users[0]);
 		LoginUtil.startCoreService(app);
 		try {
-			assertTrue(waitFor(() -> {
+			assertTrue(waitTicking(() -> {
 				ArrayList<SocialCircleMessageEntity> l = SocialCircleDBUtils.getInstance().queryAllUnReadSCMessage2();
 				return l != null && !l.isEmpty();
 			}, 10000));
 			Activity notices = open(new Intent(app, SocialCircleMessageListActivity.class));
 			ListView list = (ListView) notices.findViewById(R.id.socialcircletips_listview);
-			assertTrue(waitFor(() -> list.getChildCount() > 0
+			assertTrue(waitTicking(() -> list.getChildCount() > 0
 					&& list.getChildAt(0).getTag(R.string.tag_key_socialcirclemessage) != null, 5000));
 			list.performItemClick(list.getChildAt(0), 0, 0);
 			Intent details = AppRun.nextStarted(5000);
@@ -422,11 +366,11 @@ public class SocialCircleTest {
 		// F4: the upload starts at once; "publish" is refused until it is through (the user taps again).
 		final Activity publish = open(new Intent(app, PublishVideoNewsFeedActivity.class).putExtra("VideoUploaderEntity", recorded));
 		((EditText) publish.findViewById(R.id.publish_input)).setText("小视频");
-		assertTrue(waitFor(() -> {
+		assertTrue(waitTicking(() -> {
 			publish.findViewById(R.id.top_right_txt).performClick();
 			return publish.isFinishing();
 		}, 10000));
-		assertTrue(waitFor(() -> {
+		assertTrue(waitTicking(() -> {
 			for (NewsFeedEntity e : postsOnServer()) {
 				if (e.getMsgType() == 3 && e.hasVideo() && "小视频".equals(e.getVideo().getDescription())) {
 					return true;
