@@ -19,12 +19,16 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.fenmenix.mycall.app.UserInfoPrefs;
+import com.fenmenix.mycall.app.activity.TabsActivity;
 import com.fenmenix.mycall.app.module.FriendRequestHelper;
 import com.fenmenix.mycall.common.tools.LoginUtil;
 import com.fenmenix.mycall.common.tools.PrefsHelper;
+import com.fenmenix.mycall.db.MycallPlusItemTable6;
 import com.fenmenix.mycall.entity.LoginEntity;
 import com.fenmenix.mycall.net.ImServerConfig;
 import com.fenmenix.mycall.net.ServerUrlConfig;
@@ -191,6 +195,35 @@ public final class AppRun {
 			}
 		}
 		opened.clear();
+	}
+
+	/** The main tabs opened on the "设置" tab: its plus grid. */
+	public static GridView plusGrid() throws Exception {
+		// As LoginMainActivity does before it opens the tabs.
+		LoginUtil.startCoreService(RuntimeEnvironment.getApplication());
+		waitFor(() -> false, 300);
+		TabsActivity tabs = (TabsActivity) launch(new Intent(RuntimeEnvironment.getApplication(), TabsActivity.class));
+		((TabHost) tabs.findViewById(R.id.tabhost)).setCurrentTabByTag("setting");
+		waitFor(() -> false, 300);
+		return (GridView) tabs.getLocalActivityManager().getCurrentActivity().findViewById(R.id.plus_gridview);
+	}
+
+	/** Taps the plus grid's built-in tile with that id; its item. */
+	public static MycallPlusItemTable6 tapTile(GridView grid, int id) {
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			MycallPlusItemTable6 item = (MycallPlusItemTable6) grid.getAdapter().getItem(i);
+			if (item != null && item.getType() == 0 && item.getId() == id) {
+				grid.performItemClick(null, i, i);
+				return item;
+			}
+		}
+		throw new AssertionError("no tile " + id);
+	}
+
+	/** Opens, as open does, the screen the tile with that id starts from the main tabs' "设置" tab. */
+	public static Activity openTile(int id) throws Exception {
+		tapTile(plusGrid(), id);
+		return open(nextStarted(3000));
 	}
 
 	/** Has the stub gateway send an SMS code to the phone, as the register screen asks for it. */

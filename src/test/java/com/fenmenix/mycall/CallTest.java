@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.activity.CallGroupSelectorActivity;
 import com.fenmenix.mycall.app.activity.CallMoreSelectorActivity;
 import com.fenmenix.mycall.app.activity.CallMoreVideoActivity;
@@ -289,8 +290,10 @@ public class CallTest {
 	@Test
 	public void randomCallMatchesTwoWaitingUsersAndTheyTalk() throws Exception {
 		assertTrue(waitFor(() -> XmppConnector.getConnection().h(), 10000));
-		ActivityController<RandomCallActivity> game = Robolectric.buildActivity(RandomCallActivity.class,
-				new Intent(app, RandomCallActivity.class)).setup();
+		// The game asks for a province in my profile; the 碰碰 tile of the main tabs' "设置" tab opens it.
+		UserInfoPrefs.updateUserInfoField(app, "province", "广东");
+		AppRun.openTile(5).findViewById(R.id.layout_random_call_main_game).performClick();
+		ActivityController<?> game = open(RandomCallActivity.class);
 
 		LoginEntity stranger = register();
 		String uid = stranger.getUserInfoEntity().getUid();

@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fenmenix.mycall.app.activity.myvideo.MyVideoActivity;
 import com.fenmenix.mycall.app.activity.myvideo.MyVideoCollectionActivity;
 import com.fenmenix.mycall.app.activity.myvideo.MyVideoDetailsActivity;
 import com.fenmenix.mycall.app.activity.myvideo.MyVideoPublishPageActivity;
@@ -93,8 +92,9 @@ public class MyVideoTest {
 		}
 		assertTrue(listed);
 
-		// G1: the recommended videos list it; tapping it opens its details.
-		final Activity recommended = open(new Intent(app, MyVideoActivity.class));
+		// G1: the 麦视 tile of the main tabs' "设置" tab opens the recommended videos; they list it,
+		// and tapping it opens its details.
+		final Activity recommended = AppRun.openTile(6);
 		final GridView grid = (GridView) recommended.findViewById(R.id.gridView);
 		final int[] at = { -1 };
 		assertTrue(waitTicking(() -> {

@@ -5,30 +5,31 @@ import static com.fenmenix.mycall.AppRun.dialogText;
 import static com.fenmenix.mycall.AppRun.login;
 import static com.fenmenix.mycall.AppRun.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TabHost;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenmenix.mycall.app.SettingPrefs;
 import com.fenmenix.mycall.app.UserInfoPrefs;
-import com.fenmenix.mycall.app.activity.TabsActivity;
 import com.fenmenix.mycall.app.activity.UpdatePhoneActivity;
-import com.fenmenix.mycall.app.activity.settings.MycallPlusActivity;
 import com.fenmenix.mycall.app.activity.socialcircle.SocialCircleActivity;
+import com.fenmenix.mycall.app.module.theme.ThemeManager;
 import com.fenmenix.mycall.db.MycallPlusItemTable6;
 import com.fenmenix.mycall.app.activity.settings.EditPwdActivityNew;
 import com.fenmenix.mycall.app.activity.settings.EditUserDetailActivity;
 import com.fenmenix.mycall.app.activity.settings.SettingActivity;
 import com.fenmenix.mycall.app.activity.settings.SettingDetailActivity;
 import com.fenmenix.mycall.app.activity.settings.UserinfoActivity;
-import com.fenmenix.mycall.common.tools.LoginUtil;
 import com.fenmenix.mycall.entity.LoginEntity;
 import com.fenmenix.mycall.stubserver.StubServer;
 
@@ -183,33 +184,34 @@ public class SettingsTest {
 		assertTrue(AppRun.waitFor(() -> about.getString(R.string.setting_dangqianshizuixinbanben).equals(ShadowToast.getTextOfLatestToast()), 10000));
 	}
 
-	/** L7: the plus tab's grid opens the social circle; in edit mode a tap hides it through the server. */
+	/**
+	 * L7: the plus tab's grid opens the social circle; in edit mode a tap hides it through the
+	 * server, and the 碰碰 and 麦视 tiles locally.
+	 */
 	@Test
 	public void plusGridHidesSocialCircle() throws Exception {
 		loggedIn("13920000007", "abc123");
-		// As LoginMainActivity does before it opens the tabs.
-		LoginUtil.startCoreService(app);
-		AppRun.waitFor(() -> false, 300);
-		TabsActivity tabs = (TabsActivity) AppRun.launch(new Intent(app, TabsActivity.class));
-		((TabHost) tabs.findViewById(R.id.tabhost)).setCurrentTabByTag("setting");
-		AppRun.waitFor(() -> false, 300);
-		MycallPlusActivity plus = (MycallPlusActivity) tabs.getLocalActivityManager().getCurrentActivity();
-		GridView grid = (GridView) plus.findViewById(R.id.plus_gridview);
-		int circle = -1;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			MycallPlusItemTable6 item = (MycallPlusItemTable6) grid.getAdapter().getItem(i);
-			if (item != null && item.getType() == 0 && item.getId() == 3) {
-				circle = i;
-			}
-		}
-		final MycallPlusItemTable6 item = (MycallPlusItemTable6) grid.getAdapter().getItem(circle);
-		grid.performItemClick(null, circle, circle);
+		GridView grid = AppRun.plusGrid();
+		final MycallPlusItemTable6 item = AppRun.tapTile(grid, 3);
 		assertEquals(SocialCircleActivity.class.getName(), AppRun.nextStarted(3000).getComponent().getClassName());
 
-		plus.findViewById(R.id.top_right_txt).performClick();
-		grid.performItemClick(null, circle, circle);
+		((Activity) grid.getContext()).findViewById(R.id.top_right_txt).performClick();
+		AppRun.tapTile(grid, 3);
 		assertTrue(AppRun.waitFor(() -> !item.isShow(), 10000));
+		assertFalse(AppRun.tapTile(grid, 5).isShow() || AppRun.tapTile(grid, 6).isShow());
 		assertTrue(AppRun.nextStarted(500) == null);
+	}
+
+	/** M2: the settings screen's row opens the themes; the one picked is applied to the title bar and saved. */
+	@Test
+	public void pickTheme() throws Exception {
+		loggedIn("13920000008", "abc123");
+		AppRun.openTile(2).findViewById(R.id.activity_setting_theme_layout).performClick();
+		Activity themes = AppRun.open(AppRun.nextStarted(1000));
+		((ListView) themes.findViewById(R.id.theme_listview)).performItemClick(null, 1, 1);
+		assertEquals(R.drawable.theme_a_bg_top_bar, shadowOf(themes.findViewById(R.id.topbar).getBackground()).getCreatedFromResId());
+		AppRun.closeScreens();
+		assertEquals("内置皮肤A", ThemeManager.loadTheme(app).name);
 	}
 
 	/* ---------------------------------------------------------------- helpers */

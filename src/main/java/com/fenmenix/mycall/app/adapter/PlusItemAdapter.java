@@ -230,9 +230,8 @@ public class PlusItemAdapter extends BaseAdapter {
             updateView.setEnabled(false);
             updateView.setClickable(false);
 
-            // Only ids 3 and 4 show the delete icon, and only in edit mode.
-            if (item.getId() == 3
-                    || item.getId() == 4) {
+            // Only ids 3 to 6 show the delete icon, and only in edit mode.
+            if (item.getId() >= 3 && item.getId() <= 6) {
                 holder.deleteIcon.setVisibility(editable ? View.VISIBLE : View.GONE);
             } else {
                 holder.deleteIcon.setVisibility(View.GONE);
@@ -258,6 +257,9 @@ public class PlusItemAdapter extends BaseAdapter {
                     break;
                 case 5:
                     holder.icon.setImageResource(R.drawable.random_call_icon_enter);
+                    break;
+                case 6:
+                    holder.icon.setImageResource(R.drawable.icon_myplus_item_video_normal);
                     break;
                 default:
                     break;

@@ -76,13 +76,27 @@ public class MycallPlusItemDao {
 		item.setLanguageName("plus_yyt");
 		items.add(item);
 
+		item = new MycallPlusItemTable6();
+		item.setId(5);
+		item.setDisname("碰碰");
+		item.setLevel(500);
+		item.setLanguageName("plus_randomcall");
+		items.add(item);
+
+		item = new MycallPlusItemTable6();
+		item.setId(6);
+		item.setDisname("麦视");
+		item.setLevel(600);
+		item.setLanguageName("plus_myvideo");
+		items.add(item);
+
 		saveAll(items);
 		return items;
 	}
 
 	/**
 	 * Defaults are created when the table is empty or the read fails. A failed read can therefore
-	 * lead to another attempt to insert ids 1 to 4.
+	 * lead to another attempt to insert ids 1 to 6.
 	 */
 	public List<MycallPlusItemTable6> findOrCreateDefaults(Context pkgContext) {
 		List<MycallPlusItemTable6> items = findAll();

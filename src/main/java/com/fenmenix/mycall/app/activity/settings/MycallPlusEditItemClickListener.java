@@ -21,7 +21,7 @@ class MycallPlusEditItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Unlike the main grid, there is no null check here, so a null entry would throw.
         MycallPlusItemTable6 table = activity.adapter.getEntry(position);
-        // Only ids 3 and 4 can be switched; other ids do nothing on a tap.
+        // Only ids 3 to 6 can be switched; other ids do nothing on a tap.
         if (table.getId() == 3) {
             // 社交圈
             if (table.isShow()) {
@@ -31,8 +31,8 @@ class MycallPlusEditItemClickListener implements AdapterView.OnItemClickListener
             } else {
                 activity.updateItem(table.getModuleName(), "1", table);
             }
-        } else if (table.getId() == 4) {
-            // Id 4 is switched locally only, and the adapter is not told to redraw.
+        } else if (table.getId() >= 4 && table.getId() <= 6) {
+            // Ids 4 to 6 are switched locally only, and the adapter is not told to redraw.
             if (table.isShow()) {
                 table.setShow(false);
                 MycallPlusItemDao.getInstance().updateColumns(table, "isShow");

@@ -118,6 +118,12 @@ class MycallPlusItemAdapter extends BaseAdapter {
             case 4:
                 holder.avatar.setImageResource(R.drawable.icon_myplus_item_yyt);
                 break;
+            case 5:
+                holder.avatar.setImageResource(R.drawable.random_call_icon_enter);
+                break;
+            case 6:
+                holder.avatar.setImageResource(R.drawable.icon_myplus_item_video_normal);
+                break;
             // Other ids keep whatever icon the reused row had before.
             default:
                 break;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fenmenix.mycall.app.activity.WebActivity;
+import com.fenmenix.mycall.app.activity.myvideo.MyVideoActivity;
+import com.fenmenix.mycall.app.activity.randomcall.RandomCallMainActivity;
 import com.fenmenix.mycall.app.activity.socialcircle.SocialCircleActivity;
 import com.fenmenix.mycall.db.MycallPlusItemTable6;
 import com.fenmenix.mycall.db.dao.MycallPlusItemDao;
@@ -72,12 +74,18 @@ class MycallPlusItemClickListener implements AdapterView.OnItemClickListener {
                             activity.startActivity(intent);
                         }
                         break;
-                    // Id 4 is hidden locally only, with no server call, and the grid is not
+                    // Ids 4 to 6 are hidden locally only, with no server call, and the grid is not
                     // refreshed here.
                     case 4:
+                    case 5:
+                    case 6:
                         if (activity.adapter.isEditable()) {
                             table.setShow(false);
                             MycallPlusItemDao.getInstance().updateColumns(table, "isShow");
+                        } else if (table.getId() == 5) {
+                            activity.startActivity(new Intent(activity, RandomCallMainActivity.class)); // 碰碰
+                        } else if (table.getId() == 6) {
+                            activity.startActivity(new Intent(activity, MyVideoActivity.class)); // 麦视
                         } else {
                             Intent intent = new Intent(activity, WebActivity.class);
                             intent.putExtra(

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.fenmenix.mycall.R;
 import com.fenmenix.mycall.app.activity.BaseActivity;
 import com.fenmenix.mycall.app.activity.WebActivity;
+import com.fenmenix.mycall.app.module.theme.ThemeSettingActivity;
 import com.fenmenix.mycall.net.ServerUrlConfig;
 
 /**
@@ -53,6 +54,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         helpLayout.setOnClickListener(this);
         feedbackLayout.setOnClickListener(this);
         aboutLayout.setOnClickListener(this);
+        findViewById(R.id.activity_setting_theme_layout).setOnClickListener(this);
     }
 
     @Override
@@ -79,6 +81,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // 隐私
                 intent.putExtra("type", 2);
                 startActivity(intent);
+                break;
+            case R.id.activity_setting_theme_layout:
+                // 选择皮肤
+                startActivity(new Intent(this, ThemeSettingActivity.class));
                 break;
             case R.id.activity_setting_help_layout:
                 // 使用帮助
