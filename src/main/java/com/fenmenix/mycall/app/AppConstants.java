@@ -2,6 +2,7 @@ package com.fenmenix.mycall.app;
 
 import android.os.Environment;
 
+import com.fenmenix.mycall.app.module.call.CallManager;
 import com.fenmenix.mycall.entity.UserSimpleteInfoEntity;
 
 import java.io.File;
@@ -43,9 +44,9 @@ public class AppConstants {
 	}
 
 	/**
-	 * 根据uid取得用户简要信息，没有时返回null
+	 * 根据uid取得用户简要信息（缓存，再本地数据库），没有时返回null
 	 */
 	public static UserSimpleteInfoEntity getSimpleInfo(String uid) {
-		return ContactSimpleCache.getContact(uid);
+		return CallManager.getUserInfoByUid2(uid);
 	}
 }

@@ -169,6 +169,16 @@ public class UserInfoPrefs {
 		return result;
 	}
 
+	/** 同getUserInfo */
+	public static UserInfoTable getCurrentUser(Context context){
+		return getUserInfo(context);
+	}
+
+	/** 同getUserInfo */
+	public static UserInfoTable getUserInfoTable(Context context){
+		return getUserInfo(context);
+	}
+
 	/**
 	 * 取得用户所有信息
 	 * @param context

@@ -5,7 +5,6 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 
 import com.fenmenix.mycall.app.AppConstants;
-import com.fenmenix.mycall.app.module.call.CallManager;
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.common.tools.IUtil;
 import com.fenmenix.mycall.common.tools.SmileyHelper;
@@ -43,9 +42,9 @@ public class CommentEntity extends BaseEntity {
             commentTag = columns.getCommentTag();
             commentId = columns.getCommentId();
             msgId = columns.getMsgId();
-            mFriendFrom = CallManager.getUserInfoByUid2(columns.getFromUid());
+            mFriendFrom = AppConstants.getSimpleInfo(columns.getFromUid());
             if (!TextUtils.isEmpty(columns.getToUid()))
-                mFriendTo = CallManager.getUserInfoByUid2(columns.getToUid());
+                mFriendTo = AppConstants.getSimpleInfo(columns.getToUid());
             mCreateTime = columns.getCreateTime();
             mContent = columns.getContent();
         }
@@ -148,7 +147,7 @@ public class CommentEntity extends BaseEntity {
             if (!TextUtils.isEmpty(currentCircleUserUid) && getFromUid().equalsIgnoreCase(currentCircleUserUid))
                 friend = UserInfoPrefs.getSimpleUserInfo(context);
             else
-                friend = CallManager.getUserInfoByUid2(getFromUid());
+                friend = AppConstants.getSimpleInfo(getFromUid());
         }
         return friend;
     }
@@ -176,7 +175,7 @@ public class CommentEntity extends BaseEntity {
             if (!TextUtils.isEmpty(currentCircleUserUid) && getToUid().equalsIgnoreCase(currentCircleUserUid))
                 friend = UserInfoPrefs.getSimpleUserInfo(context);
             else
-                friend = CallManager.getUserInfoByUid2(getToUid());
+                friend = AppConstants.getSimpleInfo(getToUid());
         }
         return friend;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
-import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.AppConstants;
 import com.fenmenix.mycall.app.MyCallConfig;
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.common.tools.IUtil;
@@ -405,7 +405,7 @@ public class FavoriteEntity extends BaseEntity {
                     && ruid.equalsIgnoreCase(chatUser.getUid())) {
                 user = UserInfoPrefs.getSimpleUserInfo(context);
             } else {
-                user = CallManager.getUserInfoByUid2(ruid);
+                user = AppConstants.getSimpleInfo(ruid);
             }
         }
         // 缓存中信息不全时，用收藏中保存的来源信息

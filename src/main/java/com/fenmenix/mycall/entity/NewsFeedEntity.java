@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
-import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.AppConstants;
 import com.fenmenix.mycall.app.MyCallConfig;
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.common.tools.IUtil;
@@ -377,7 +377,7 @@ public class NewsFeedEntity extends BaseEntity {
             if (!TextUtils.isEmpty(paramUid) && uid.equalsIgnoreCase(paramUid)) {
                 user = UserInfoPrefs.getSimpleUserInfo(ctx);
             } else {
-                user = CallManager.getUserInfoByUid2(uid);
+                user = AppConstants.getSimpleInfo(uid);
             }
         }
         return user;

@@ -3,7 +3,7 @@ package com.fenmenix.mycall.entity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.AppConstants;
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.db.PraiseTable;
 
@@ -132,7 +132,7 @@ public class PraiseEntity extends BaseEntity {
             }
             else
             {
-                person = CallManager.getUserInfoByUid2(uid);
+                person = AppConstants.getSimpleInfo(uid);
             }
         }
         return person;

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.fenmenix.mycall.app.AppConstants;
-import com.fenmenix.mycall.app.module.call.CallManager;
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.service.MyCallCoreService;
 import com.fenmenix.mycall.entity.BaseEntity;
@@ -192,7 +191,7 @@ public class BaseHandler {
 				// stays null.
 				if (!TextUtils.isEmpty((to_uid))) {
 					if (!to_uid.equalsIgnoreCase("0")) {
-						to = CallManager.getUserInfoByUid2(jsonComment
+						to = AppConstants.getSimpleInfo(jsonComment
 								.optString("ruid"));
 					}
 				}

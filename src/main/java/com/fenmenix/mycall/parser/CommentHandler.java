@@ -3,7 +3,7 @@ package com.fenmenix.mycall.parser;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.AppConstants;
 import com.fenmenix.mycall.entity.CommentEntity;
 
 import org.json.JSONException;
@@ -48,7 +48,7 @@ public class CommentHandler extends BaseHandler {
 				JSONObject jsonComment = (JSONObject) json.opt("data");
 
 				entity.setCommentId(jsonComment.optString("commentid"));
-				entity.setFrom(CallManager.getUserInfoByUid2(jsonComment
+				entity.setFrom(AppConstants.getSimpleInfo(jsonComment
 						.optString("uid")));
 
 				// A missing ruid defaults to "0", the value that means the comment has no reply
@@ -57,7 +57,7 @@ public class CommentHandler extends BaseHandler {
 
 				if (!TextUtils.isEmpty((to_uid))) {
 					if (!to_uid.equalsIgnoreCase("0")) {
-						entity.setTo(CallManager.getUserInfoByUid2(to_uid));
+						entity.setTo(AppConstants.getSimpleInfo(to_uid));
 					} else {
 						entity.setTo(null);
 					}

@@ -14,11 +14,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * A ListView that can be pulled down from its top: past the header's height a release starts a
- * refresh (PullDownCallback.onPullStart) that lasts until onRefreshComplete. At the bottom a
- * footer loads more (onPullEnd): by itself when the list comes to rest there in auto mode, by a
- * tap otherwise, and by a tap on "retry" after onLoadMoreFailed. While the list handles a touch,
- * a long press on an item ends that touch so the release is not taken as a tap.
+ * A ListView that can be pulled down from its top: past the header's height a release shows a
+ * refresh until onRefreshComplete. At the bottom the footer shows a load of more: by itself when
+ * the list comes to rest there, by a tap, and by a tap on "retry" after onLoadMoreFailed. While
+ * the list handles a touch, a long press on an item ends that touch so the release is not taken
+ * as a tap.
  */
 public class PullDownLayout extends FrameLayout {
 
@@ -39,7 +39,6 @@ public class PullDownLayout extends FrameLayout {
 	private TextView headerText;
 	private ProgressBar headerProgress;
 	private PullDownFlingRunnable flingRunnable;
-	private PullDownCallback callback;
 	private float lastY;
 	private boolean pulling = false;
 	private int touchSlop;
@@ -99,28 +98,6 @@ public class PullDownLayout extends FrameLayout {
 		listView.setOnScrollListener(new PullDownAutoLoadScrollListener(this));
 	}
 
-	public ListView getListView() {
-		return listView;
-	}
-
-	public void setPullDownCallback(PullDownCallback callback) {
-		this.callback = callback;
-	}
-
-	public void setAutoLoadMore(boolean autoLoadMore) {
-		this.autoLoadMore = autoLoadMore;
-		showFooterNormal();
-	}
-
-	/**
-	 * With false the footer goes away and no more loads start.
-	 */
-	public void setCanLoadMore(boolean canLoadMore) {
-		this.canLoadMore = canLoadMore;
-		footer.setVisibility(canLoadMore ? View.VISIBLE : View.GONE);
-		showFooterNormal();
-	}
-
 	/**
 	 * Ends a refresh; the header springs back.
 	 */
@@ -164,9 +141,6 @@ public class PullDownLayout extends FrameLayout {
 		loadingMore = true;
 		footerProgress.setVisibility(View.VISIBLE);
 		footerText.setText("正在加载...");
-		if (callback != null) {
-			callback.onPullEnd();
-		}
 	}
 
 	/**
@@ -280,9 +254,6 @@ public class PullDownLayout extends FrameLayout {
 			headerProgress.setVisibility(View.VISIBLE);
 			headerText.setText("正在刷新...");
 			flingRunnable.fling(headerHeight - offset, FLING_DURATION);
-			if (callback != null) {
-				callback.onPullStart();
-			}
 		} else {
 			pullState = STATE_BACK;
 			flingRunnable.fling(-offset, FLING_DURATION);

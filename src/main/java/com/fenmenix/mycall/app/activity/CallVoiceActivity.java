@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.UserInfoPrefs;
+import com.fenmenix.mycall.app.AppHelper;
 import com.fenmenix.mycall.app.adapter.CallMemberAdapter;
 import com.fenmenix.mycall.app.manager.DebugLog;
 import com.fenmenix.mycall.app.manager.MessageManager;
@@ -790,7 +790,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 		} else {
 			wifiConnected = IUtil.isWifiConnected(this);
 			startTime = System.currentTimeMillis();
-			userInfoTable = UserInfoPrefs.getUserInfo(this);
+			userInfoTable = AppHelper.getUserInfoTable(this);
 			int sessId = intent.getIntExtra("sess_id", -1);
 			if (sessId == -1) {
 				phoneNumber = intent.getStringExtra("number");

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.AppConstants;
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.adapter.ContactListAdapter;
 import com.fenmenix.mycall.app.module.FriendRequestHelper;
@@ -176,9 +176,9 @@ public class ChatSelectorActivity extends BaseActivity {
 				// With exactly one hidden uid in mode 1, that person is preselected as
 				// "uid@imBackupHost/phone", so a group made from here includes them.
 				if (hiddenUids.size() == 1) {
-					if(!selectedJids.contains(buildJid(CallManager.getUserInfoByUid2(hiddenUids.get(0)).getPhone(),
+					if(!selectedJids.contains(buildJid(AppConstants.getSimpleInfo(hiddenUids.get(0)).getPhone(),
 							ImServerConfig.imBackupHost, hiddenUids.get(0)))){
-						selectedJids.add(buildJid(CallManager.getUserInfoByUid2(hiddenUids.get(0)).getPhone(),
+						selectedJids.add(buildJid(AppConstants.getSimpleInfo(hiddenUids.get(0)).getPhone(),
 								ImServerConfig.imBackupHost, hiddenUids.get(0)));
 					}
 				}

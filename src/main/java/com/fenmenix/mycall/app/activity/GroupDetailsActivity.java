@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.AppConstants;
 import com.fenmenix.mycall.app.MyCallApplication;
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.adapter.MemberListAdapter;
@@ -517,7 +517,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 		boolean containCreator = true;
 		for (GroupUserInfoEntity groupUserInfoEntity : groupUsers) {
 			if (!groupUserInfoEntity.getUid().equals(ownerUid)) {
-				UserSimpleteInfoEntity item = CallManager.getUserInfoByUid2(groupUserInfoEntity.getUid());
+				UserSimpleteInfoEntity item = AppConstants.getSimpleInfo(groupUserInfoEntity.getUid());
 				if (item != null) {
 					MemberListEntity infoEntity = new MemberListEntity();
 					infoEntity.setUid(item.getUid());
@@ -541,7 +541,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 		if (!containCreator) {
 			userUids.add(ownerUid);
 			//显示出群主
-			UserSimpleteInfoEntity item2 = CallManager.getUserInfoByUid2(ownerUid);
+			UserSimpleteInfoEntity item2 = AppConstants.getSimpleInfo(ownerUid);
 			MemberListEntity infoEntity2 = new MemberListEntity();
 			infoEntity2.setUid(item2.getUid());
 			if (TextUtils.isEmpty(item2.getFriendMark().getRemarkName())) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.AppConstants;
 import com.fenmenix.mycall.app.adapter.MemberGridAdapter;
 import com.fenmenix.mycall.common.tools.ChatDbUtils;
 import com.fenmenix.mycall.db.GroupChatInfoTable;
@@ -72,7 +72,7 @@ public class GroupLoadingActivity extends BaseActivity implements View.OnClickLi
 				// cached simple info are skipped silently.
 				if(!creatorId.equals(user.getUid()))
 				{
-					UserSimpleteInfoEntity info = CallManager.getUserInfoByUid2(user.getUid());
+					UserSimpleteInfoEntity info = AppConstants.getSimpleInfo(user.getUid());
 					if(info != null)
 					{
 						MemberListEntity tempEntity = new MemberListEntity();
@@ -96,7 +96,7 @@ public class GroupLoadingActivity extends BaseActivity implements View.OnClickLi
 			// 0, so the creator shows first.
 			if(!hasCreatorInfo)//群主在成员列表中
 			{
-				UserSimpleteInfoEntity info = CallManager.getUserInfoByUid2(creatorId);
+				UserSimpleteInfoEntity info = AppConstants.getSimpleInfo(creatorId);
 				if(info != null)
 				{
 					MemberListEntity tempEntity = new MemberListEntity();

@@ -417,7 +417,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.f 
 		// 添加到页管理里
 		ActivityStack.getInstance().pushPage(true, this);
 		ActivityStack.getInstance()
-				.closePagesExcept(TabsActivity.class);
+				.closeOthersPages(TabsActivity.class);
 
 		StartupTools.init(this);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.fenmenix.mycall.R;
 import com.fenmenix.mycall.app.MyCallApplication;
-import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.UserInfoCache;
 import com.fenmenix.mycall.app.activity.GroupDetailsActivity;
 import com.fenmenix.mycall.app.activity.MemberListClickListener;
 import com.fenmenix.mycall.app.module.cache.CacheImageLoader;
@@ -99,7 +99,7 @@ public class MemberListAdapter extends BaseAdapter {
             try {
                 // Any exception in the cache lookup or the picture loading is printed by the catch
                 // below, leaving the icon_new_friend placeholder.
-                UserSimpleteInfoEntity userSimpleteInfoEntity = CallManager.getUserInfoByUid2(member.getUid());
+                UserSimpleteInfoEntity userSimpleteInfoEntity = UserInfoCache.getSimpleInfo(member.getUid());
                 CacheImageLoader.getInstance(context).loadImageWithError(memberViewHolder.photo, userSimpleteInfoEntity.getHeadPicObj().getMiniPic_IMG(), R.drawable.icon_def, 10);
             } catch (Exception e) {
                 e.printStackTrace();

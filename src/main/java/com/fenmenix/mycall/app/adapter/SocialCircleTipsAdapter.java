@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.AppConstants;
 import com.fenmenix.mycall.app.module.cache.CacheImageLoader;
 import com.fenmenix.mycall.app.module.cache.ImageOptions;
 import com.fenmenix.mycall.common.tools.IUtil;
@@ -88,7 +88,7 @@ public class SocialCircleTipsAdapter extends BaseAdapter {
 		// Stores the bound message on the row under its own tag key, separate from the holder tag.
 		convertView.setTag(R.string.tag_key_socialcirclemessage, messageEntity);
 		// 初始化头像和名称信息
-		UserSimpleteInfoEntity fromUserSimple = CallManager.getUserInfoByUid2(messageEntity.getFromUid());
+		UserSimpleteInfoEntity fromUserSimple = AppConstants.getSimpleInfo(messageEntity.getFromUid());
 		// Cached user data is used only when both avatar and display name are present; otherwise
 		// the message's own head picture and name are used.
 		if(fromUserSimple != null && !TextUtils.isEmpty(fromUserSimple.getHeadPicObj().getMiniPic_IMG()) && !TextUtils.isEmpty(fromUserSimple.getDisplay())){

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.AppConstants;
 import com.fenmenix.mycall.app.activity.socialcircle.NewsFeedDetailsActivity;
 import com.fenmenix.mycall.app.activity.socialcircle.SocialCircleMessageListActivity;
 import com.fenmenix.mycall.app.module.cache.CacheImageLoader;
@@ -112,7 +112,7 @@ public class SocialCircleTipsAdapter2 extends BaseAdapter implements View.OnClic
                     if (obj instanceof SocialCircleMessageEntity) {
                         // The cached user info takes priority for the avatar, and the message's
                         // own head picture is only the fallback.
-                        UserSimpleteInfoEntity simpleteInfoEntity = CallManager.getUserInfoByUid2(((SocialCircleMessageEntity) obj).getFromUid());
+                        UserSimpleteInfoEntity simpleteInfoEntity = AppConstants.getSimpleInfo(((SocialCircleMessageEntity) obj).getFromUid());
                         if (simpleteInfoEntity != null && !TextUtils.isEmpty(simpleteInfoEntity.getHeadPicObj().getMiniPic_IMG())) {
                             headPic = simpleteInfoEntity.getHeadPicObj().getMiniPic_IMG();
                         } else {

@@ -122,14 +122,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		pullLoadEnabled = enabled;
 	}
 
-	public boolean isPullRefreshEnabled() {
-		return pullRefreshEnabled;
-	}
-
-	public boolean isPullLoadEnabled() {
-		return pullLoadEnabled;
-	}
-
 	/**
 	 * Shown under the header's hint, e.g. the time of the last refresh.
 	 */

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.UserInfoPrefs;
+import com.fenmenix.mycall.app.AppSession;
 import com.fenmenix.mycall.app.activity.BaseActivity;
 import com.fenmenix.mycall.app.module.cache.ImageOptionsBuilder;
 import com.fenmenix.mycall.app.module.cache.CacheImageLoader;
@@ -83,7 +83,7 @@ public final class MineZxingActivity extends BaseActivity {
 	 */
 	private void isThemeChanged() {
 		
-		UserInfoTable myself = UserInfoPrefs.getUserInfo(this);
+		UserInfoTable myself = AppSession.getCurrentUser(this);
 		nicknameText.setText(myself.getName());
 		
 		String microPic = myself.getHeadPicObj().getMiniPic_IMG();

@@ -84,7 +84,7 @@ public class SettingDetailActivity extends BaseActivity implements
      * 显示清空缓存的对话框
      */
     private void showClearCacheDialog(int flag) {
-        final String uid = UserInfoPrefs.getUserInfo(this).getUid();
+        final String uid = UserInfoPrefs.getCurrentUser(this).getUid();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.setting_tishi));
         // The flag is the id of the button that was tapped; any id other than delCacheMsg gets the
@@ -706,7 +706,7 @@ public class SettingDetailActivity extends BaseActivity implements
         Context context = getApplicationContext();
         // userInfo must be set before the page setup below, since every section reads the uid from
         // it.
-        userInfo = UserInfoPrefs.getUserInfo(context);
+        userInfo = UserInfoPrefs.getUserInfoTable(context);
         // A missing "type" extra defaults to 0, the notification page.
         pageType = getIntent().getIntExtra("type", 0);
         isThemeChanged();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.AppConstants;
 import com.fenmenix.mycall.entity.MemberListEntity;
 import com.fenmenix.mycall.entity.UserSimpleteInfoEntity;
 
@@ -34,7 +34,7 @@ class BlacklistItemClickListener implements AdapterView.OnItemClickListener {
 					R.anim.anim_bottom_in, R.anim.anim_alpha_out);
 		} else {
 			// The profile opens even when no cached info is found, just without the friend extra.
-			UserSimpleteInfoEntity contacts = CallManager.getUserInfoByUid2(((MemberListEntity) activity.members
+			UserSimpleteInfoEntity contacts = AppConstants.getSimpleInfo(((MemberListEntity) activity.members
 					.get(position)).getUid());
 			Intent intent = new Intent(activity, UserHomePageActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

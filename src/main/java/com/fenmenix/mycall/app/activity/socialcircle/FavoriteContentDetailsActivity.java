@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.AppConstants;
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.activity.BaseActivity;
 import com.fenmenix.mycall.app.manager.DebugLog;
@@ -86,7 +86,7 @@ public class FavoriteContentDetailsActivity extends BaseActivity {
             // empty.
             if (TextUtils.isEmpty(favoriteUser.getHeadPicObj().getMiniPic_IMG())
                     || TextUtils.isEmpty(favoriteUser.getDisplay())) {
-                favoriteUser = CallManager.getUserInfoByUid2(favoriteUser.getUid());
+                favoriteUser = AppConstants.getSimpleInfo(favoriteUser.getUid());
             }
             CacheImageLoader.getInstance(FavoriteContentDetailsActivity.this).loadImageWithOptions(headerView,
                     favoriteUser.getHeadPicObj().getMiniPic_IMG(), IUtil.createDefaultHeadOptions(false));

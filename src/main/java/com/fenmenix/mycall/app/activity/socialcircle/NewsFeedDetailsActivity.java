@@ -35,7 +35,6 @@ import android.widget.Toast;
 
 import com.fenmenix.mycall.R;
 import com.fenmenix.mycall.app.MyCallApplication;
-import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.MyCallConfig;
 import com.fenmenix.mycall.app.activity.BaseActivity;
 import com.fenmenix.mycall.app.activity.PhotoBrowse;
@@ -1367,7 +1366,7 @@ public class NewsFeedDetailsActivity extends BaseActivity implements OnClickList
 		}
 		photoImageOptions = IUtil.createPicOptions(false);
 		headImageOptions=IUtil.createHeadOptions(10, false);
-		currentUser=UserInfoPrefs.getSimpleUserInfo(this);
+		currentUser=MyCallApplication.getSimpleUserInfo(this);
 		Intent intent = getIntent();
 		// Without the post extra there is nothing to show, so the screen closes at once.
 		if (intent.hasExtra("newsfeedentity")) {

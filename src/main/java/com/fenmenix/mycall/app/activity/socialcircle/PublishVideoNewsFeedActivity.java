@@ -26,7 +26,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.UserInfoPrefs;
+import com.fenmenix.mycall.app.MyCall;
 import com.fenmenix.mycall.app.MyCallConfig;
 import com.fenmenix.mycall.app.MyCallConfig.MediaSrcType;
 import com.fenmenix.mycall.app.activity.BaseActivity;
@@ -415,7 +415,7 @@ public class PublishVideoNewsFeedActivity extends BaseActivity implements View.O
 
 		setContentView(R.layout.activity_publish_newsfeed_video);
 
-		userInfo = UserInfoPrefs.getSimpleUserInfo(this);
+		userInfo = MyCall.getUserSimpleteInfoEntity(this);
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		loadingDialog16 = new LoadingDialog(this);
 		loadingDialog16.setCancelable(false);

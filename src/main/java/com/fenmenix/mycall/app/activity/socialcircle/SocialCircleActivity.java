@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.AppConstants;
 import com.fenmenix.mycall.app.MyCallConfig;
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.activity.BaseActivity;
@@ -836,7 +836,7 @@ public class SocialCircleActivity extends BaseActivity implements View.OnClickLi
 		}
 		// The phone number is read from the cached profile of the feed's author. That profile must
 		// exist, or this call throws.
-		getContactManager().praiseNewsFeed(data.getUid(), data.getMsgid(), isPraised, CallManager.getUserInfoByUid2(data.getUid()).getPhone(), newsFeedPos,data.getSocialCircleMessageDisplayType(),data.getSocialCircleMessageDisplayTag());
+		getContactManager().praiseNewsFeed(data.getUid(), data.getMsgid(), isPraised, AppConstants.getSimpleInfo(data.getUid()).getPhone(), newsFeedPos,data.getSocialCircleMessageDisplayType(),data.getSocialCircleMessageDisplayTag());
 	}
 
 	public void onFriendHeadViewClick2(UserSimpleteInfoEntity friend) {

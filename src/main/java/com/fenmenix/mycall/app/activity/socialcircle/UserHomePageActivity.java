@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.module.call.CallManager;
+import com.fenmenix.mycall.app.AppConstants;
 import com.fenmenix.mycall.app.MyCallApplication;
 import com.fenmenix.mycall.app.MyCallConfig;
 import com.fenmenix.mycall.app.UserInfoPrefs;
@@ -1006,7 +1006,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 			userInfo = UserInfoPrefs.getUserInfo(this);
 		} else if (model == MODEL_FRIEDN) {
 			// 按uid重新读取好友信息
-			friendInfo = CallManager.getUserInfoByUid2(friendInfo.getUid());
+			friendInfo = AppConstants.getSimpleInfo(friendInfo.getUid());
 		}
 		bindHeaderInfo();
 	}

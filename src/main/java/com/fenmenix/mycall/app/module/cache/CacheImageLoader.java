@@ -46,8 +46,8 @@ public class CacheImageLoader {
 		executor = Executors.newFixedThreadPool(5);
 		fileRefs = new HashMap<String, SoftReference<File>>();
 		bitmapRefs = new HashMap<String, SoftReference<Bitmap>>();
-		final long maxMemory = Runtime.getRuntime().maxMemory();
-		final int cacheSize = (int) (maxMemory / 8);
+		final int maxMemory = (int) Runtime.getRuntime().maxMemory();
+		final int cacheSize = maxMemory / 8;
 
 		bitmapCache = new BitmapLruCache(this, cacheSize);
 

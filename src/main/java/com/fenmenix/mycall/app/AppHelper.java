@@ -1,0 +1,15 @@
+package com.fenmenix.mycall.app;
+
+import android.content.Context;
+
+import com.fenmenix.mycall.db.UserInfoTable;
+
+/**
+ * 当前登录用户的信息（同UserInfoPrefs.getUserInfo）
+ */
+public class AppHelper {
+
+	public static UserInfoTable getUserInfoTable(Context context) {
+		return UserInfoPrefs.getUserInfo(context);
+	}
+}
