@@ -9,10 +9,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +34,7 @@ import com.fenmenix.mycall.app.activity.socialcircle.UserHomePageActivity;
 import com.fenmenix.mycall.app.manager.SocialRequestManager;
 import com.fenmenix.mycall.app.module.call.CallManager;
 import com.fenmenix.mycall.app.ContactSimpleCache;
+import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.common.tools.FileHashUtil;
 import com.fenmenix.mycall.common.tools.LoginUtil;
 import com.fenmenix.mycall.db.NewFriendMsgTable;
@@ -45,7 +52,9 @@ import com.fenmenix.mycall.widget.pulltorefresh.PullToRefreshListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -54,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** F1-F10: the social circle against the stub server. Phones 1391100xxxx. */
@@ -153,7 +163,13 @@ public class SocialCircleTest {
 		makeFriends(alice, bob);
 		alice = login(alice);
 		switchTo(alice);
-		Activity publish = open(new Intent(app, PublishPicNewsFeedActivity.class));
+		publish(open(new Intent(app, PublishPicNewsFeedActivity.class)), text);
+		switchTo(bob);
+		return new LoginEntity[] { alice, bob };
+	}
+
+	/** Types the text on the publish screen and publishes; waits until the post has the server's id. */
+	static void publish(Activity publish, String text) throws Exception {
 		((EditText) publish.findViewById(R.id.publish_input)).setText(text);
 		publish.findViewById(R.id.publish_topbar).findViewById(R.id.top_right_txt).performClick();
 		assertTrue(publish.isFinishing());
@@ -162,8 +178,93 @@ public class SocialCircleTest {
 			NewsFeedEntity e = SocialCircleDBUtils.getInstance().queryNewsFeedInDb2(null, tag);
 			return e != null && e.hasMsgId();
 		}, 10000));
-		switchTo(bob);
-		return new LoginEntity[] { alice, bob };
+	}
+
+	/** A w x h PNG photo in the cache directory. */
+	static File photo(int w, int h) throws Exception {
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".png");
+		FileOutputStream out = new FileOutputStream(photo);
+		Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return photo;
+	}
+
+	/** The labels of the last dialog's items. */
+	static List<String> dialogItems() {
+		List<String> out = new ArrayList<String>();
+		for (CharSequence c : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()) {
+			out.add(c.toString());
+		}
+		return out;
+	}
+
+	@Test
+	public void photoPostFromTheGridOpensTheViewerMenu() throws Exception {
+		LoginEntity[] users = friendsWithPost("先说一句");
+		Application app = RuntimeEnvironment.getApplication();
+		switchTo(users[0]);
+		// F2-F4: the feed's "more" items say what they do; the first opens the picture post.
+		final SocialCircleActivity feed = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
+		assertEquals(app.getString(R.string.topbar_publish_pic), ((TextView) feed.findViewById(R.id.action_more_item1)).getText().toString());
+		assertEquals(app.getString(R.string.topbar_publish_voice), ((TextView) feed.findViewById(R.id.action_more_item2)).getText().toString());
+		assertEquals(app.getString(R.string.topbar_publish_video), ((TextView) feed.findViewById(R.id.action_more_item3)).getText().toString());
+		feed.findViewById(R.id.action_more_item1).performClick();
+		Activity publish = open(AppRun.nextStarted(3000));
+
+		// F2, C5: "+", album; the 160x120 photo picked shows in the grid, then is published.
+		final GridView grid = (GridView) publish.findViewById(R.id.publish_photo_layout);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		pick(0);
+		Intent album = AppRun.nextStarted(3000);
+		ArrayList<String> paths = new ArrayList<String>();
+		paths.add(photo(160, 120).getAbsolutePath());
+		shadowOf(publish).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PATH", paths));
+		assertTrue(waitTicking(() -> {
+			Drawable d = grid.getChildCount() < 2 ? null
+					: ((ImageView) grid.getChildAt(0).findViewById(R.id.photo)).getDrawable();
+			return d != null && d.getIntrinsicWidth() > d.getIntrinsicHeight();
+		}, 10000));
+		publish(publish, "带照片的");
+
+		// M1: Bob opens the photo from his feed; long-press in the viewer opens its menu.
+		switchTo(users[1]);
+		final SocialCircleActivity bobs = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
+		final View[] row = new View[1];
+		assertTrue(waitTicking(() -> (row[0] = row(bobs, "带照片的")) != null, 10000));
+		row[0].findViewById(R.id.sc_item_photolayout_singlephoto).performClick();
+		Activity browse = open(AppRun.nextStarted(3000));
+		((ViewGroup) browse.findViewById(R.id.activity_photobrowse_viewPager)).getChildAt(0).performLongClick();
+		assertEquals(Arrays.asList(app.getResources().getStringArray(R.array.homepage_friend_pic_more)), dialogItems());
+	}
+
+	@Test
+	public void ownHomePageMenusAndCoverUpload() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		switchTo(login(register(AppRun.server(), "Homer")));
+		Activity home = open(new Intent(app, UserHomePageActivity.class).putExtra("model", 0));
+		// F3: the "more" items say what they do; in the voice post's dialog "从相册选择" opens the gallery.
+		View more = home.findViewById(R.id.userhomepage_moreaction);
+		assertEquals(app.getString(R.string.topbar_publish_voice), ((TextView) more.findViewById(R.id.action_more_item2)).getText().toString());
+		more.findViewById(R.id.action_more_item2).performClick();
+		assertEquals("从相册选择", dialogItems().get(0));
+		pick(0);
+		assertEquals(Intent.ACTION_PICK, AppRun.nextStarted(3000).getAction());
+		// F6: the top-right button offers favourites and messages; favourites opens the list.
+		home.findViewById(R.id.userhomepage_topbar).findViewById(R.id.top_btn_right).performClick();
+		pick(0);
+		assertEquals(FavoriteListActivity.class.getName(), AppRun.nextStarted(3000).getComponent().getClassName());
+
+		// F8: tap the cover, pick a photo from the gallery, crop it: it is uploaded as the cover.
+		home.findViewById(R.id.userhomepage_listheader_userlayout).performClick();
+		pick(0);
+		Intent gallery = AppRun.nextStarted(3000);
+		File photo = photo(120, 90);
+		shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		Intent crop = AppRun.nextStarted(3000);
+		Files.copy(photo.toPath(), new File(((Uri) crop.getParcelableExtra("output")).getPath()).toPath());
+		shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		assertTrue(waitTicking(() -> !TextUtils.isEmpty(UserInfoPrefs.getUserInfo(app).getBgPic()), 10000));
 	}
 
 	/** The user's feed query as the app sends it: the posts the server lists. */
@@ -239,11 +340,7 @@ public class SocialCircleTest {
 		assertEquals(app.getString(R.string.publish_none_count_1), ShadowToast.getTextOfLatestToast());
 		assertTrue(!publish.isFinishing());
 		// F3: a voice post with its photo but no recorded voice.
-		File photo = new File(app.getCacheDir(), "photo" + System.nanoTime() + ".png");
-		FileOutputStream out = new FileOutputStream(photo);
-		android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		Activity voice = open(new Intent(app, PublishVoiceNewsFeedActivity.class).putExtra("filename", photo.getAbsolutePath()));
+		Activity voice = open(new Intent(app, PublishVoiceNewsFeedActivity.class).putExtra("filename", photo(40, 40).getAbsolutePath()));
 		ShadowToast.reset();
 		voice.findViewById(R.id.top_right_txt).performClick();
 		assertEquals(app.getString(R.string.publish_none_count_1), ShadowToast.getTextOfLatestToast());

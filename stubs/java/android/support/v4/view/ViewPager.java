@@ -161,7 +161,8 @@ public class ViewPager extends ViewGroup {
     // ---------------------------------------------------------------- pages
 
     private void populate() {
-        if (adapter == null) {
+        // As the real pager: no pages before it is in a window; its first measure builds them.
+        if (adapter == null || getWindowToken() == null) {
             return;
         }
         int count = adapter.getCount();
@@ -256,6 +257,9 @@ public class ViewPager extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+        if (firstLayout) {
+            populate();
+        }
         int childWidth = getClientWidth();
         int childHeight = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
         for (int i = 0; i < getChildCount(); i++) {

@@ -1,8 +1,6 @@
 package com.fenmenix.mycall.app.activity.socialcircle;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -50,7 +48,6 @@ import com.fenmenix.mycall.db.dao.NotifyData;
 import com.fenmenix.mycall.db.dao.SocialCircleDBUtils;
 import com.fenmenix.mycall.db.dao.UserInfoDao;
 import com.fenmenix.mycall.entity.NewsFeedEntity;
-import com.fenmenix.mycall.entity.NewsFeedListEntity;
 import com.fenmenix.mycall.entity.PhotoBrowserEntity;
 import com.fenmenix.mycall.entity.SCImageEntity;
 import com.fenmenix.mycall.entity.SocialCircleTimeEntity;
@@ -248,254 +245,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 		}
 	};
 
-	View.OnClickListener moreClickListener = new View.OnClickListener() {
-
-		@Override
-		public void onClick(View v) {
-			Intent intent = new Intent(UserHomePageActivity.this, ContactInfoActivity.class);
-			intent.putExtra("data", userInfo);
-			startActivity(intent);
-		}
-	};
-
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(android.os.Message msg) {
-			switch (msg.what) {
-
-			case MESSAGE_HISROTY_DATA_CALLBACK:// 历史
-				DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "handleMessage() MESSAGE_HISROTY_DATA_CALLBACK");
-				if (msg.obj != null) {
-					ArrayList<NewsFeedEntity> listResult = (ArrayList<NewsFeedEntity>) msg.obj;
-					if ((listResult != null) && (listResult.size() > 0)) {
-						appendDisplayListByHistoryData2(listResult);
-
-						saveSocialCircleTimeAfterHistory(listResult);
-					} else {
-						if (SocialRequestManager.DEBUG) {
-							DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_HISROTY_DATA_CALLBACK:历史数据为空");
-						}
-						// An empty history page means the server has no older posts. Further
-						// pull-ups are stopped.
-						pullRefreshListView.setHasMoreData(false);
-					}
-				}
-				pullRefreshListView.onPullUpRefreshComplete();// 重置FooterView,只能由调用者来重置
-				pullRefreshListView.setLastUpdatedLabel(IUtil.formatDate(UserHomePageActivity.this, System.currentTimeMillis()));
-
-				afterListUpdate(MESSAGE_HISROTY_DATA_CALLBACK);
-				pullRefreshListView.setScrollLoadEnabled(true);
-				break;
-
-			case MESSAGE_NEW_DATA_CALLBACK:// 最新
-				DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "handleMessage() MESSAGE_NEW_DATA_CALLBACK");
-				if (msg.obj != null) {
-					ArrayList<NewsFeedEntity> listResult = (ArrayList<NewsFeedEntity>) msg.obj;
-
-					int sizeResult = (listResult != null) ? listResult.size() : 0;
-					if (SocialRequestManager.DEBUG) {
-						DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_NEW_DATA_CALLBACK最新  sizeResult : "
-								+ sizeResult);
-					}
-
-					if ((listResult != null) && (listResult.size() > 0)) {
-						// Must run before saveSocialCircleTimeAfterNewData, which raises the
-						// stored max create time this method compares against.
-						insertOrUpdateDisplayListByNewData2(listResult);
-
-						saveSocialCircleTimeAfterNewData(listResult);
-					} else {
-						if (SocialRequestManager.DEBUG) {
-							DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_NEW_DATA_CALLBACK:最新数据为空");
-						}
-					}
-				}
-				pullRefreshListView.onPullDownRefreshComplete();// 重置HeadView,只能由调用者来重置
-				pullRefreshListView.setLastUpdatedLabel(IUtil.formatDate(UserHomePageActivity.this, System.currentTimeMillis()));
-
-				afterListUpdate(MESSAGE_NEW_DATA_CALLBACK);
-				pullRefreshListView.setScrollLoadEnabled(true);
-				break;
-
-			case MESSAGE_QUERY_CACHE_FROM_DB:// 缓存数据
-				DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "handleMessage() MESSAGE_QUERY_CACHE_FROM_DB");
-				if (msg.obj != null) {
-					ArrayList<NewsFeedEntity> list = (ArrayList<NewsFeedEntity>) msg.obj;
-					int size = (list != null) ? list.size() : 0;
-					// An empty cache list still passes, so the list is refreshed and "has more" is
-					// reset even when the cache is empty.
-					if (size >= 0) {
-						if (SocialRequestManager.DEBUG) {
-							DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_QUERY_CACHE_FROM_DB() size : "
-									+ size);
-						}
-						appendDisplayListByHistoryData2(list);
-					}
-				}
-
-				afterListUpdate(MESSAGE_QUERY_CACHE_FROM_DB);
-				// Set to true after loading from the cache, so a pull-up can still ask the server
-				// for older posts.
-				pullRefreshListView.setHasMoreData(true);
-				break;
-
-			case MESSAGE_FIRST_DATA_CALLBACK:// 首次
-				DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "handleMessage() MESSAGE_FIRST_DATA_CALLBACK");
-				if (msg.obj != null) {
-					ArrayList<NewsFeedEntity> listResult = (ArrayList<NewsFeedEntity>) msg.obj;
-
-					int sizeResult = (listResult != null) ? listResult.size() : 0;
-					if (SocialRequestManager.DEBUG) {
-						DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_FIRST_DATA_CALLBACKe  sizeResult : "
-								+ sizeResult);
-					}
-
-					if ((listResult != null) && (listResult.size() > 0)) {
-						appendDisplayListByHistoryData2(listResult);
-
-						saveSocialCircleTimeAfterNewData(listResult);
-					} else {
-						if (SocialRequestManager.DEBUG) {
-							DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_FIRST_DATA_CALLBACK:首次数据为空");
-						}
-						pullRefreshListView.setHasMoreData(false);
-					}
-				} else {
-					pullRefreshListView.setHasMoreData(false);
-				}
-				// The first load can be started by either gesture, so both the header and the
-				// footer are reset.
-				pullRefreshListView.onPullDownRefreshComplete();// 重置HeadView,只能由调用者来重置
-				pullRefreshListView.onPullUpRefreshComplete();// 重置FooterView,只能由调用者来重置
-				pullRefreshListView.setLastUpdatedLabel(IUtil.formatDate(UserHomePageActivity.this, System.currentTimeMillis()));
-
-				afterListUpdate(MESSAGE_FIRST_DATA_CALLBACK);
-				pullRefreshListView.setScrollLoadEnabled(true);
-				break;
-
-			case MESSAGE_DELETE_NEWSFEED_LIST:// 删除动态
-				DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "handleMessage() MESSAGE_DELETE_NEWSFEED_LIST");
-				if (msg.obj != null) {
-					NewsFeedEntity newsFeedEntity = (NewsFeedEntity) msg.obj;
-					int index = msg.arg1;
-					if (removeExistingNewsFeed(newsFeedEntity, index)) {
-						DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_DELETE_NEWSFEED_LIST 删除成功  bbsEntity : "
-								+ newsFeedEntity);
-
-						newsFeedAdapter.notifyDataSetChanged();
-
-					} else {
-						if (SocialRequestManager.DEBUG) {
-							DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(),
-									"MESSAGE_DELETE_NEWSFEED_LIST:动态数据不存在，无需删除");
-						}
-					}
-				}
-				break;
-
-			case MESSAGE_ADD_NEWSFEED_LIST:// 发布动态
-				DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "handleMessage() MESSAGE_ADD_NEWSFEED_LIST");
-				if (msg.obj != null) {
-					// A published post is only announced here and is not added to the list.
-					Toast.makeText(UserHomePageActivity.this, R.string.tips_publish_newsfeed_succ, Toast.LENGTH_SHORT).show();
-				} else {
-					if (SocialRequestManager.DEBUG) {
-						DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_ADD_NEWSFEED_LIST:新推送数据错误");
-					}
-				}
-
-				break;
-
-			case MESSAGE_UPDATE_NEWSFEED_LIST:// 更新动态(点赞、评论)
-				DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "handleMessage() MESSAGE_UPDATE_NEWSFEED_LIST");
-				if (msg.obj != null) {// 有点赞或有评论
-					boolean isPraiseChanged = false;
-					boolean isCommentChanged = false;
-					NewsFeedEntity newsFeedEntity = (NewsFeedEntity) msg.obj;
-					// A praise id takes precedence: an entity with both only refreshes praises.
-					if (newsFeedEntity.hasPraise()) {
-						isPraiseChanged = true;
-					} else if (newsFeedEntity.hasComment()) {
-						isCommentChanged = true;
-					}
-
-					if (refreshPraiseAndCommentsById(newsFeedEntity.getMsgid(), isPraiseChanged, isCommentChanged)) {
-						DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_UPDATE_NEWSFEED_LIST  更新成功  bbsEntity : "
-								+ newsFeedEntity);
-
-						newsFeedAdapter.notifyDataSetChanged();
-					} else {
-						if (SocialRequestManager.DEBUG) {
-							DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_UPDATE_NEWSFEED_LIST 更新失败");
-						}
-					}
-				} else {
-					if (SocialRequestManager.DEBUG) {
-						DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_UPDATE_NEWSFEED_LIST 数据错误");
-					}
-				}
-				break;
-
-			case MESSAGE_UPDATE_NEWSFEED_PRAISE:// 更新点赞
-				DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "handleMessage() MESSAGE_UPDATE_NEWSFEED_PRAISE");
-				if (msg.obj != null) {
-					String msgId = (String) msg.obj;
-
-					if (refreshPraiseAndCommentsById(msgId, true, false)) {
-						DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_UPDATE_NEWSFEED_PRAISE  更新成功  msgId : "
-								+ msgId);
-
-						newsFeedAdapter.notifyDataSetChanged();
-					} else {
-						if (SocialRequestManager.DEBUG) {
-							DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_UPDATE_NEWSFEED_PRAISE 更新失败");
-						}
-					}
-				} else {
-					if (SocialRequestManager.DEBUG) {
-						DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_UPDATE_NEWSFEED_PRAISE 数据错误");
-					}
-				}
-				break;
-
-			case MESSAGE_UPDATE_NEWSFEED_COMMENT:// 更新评论
-				DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "handleMessage() MESSAGE_UPDATE_NEWSFEED_COMMENT");
-				if (msg.obj != null) {
-					String msgId = (String) msg.obj;
-
-					if (refreshPraiseAndCommentsById(msgId, false, true)) {
-						DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_UPDATE_NEWSFEED_COMMENT  更新成功  bbsEntity : "
-								+ msgId);
-
-						newsFeedAdapter.notifyDataSetChanged();
-					} else {
-						if (SocialRequestManager.DEBUG) {
-							DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_UPDATE_NEWSFEED_COMMENT 更新失败");
-						}
-					}
-				} else {
-					if (SocialRequestManager.DEBUG) {
-						DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "MESSAGE_UPDATE_NEWSFEED_COMMENT 数据错误");
-					}
-				}
-				break;
-			case MESSAGE_SHOW_ATTENTION_HEAD:// 更新背景图片
-				DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "handleMessage() MESSAGE_SHOW_ATTENTION_HEAD");
-				if (model == MODEL_USER) {
-					userInfo = UserInfoPrefs.getUserInfo(UserHomePageActivity.this);
-					// Reads the URL again from prefs, which the upload thread or the 401 reply has
-					// just updated.
-					if (!TextUtils.isEmpty(userInfo.getBgPicImg())) {
-						loadImageInto(headerBigPic, userInfo.getBgPicImg(), IUtil.getBgImageOptions(false));
-					}
-
-				}
-				break;
-			}
-
-		}
-
-	};
+	Handler handler = new UserHomePageHandler(this);
 
 	synchronized void afterListUpdate(int callbackMessage) {
 		DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "refreshNewsFeedDisplayList() size : "
@@ -548,42 +298,6 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 			allList = validList;
 		}
 		return allList;
-	}
-
-	class BgPicUploadThread extends Thread {
-
-		Context cxt;
-
-		public BgPicUploadThread(Context context) {
-			cxt = context;
-		}
-
-		@Override
-		public void run() {
-			// Runs off the UI thread, so the header is updated through the handler, not directly.
-			if (pendingBitmap != null) {
-				String url = getContactManager().uploadBitmap(pendingBitmap, null, true);
-				if (SocialRequestManager.DEBUG) {
-					DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "BgPicUploadThread uploadImg url : " + url);
-				}
-				// The profile field is changed only after the upload returns a URL, and prefs
-				// change only after the server edit succeeds.
-				if (!TextUtils.isEmpty(url)) {
-					boolean isSucc = getContactManager().userPropertyEditSync(userInfo.getUid(),
-							new String[] { "bgPic" }, new String[] { url });
-					if (isSucc) {
-						if (cxt != null) {
-							UserInfoPrefs.updateUserInfoField(cxt, "bgPic", url);
-							if (model == MODEL_USER) {
-								handler.sendEmptyMessage(MESSAGE_SHOW_ATTENTION_HEAD);
-							}
-						}
-					}
-				}
-				// Cleared after any attempt, whether it succeeded or not.
-				pendingBitmap = null;
-			}
-		}
 	}
 
 	private void uploadBackgroundPic() {
@@ -1078,7 +792,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 			rightButton.setScaleType(ImageView.ScaleType.CENTER);
 			rightButton.setMinimumWidth(60);
 			rightButton.setMinimumHeight(50);
-			rightButton.setOnClickListener(moreClickListener);
+			rightButton.setOnClickListener(new ShowFavoriteDialogListener(this));
 			loadImageInto(headerHeadPic, userInfo.getHeadPicObj().getMiniPic_IMG(), IUtil.getHeadImageOptions(false));
 			loadImageInto(headerBigPic, userInfo.getBgPicImg(), IUtil.getBgImageOptions(false));
 			headerHeadPic.setContentDescription(userInfo.getUid());
@@ -1336,7 +1050,6 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 		case 412:// 动态列表请求回调
 		case 413:
 			Message msg = new Message();
-			data = data instanceof NewsFeedListEntity ? ((NewsFeedListEntity) data).getNewsFeedList() : null;
 			switch (arg1) {
 			case 0:// 首次
 				DebugLog.logDebug(UserHomePageActivity.class.getSimpleName(), "onRequestCallBack() FLAG_FIRST data :" + data);
@@ -1485,24 +1198,7 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 		String[] items = getResources().getStringArray(R.array.publish_voice_item);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.dialog_title_select);
-		builder.setItems(items, new DialogInterface.OnClickListener() {
-
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				// Item order has to match R.array.publish_voice_item.
-				switch (which) {
-				case 0:
-					openFavoriteList();
-					break;
-				case 1:
-					startCameraCaptureToFile();
-					break;
-				case 2:
-					pickVoiceFromGallery();
-					break;
-				}
-			}
-		});
+		builder.setItems(items, new UserHomeDialogListener(this));
 		builder.show();
 	}
 
@@ -1563,8 +1259,8 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 			}
 			break;
 		case REQUESTCODE_CROP:
-			// The cropped image is written to cameraUri (line 694). The upload thread uses
-			// pendingBitmap, which it skips when null.
+			// The cropped image is written to cameraUri. The upload thread compresses it and asks
+			// the handler (message 51) to upload it.
 			uploadBackgroundPic();
 			break;
 		case REQUESTCODE_MEDIA:

@@ -2,8 +2,8 @@ package com.fenmenix.mycall.app.module.cache;
 
 public class ImageOptionsBuilder {
 
-	int maxWidth;
-	int maxHeight;
+	int maxWidth = -1;
+	int maxHeight = -1;
 	int roundPx;
 	/**
 	 * A value of -1 means no resource. Zero is not used as the "unset" marker here.
