@@ -245,6 +245,16 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 		}
 	};
 
+	View.OnClickListener moreClickListener = new View.OnClickListener() {
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(UserHomePageActivity.this, ContactInfoActivity.class);
+			intent.putExtra("data", userInfo);
+			startActivity(intent);
+		}
+	};
+
 	Handler handler = new UserHomePageHandler(this);
 
 	synchronized void afterListUpdate(int callbackMessage) {
