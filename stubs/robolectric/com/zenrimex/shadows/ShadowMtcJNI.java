@@ -60,6 +60,7 @@ public class ShadowMtcJNI {
         final boolean incoming;
         boolean peerIsB;
         boolean peerOfferVideo;
+        boolean presented;
         int state;
         boolean video;
         boolean micMute;
@@ -143,7 +144,7 @@ public class ShadowMtcJNI {
         post(new Runnable() {
             @Override
             public void run() {
-                MtcCallCb.mtcCallCbIncoming(session.id);
+                session.presented = MtcCallCb.mtcCallCbIncoming(session.id);
             }
         });
         return session.id;
@@ -168,7 +169,7 @@ public class ShadowMtcJNI {
 
     /**
      * The peer hangs up: a call in progress ends (BYE), an unanswered outgoing call is declined,
-     * an unanswered incoming call is cancelled and logged as missed.
+     * an unanswered incoming call is cancelled, and logged as missed when the app never got it.
      */
     public static synchronized boolean peerHangsUp(final int sessId) {
         final Session session = sessions.remove(sessId);
@@ -181,7 +182,7 @@ public class ShadowMtcJNI {
             @Override
             public void run() {
                 MtcCallCb.mtcCallCbTermed(sessId, statCode, "");
-                if (session.incoming && session.state == INCOMING) {
+                if (session.incoming && session.state == INCOMING && !session.presented) {
                     MtcLogCb.Mtc_LogCbMissCall(session.peerOfferVideo ? 4 : 2,
                             (int) (System.currentTimeMillis() / 1000), Mtc_UriGetUserPart(session.peerUri));
                 }

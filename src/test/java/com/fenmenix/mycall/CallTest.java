@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -171,14 +172,25 @@ public class CallTest {
 		ShadowMtcJNI.peerHangsUp(sess);
 		assertTrue(waitFor(() -> missedCount() > 0, 3000));
 		close(call);
+		assertEquals("one missed call, counted once", 1, missedCount());
 		Activity list = AppRun.launch(new Intent(app, CallRecordsActivity.class));
 		ListView listView = (ListView) list.findViewById(R.id.listview_call_records);
 		int all = records().size();
 		assertEquals(all, listView.getAdapter().getCount());
 		list.findViewById(R.id.topbar_btn_contact_all).performClick();
-		assertTrue(listView.getAdapter().getCount() >= 1);
-		assertTrue(listView.getAdapter().getCount() < all);
+		assertEquals(1, listView.getAdapter().getCount());
 		assertEquals(0, missedCount());
+
+		// A long-press asks to delete the record; lifting the finger opens nothing under the dialog.
+		assertTrue(waitFor(() -> listView.getChildCount() > 0, 1000));
+		View row = listView.getChildAt(0);
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		listView.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(app.getString(R.string.call_record_is_delete_one), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertNull(shadowOf(app).getNextStartedActivity());
 
 		// Deleting all records, after the confirmation.
 		list.findViewById(R.id.top_left_txt).performClick();
@@ -241,6 +253,13 @@ public class CallTest {
 		assertTrue(waitFor(() -> Mtc.Mtc_SessGetAudioStat(sessions[0]).contains("mixing")
 				&& Mtc.Mtc_SessGetAudioStat(sessions[1]).contains("mixing"), 3000));
 		assertEquals(View.VISIBLE, call.get().findViewById(R.id.textview_call_more_voice_timer).getVisibility());
+
+		// Finish, after the confirmation, hangs everyone up and closes the screen; the line is free again.
+		call.get().findViewById(R.id.button_call_more_voice_finish).performClick();
+		AppRun.confirm();
+		assertTrue(waitFor(() -> call.get().isFinishing() && Mtc.Mtc_SessGetAudioStat(sessions[1]) == null, 3000));
+		close(call);
+		assertFalse(CallManager.isCalling());
 	}
 
 	/** E5: the records' menu › multi-party video: at most 3 friends; the chosen ones get video sessions. */

@@ -120,6 +120,14 @@ public class GroupChatTest {
 		assertTrue(got.e(), got.e().contains("\"content\":\"大家好\""));
 		assertEquals(Message.Type.groupchat, got.a());
 
+		// the "+" grid: 相册 picks photos, 短视频 records a video (拍照 needs the camera, not reachable here)
+		android.widget.GridView grid = (android.widget.GridView) group.findViewById(R.id.grd_more);
+		grid.performItemClick(null, 1, 1);
+		assertEquals(com.fenmenix.mycall.app.activity.selectphotos.SelectPhotoActivity.class.getName(), shadowOf(group).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		grid.performItemClick(null, 2, 2);
+		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals(com.fenmenix.mycall.app.activity.video.VideoRecordingActivity.class.getName(), shadowOf(group).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
 		// b writes one-to-one, then in the group while the message list is open: the two rows
 		// (same last sender) are both listed
 		b.send(me.getUid(), me.getPhone(), "text", text("私聊"));

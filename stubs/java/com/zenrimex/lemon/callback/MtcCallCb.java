@@ -155,11 +155,13 @@ public class MtcCallCb {
 		}
 	}
 
-	public static void mtcCallCbIncoming(int sessId) {
+	/** Whether the incoming call reached the app's callback. */
+	public static boolean mtcCallCbIncoming(int sessId) {
 		Callback callback = callback("mtcCallCbIncoming");
 		if (callback != null) {
 			callback.mtcCallCbIncoming(sessId);
 		}
+		return callback != null;
 	}
 
 	public static void mtcCallCbOutgoing(int sessId) {

@@ -18,7 +18,7 @@ class CallRecordsItemLongClickListener implements AdapterView.OnItemLongClickLis
 
     public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
         activity.showDeleteDialog(i, false);
-        // Returning false lets the list also handle the press as a normal item click.
-        return false;
+        // Consumed, so lifting the finger does not also open the contact.
+        return true;
     }
 }

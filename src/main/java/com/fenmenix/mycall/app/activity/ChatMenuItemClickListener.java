@@ -25,13 +25,13 @@ class ChatMenuItemClickListener implements AdapterView.OnItemClickListener {
          this.activity.setInputMode(4);
          break;
       case 1:
-         this.activity.openCamera();
-         break;
-      case 2:
          this.activity.openImagePicker();
          break;
-      case 3:
+      case 2:
          this.activity.openContactSelector();
+         break;
+      case 3:
+         this.activity.openCamera();
          break;
       case 4:
          Intent r = new Intent();
