@@ -18,6 +18,8 @@ import android.view.MotionEvent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.TextView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.content.ClipboardManager;
 import android.content.Context;
 
@@ -29,6 +31,7 @@ import com.fenmenix.mycall.app.activity.LocationSourceActivity;
 import com.fenmenix.mycall.app.activity.MessageActivity;
 import com.fenmenix.mycall.app.activity.SelectContactCardActivity;
 import com.fenmenix.mycall.app.activity.TabsActivity;
+import com.fenmenix.mycall.app.activity.WebActivity;
 import com.fenmenix.mycall.app.activity.video.VideoRecordingActivity;
 import com.fenmenix.mycall.app.manager.VoicePlayer;
 import com.fenmenix.mycall.app.activity.selectphotos.SelectPhotoActivity;
@@ -162,20 +165,30 @@ public class ChatTest {
 		assertEquals(1, ChatMsgDao.getInstance().findAllByWhere(k.a("mid", "=", mid)).size());
 	}
 
-	/** C8: a long-pressed text is copied to the clipboard, forwarded to a friend, and deleted. */
+	/** C8 + K2: a tapped link opens the web page; a long-pressed text is copied to the clipboard, forwarded to a friend, and deleted. */
 	@Test
 	public void messageMenuCopiesForwardsDeletes() throws Exception {
 		loginAndBefriend();
-		final String mid = textFromFriend("复制我");
+		final String said = "复制我 http://example.com/a";
+		final String mid = textFromFriend(said);
 		Activity chat = AppRun.launch(new Intent(app, ChatMessageActivity.class).putExtra("uid", uid(friend)));
 		final ListView list = (ListView) chat.findViewById(R.id.lst_msgs);
 		final View[] bubble = new View[1];
-		assertTrue(AppRun.waitFor(() -> (bubble[0] = bubble(list, "复制我")) != null, 5000));
+		assertTrue(AppRun.waitFor(() -> (bubble[0] = bubble(list, said)) != null, 5000));
+
+		// the span a tap on the link finds, as LinkTouchMovementMethod takes it
+		TextView text = (TextView) bubble[0].findViewById(R.id.tv_content);
+		ClickableSpan[] link = ((Spanned) text.getText()).getSpans(said.indexOf("http") + 1, said.indexOf("http") + 1, ClickableSpan.class);
+		assertTrue("no link", link.length > 0);
+		link[0].onClick(text);
+		Intent web = AppRun.nextStarted(2000);
+		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("http://example.com/a", web.getStringExtra("urldata"));
 
 		bubble[0].performLongClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals("复制我", clip.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals(said, clip.getPrimaryClip().getItemAt(0).getText().toString());
 
 		bubble[0].performLongClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -185,7 +198,7 @@ public class ChatTest {
 				new Intent().putExtra("selectedtype", 1).putExtra("selecteddata", friend.getUserInfoEntity()));
 		Message fwd = take(x -> "text".equals(x.l("messagetype")));
 		assertNotNull("nothing forwarded", fwd);
-		assertEquals("复制我", new Gson().fromJson(fwd.e(), TextMsgEntity.class).getContent());
+		assertEquals(said, new Gson().fromJson(fwd.e(), TextMsgEntity.class).getContent());
 
 		bubble[0].performLongClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
@@ -310,28 +323,36 @@ public class ChatTest {
 		assertEquals(116.4, sent.getLon(), 0.0001);
 	}
 
-	/** C1: the conversation list shows the friend's message; a tap opens the chat, a confirmed long-press deletes it all. */
+	/**
+	 * C1: the conversation list shows the team's welcome (first login) and the friend's message;
+	 * a tap opens the chat, which clears its unread count; a confirmed long-press deletes it all.
+	 */
 	@Test
 	public void conversationListOpensAndDeletes() throws Exception {
 		loginAndBefriend();
 		final String mid = textFromFriend("在吗");
 
-		// The list is the first tab of the main screen.
+		// The list is the first tab of the main screen; the welcome is the newest row.
 		ActivityGroup tabs = (ActivityGroup) AppRun.launch(new Intent(app, TabsActivity.class));
 		Activity list = tabs.getLocalActivityManager().getCurrentActivity();
 		assertTrue(list instanceof MessageActivity);
 		final ListView rows = (ListView) list.findViewById(R.id.lst_friends);
-		assertTrue(AppRun.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1, 5000));
-		MessageTable row = (MessageTable) rows.getAdapter().getItem(0);
+		assertTrue("both rows shown", AppRun.waitFor(() -> rows.getChildCount() == 2, 5000));
+		assertEquals(AppConstants.teamName, ((TextView) rows.getChildAt(0).findViewById(R.id.tv_nick)).getText().toString());
+		MessageTable row = (MessageTable) rows.getAdapter().getItem(1);
 		assertEquals(uid(friend), row.getUid());
 		assertEquals("在吗", row.getMsg());
+		assertEquals(1, row.getNewMsgCount());
 
-		rows.performItemClick(null, 0, 0);
+		rows.performItemClick(null, 1, 1);
 		Intent open = AppRun.nextStarted(3000);
 		assertEquals(ChatMessageActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(uid(friend), open.getStringExtra("uid"));
+		AppRun.launch(open);
+		assertTrue("unread cleared", AppRun.waitTicking(
+				() -> MessageDao.getInstance().findFirstByWhere(k.a("uid", "=", uid(friend))).getNewMsgCount() == 0, 5000));
 
-		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(AppRun.waitFor(() -> stored(mid) == null, 5000));
 		assertEquals(null, MessageDao.getInstance().findFirstByWhere(k.a("uid", "=", uid(friend))));

@@ -267,24 +267,32 @@ public class ContactsTest {
 		}, 10000));
 	}
 
-	/** B5 + B1: a request arrives, the user accepts it on the new-friends screen; the friend list shows the friend. */
+	/**
+	 * B5 + B1: a request arrives while the new-friends screen is open, the user accepts it there
+	 * (its row changes in place) and deletes the row; the friend list shows the friend.
+	 */
 	@Test
 	public void acceptRequestAndSeeFriendInList() throws Exception {
 		Peer b = peer("13910000012", "乙");
 		UserInfoTable me = loginApp("13910000011", "甲");
-		requestFriendship(b, me);
 
 		Activity screen = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), NewContactActivity.class));
 		ListView list = (ListView) screen.findViewById(R.id.lst_friends);
+		requestFriendship(b, me);
 		assertTrue(AppRun.waitFor(() -> list.getChildCount() == 1, 5000));
 		TextView action = (TextView) list.getChildAt(0).findViewById(R.id.tv_action);
 		assertEquals(screen.getString(R.string.verify_ok), action.getText().toString());
-		// opening the screen marks the request read
+		// a request arriving while the screen is on top is read
 		assertTrue(NewFriendMsgDao.getInstance().findById(b.uid).isReaded());
 		action.performClick();
 		assertTrue(AppRun.waitFor(() -> isFriend(b.uid), 10000));
 		assertNotNull("peer told", b.received("addfriendok"));
 		assertEquals(3, NewFriendMsgDao.getInstance().findById(b.uid).getType());
+		assertTrue(AppRun.waitFor(() -> list.getChildCount() == 1
+				&& !screen.getString(R.string.verify_ok).equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_action)).getText().toString()), 5000));
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		clickDialog(DialogInterface.BUTTON_POSITIVE);
+		assertTrue("row deleted", AppRun.waitFor(() -> list.getAdapter().getCount() == 0, 5000));
 		assertTrue(b.api("/muser/queryFriendInfo", "friendid", me.getUid()).contains("\"friend\":1"));
 
 		Activity contacts = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class));
@@ -397,13 +405,16 @@ public class ContactsTest {
 		return -1;
 	}
 
-	/** B2 + B6: the address book is uploaded; a registered number can be added, another invited by SMS. */
+	/** B2 + B6: the address book is uploaded; a friend stays a friend, a registered number can be added, another invited by SMS. */
 	@Test
 	public void syncAddressBookAndInviteBySms() throws Exception {
 		Peer b = peer("13910000032", "乙");
+		Peer c = peer("13910000033", "丙");
 		UserInfoTable me = loginApp("13910000031", "甲");
+		befriend(c, me);
 		AddressBook.rows.clear();
 		AddressBook.rows.add(new String[] { "乙", "+86 139 1000 0032" });
+		AddressBook.rows.add(new String[] { "丙", c.phone });
 		AddressBook.rows.add(new String[] { "丁", "13910000039" });
 		AddressBook.rows.add(new String[] { "我", me.getPhone() });
 		Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
@@ -413,6 +424,8 @@ public class ContactsTest {
 		Activity contacts = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class));
 		contacts.findViewById(R.id.topbar_btn_contact_all).performClick();
 		assertTrue("uploaded and merged", waitAndTick(() -> localType(b.phone) == 2 && localType("13910000039") == 3, 10000));
+		assertEquals("friend kept", 1, localType(c.phone));
+		assertTrue(isFriend(c.uid));
 		assertEquals("own number left out", -1, localType(me.getPhone()));
 		Peer self = new Peer();
 		self.uid = me.getUid();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -20,7 +21,9 @@ import com.fenmenix.mycall.app.activity.GroupEditNameActivity;
 import com.fenmenix.mycall.db.GroupChatInfoTable;
 import android.app.Application;
 import android.widget.TextView;
-import com.fenmenix.mycall.app.activity.MessageActivity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import com.fenmenix.mycall.app.activity.TabsActivity;
 import com.fenmenix.mycall.app.module.multitalk.GroupChatUtils;
 import com.fenmenix.mycall.db.GroupChatMsgTable;
 import com.fenmenix.mycall.db.MessageTable;
@@ -75,6 +78,18 @@ public class GroupChatTest {
 		return "{\"content\":\"" + content + "\",\"time\":\"" + System.currentTimeMillis() + "\"}";
 	}
 
+	/** How many texts shown in the chat list hold a link a tap finds. */
+	static int links(ListView list) {
+		int n = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView t = list.getChildAt(i).findViewById(R.id.tv_content);
+			if (t != null && t.getText() instanceof Spanned && ((Spanned) t.getText()).getSpans(0, t.length(), ClickableSpan.class).length > 0) {
+				n++;
+			}
+		}
+		return n;
+	}
+
 	static long groupRows(String gid) throws Exception {
 		List<GroupChatMsgTable> rows = DbHelper.a().c().b(com.lidroid.xutils.a.c.g.a(GroupChatMsgTable.class).a("groupid", "=", gid));
 		return rows == null ? 0 : rows.size();
@@ -113,39 +128,40 @@ public class GroupChatTest {
 		assertNotNull("b joined", b.received("join"));
 
 		Activity group = AppRun.launch(chat);
-		((EditText) group.findViewById(R.id.edt_msg)).setText("大家好");
+		((EditText) group.findViewById(R.id.edt_msg)).setText("大家好 http://example.com/g");
 		group.findViewById(R.id.img_sendmsg).performClick();
 		Message got = c.received("text");
 		assertNotNull("member got the group text", got);
-		assertTrue(got.e(), got.e().contains("\"content\":\"大家好\""));
+		assertTrue(got.e(), got.e().contains("\"content\":\"大家好 http://example.com/g\""));
 		assertEquals(Message.Type.groupchat, got.a());
+		// K2: the links in the sent text and in a member's text can be tapped
+		sendToGroup(c, gid, "看 http://example.com/h");
+		ListView msgs = (ListView) group.findViewById(R.id.lst_msgs);
+		assertTrue("links", AppRun.waitFor(() -> links(msgs) == 2, 10000));
 
-		// b writes one-to-one, then in the group while the message list is open: the two rows
-		// (same last sender) are both listed
+		// b writes one-to-one, then in the group while the message list (the main screen's first
+		// tab, with the team's welcome) is open: the two rows (same last sender) are both listed
 		b.send(me.getUid(), me.getPhone(), "text", text("私聊"));
 		assertTrue(AppRun.waitFor(() -> com.fenmenix.mycall.db.dao.MessageDao.getInstance().findFirstByWhere(
 				com.lidroid.xutils.a.c.k.a("uid", "=", b.uid).b("isGroupMsg", "=", false)) != null, 10000));
 		group.finish();
-		Activity messages = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
+		Activity messages = ((ActivityGroup) AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), TabsActivity.class)))
+				.getLocalActivityManager().getCurrentActivity();
 		ListView rows = (ListView) messages.findViewById(R.id.lst_friends);
 		sendToGroup(b, gid, "收到");
-		assertTrue(AppRun.waitFor(() -> groupRows(gid) >= 3, 10000));
+		assertTrue(AppRun.waitFor(() -> groupRows(gid) >= 4, 10000));
+		// the list is read once it has settled (a row it drops goes in a later frame)
+		AppRun.waitTicking(() -> false, 1000);
 		final int[] pos = { -1, -1 };
-		assertTrue("both conversations listed", AppRun.waitFor(() -> {
-			pos[0] = pos[1] = -1;
-			for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-				Object item = rows.getAdapter().getItem(i);
-				if (item instanceof MessageTable) {
-					MessageTable m = (MessageTable) item;
-					if (m.isGroupMsg() && gid.equals(m.getGid()) && b.uid.equals(m.getUid())) {
-						pos[0] = i;
-					} else if (!m.isGroupMsg() && b.uid.equals(m.getUid())) {
-						pos[1] = i;
-					}
-				}
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			MessageTable m = (MessageTable) rows.getAdapter().getItem(i);
+			if (m.isGroupMsg() && gid.equals(m.getGid()) && b.uid.equals(m.getUid())) {
+				pos[0] = i;
+			} else if (!m.isGroupMsg() && b.uid.equals(m.getUid())) {
+				pos[1] = i;
 			}
-			return pos[0] >= 0 && pos[1] >= 0;
-		}, 10000));
+		}
+		assertTrue("both conversations listed", pos[0] >= 0 && pos[1] >= 0);
 		rows.getOnItemLongClickListener().onItemLongClick(rows, null, pos[0], 0);
 		ContactsTest.clickDialog(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("group messages deleted", 0, groupRows(gid));

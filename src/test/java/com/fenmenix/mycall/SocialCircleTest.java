@@ -184,6 +184,11 @@ public class SocialCircleTest {
 		return contents;
 	}
 
+	/** Whether the text holds a link a tap finds (K2). */
+	static boolean hasLink(TextView t) {
+		return ((android.text.Spanned) t.getText()).getSpans(0, t.length(), android.text.style.ClickableSpan.class).length > 0;
+	}
+
 	/** The last dialog's items are picked as a user taps them. */
 	static void pick(int item) {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
@@ -191,26 +196,33 @@ public class SocialCircleTest {
 
 	@Test
 	public void friendFavouritesAndReportsPostFromDetails() throws Exception {
-		friendsWithPost("收藏这条");
+		friendsWithPost("收藏这条 http://example.com/p");
 		Application app = RuntimeEnvironment.getApplication();
 		final SocialCircleActivity feed = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
 		final View[] row = new View[1];
-		assertTrue(waitTicking(() -> (row[0] = row(feed, "收藏这条")) != null, 10000));
+		assertTrue(waitTicking(() -> (row[0] = row(feed, "收藏这条 http://example.com/p")) != null, 10000));
+		assertTrue("link in the feed", waitTicking(() -> hasLink((TextView) row[0].findViewById(R.id.sc_listitem_content)), 5000));
 		row[0].findViewById(R.id.sc_listitem_comment).performClick();
 		Activity details = open(AppRun.nextStarted(3000));
+		assertTrue("link in the post", waitTicking(() -> hasLink((TextView) details.findViewById(R.id.newsfeeddetails_content)), 5000));
 
 		// F6: long-press on the text, "收藏" (favourite); the favourites list shows it.
 		details.findViewById(R.id.newsfeeddetails_content).performLongClick();
 		pick(1);
 		final Activity favorites = open(new Intent(app, FavoriteListActivity.class));
+		final FavoriteEntity[] fav = new FavoriteEntity[1];
 		assertTrue(waitTicking(() -> {
 			for (Object o : items(favorites)) {
 				if (o instanceof FavoriteEntity && ((FavoriteEntity) o).getContent().contains("收藏这条")) {
+					fav[0] = (FavoriteEntity) o;
 					return true;
 				}
 			}
 			return false;
 		}, 10000));
+		((FavoriteListActivity) favorites).openFavoriteDetails(fav[0]);
+		Activity kept = open(AppRun.nextStarted(3000));
+		assertTrue("link in the favourite", waitTicking(() -> hasLink((TextView) kept.findViewById(R.id.favoritecontentdetails_content)), 5000));
 
 		// F7: long-press, "举报" (report) opens the report page; a reason must be picked before sending.
 		details.findViewById(R.id.newsfeeddetails_content).performLongClick();

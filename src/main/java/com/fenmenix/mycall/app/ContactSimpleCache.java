@@ -34,10 +34,15 @@ public class ContactSimpleCache {
 	}
 
 	/**
-	 * 从当前用户的数据库重新载入全部用户，再加上当前登录用户
+	 * 从当前用户的数据库重新载入全部用户，再加上MyCall团队和当前登录用户
 	 */
 	public static void load(Context context) {
 		Map<String, UserSimpleteInfoEntity> users = new HashMap<String, UserSimpleteInfoEntity>();
+		UserInfoTable team = new UserInfoTable();
+		team.setUid(AppConstants.teamId);
+		team.setName(AppConstants.teamName);
+		team.setPhone(AppConstants.teamPhone);
+		users.put(team.getUid(), toSimpleInfo(team));
 		List<UserInfoTable> tables = UserInfoDao.getInstance().findAll();
 		if (tables != null) {
 			for (UserInfoTable table : tables) {

@@ -59,9 +59,11 @@ public class UserInfoListParser {
 					user.setProvince(userinfoJson.optString("province"));
 					user.setBirthday(userinfoJson.optString("birthday"));
 					user.setGender(userinfoJson.optString("gender"));
-					// Every entry is marked as not a friend here; the list does not carry that
-					// flag.
+					// Every entry is marked as not a friend here; callers that need it read the
+					// list's "friend" and "recommended" flags.
 					user.setMyFriend(false);
+					user.setFriend(userinfoJson.optInt("friend"));
+					user.setRecommended(userinfoJson.optInt("recommended"));
 
                     user.setRecentPicListJson(userinfoJson.optString("recentPicList"));
                     userInfoList.getDatas().add(user);

@@ -1536,6 +1536,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
         CallManager.addListener(callStateListener);
         // 恢复输入状态
         setInputMode(inputMode);
+        mainHandler.postDelayed(new ClearUnreadTask(this), 500);
         
         if (!isGroupChat) {
             // Read receipts are sent on each resume, for single chat only.

@@ -19,22 +19,22 @@ class NewContactHandler extends Handler {
     public void handleMessage(Message msg) {
         // 101 to 104 carry a NewFriendMsgTable in obj. 105 carries nothing and clears the list.
         switch (msg.what) {
-            case 101:
+            case 102:
                 NewFriendMsgTable newAdd = (NewFriendMsgTable) msg.obj;
                 activity.addContact(newAdd);
                 break;
-            case 102:
+            case 101:
                 NewFriendMsgTable updateMsg = (NewFriendMsgTable) msg.obj;
                 activity.replaceContact(updateMsg);
                 break;
-            case 103:
+            case 104:
                 NewFriendMsgTable remove = (NewFriendMsgTable) msg.obj;
                 activity.removeContact(remove);
                 break;
             case 105:
                 activity.clearAllContacts();
                 break;
-            case 104:
+            case 103:
                 NewFriendMsgTable si = (NewFriendMsgTable) msg.obj;
                 activity.refreshFriendMsg(si);
                 break;
