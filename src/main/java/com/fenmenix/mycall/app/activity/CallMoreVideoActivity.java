@@ -40,7 +40,7 @@ import com.fenmenix.mycall.app.module.call.CallStateListener;
 import com.fenmenix.mycall.app.module.call.CallViewUtils;
 import com.fenmenix.mycall.app.module.call.HeadsetListener;
 import com.fenmenix.mycall.app.module.call.MtcHeadsetPlugReceiver;
-import com.fenmenix.mycall.app.module.call.CallStateHolder;
+import com.fenmenix.mycall.app.module.call.SipConnectManager;
 import com.fenmenix.mycall.app.module.call.SipStateListener;
 import com.fenmenix.mycall.app.service.CallHangUpRecevier;
 import com.fenmenix.mycall.common.tools.IUtil;
@@ -462,7 +462,7 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 
 	private void registerCallDelegates() {
 		CallManager.setCallCallback(this);
-		CallStateHolder.registerCliCallback(this);
+		SipConnectManager.registerCliCallback(this);
 	}
 
 	private void initCallState() {
@@ -1314,7 +1314,7 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 			cancelCallNotification();
 		}
 		inCall = false;
-		CallStateHolder.createReloginIntent(this);
+		SipConnectManager.createReloginIntent(this);
 		// The callback is cleared only if it still points to this activity, so a newer call screen
 		// that has registered in the meantime keeps its own callback.
 		if (CallManager.getCallCallback() == this) {

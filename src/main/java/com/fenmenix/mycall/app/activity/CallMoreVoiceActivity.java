@@ -37,7 +37,7 @@ import com.fenmenix.mycall.app.module.call.CallMoreHelper;
 import com.fenmenix.mycall.app.module.call.CallStateListener;
 import com.fenmenix.mycall.app.module.call.HeadsetListener;
 import com.fenmenix.mycall.app.module.call.MtcHeadsetPlugReceiver;
-import com.fenmenix.mycall.app.module.call.CallStateHolder;
+import com.fenmenix.mycall.app.module.call.SipConnectManager;
 import com.fenmenix.mycall.app.module.call.SipStateListener;
 import com.fenmenix.mycall.app.service.CallHangUpRecevier;
 import com.fenmenix.mycall.common.tools.IUtil;
@@ -303,7 +303,7 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 	private void registerCallListeners() {
 		//将此类设为回调监听者
 		CallManager.setCallCallback(this);					//用于通话回调
-		CallStateHolder.addListener(this);				//用于SIP状态改变监听
+		SipConnectManager.addListener(this);				//用于SIP状态改变监听
 	}
 	
 	private void prepareData() {
@@ -855,7 +855,7 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 		}
 		// Clears the shared friend list so the next multi-call starts empty.
 		CallMoreHelper.getInstance(this).setFriends(null);
-		CallStateHolder.removeListener(this);
+		SipConnectManager.removeListener(this);
 		// Clears the callback only if still owned here, so a newer call screen keeps its own.
 		if (CallManager.getCallCallback() == this) {
 			CallManager.setCallCallback(null);

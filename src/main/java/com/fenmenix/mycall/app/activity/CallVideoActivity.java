@@ -44,7 +44,7 @@ import com.fenmenix.mycall.app.module.call.HeadsetListener;
 import com.fenmenix.mycall.app.module.call.MtcHeadsetPlugReceiver;
 import com.fenmenix.mycall.app.module.call.OrientationListener;
 import com.fenmenix.mycall.app.module.call.RingtonePlayer;
-import com.fenmenix.mycall.app.module.call.CallStateHolder;
+import com.fenmenix.mycall.app.module.call.SipConnectManager;
 import com.fenmenix.mycall.app.module.call.SipStateListener;
 import com.fenmenix.mycall.app.service.CallHangUpRecevier;
 import com.fenmenix.mycall.common.tools.FileSizeFormatter;
@@ -451,7 +451,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 	// 注册通话结果监听
 	private void registerCallDelegates() {
 		CallManager.setCallCallback(this);
-		CallStateHolder.addListener(this);
+		SipConnectManager.addListener(this);
 	}
 
 	// 播放挂断提示音
@@ -1080,7 +1080,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 			cancelNotification();
 		DebugLog.logInfo(TAG, "onDestroy");
 		handler.post(new ReleaseResourcesTask(this));
-		CallStateHolder.removeListener(this);
+		SipConnectManager.removeListener(this);
 		if (CallManager.getCallCallback() == this) {
 			CallManager.setCallCallback(null);
 		}

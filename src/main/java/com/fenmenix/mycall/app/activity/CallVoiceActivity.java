@@ -46,7 +46,7 @@ import com.fenmenix.mycall.app.module.call.HeadsetListener;
 import com.fenmenix.mycall.app.module.call.MtcHeadsetPlugReceiver;
 import com.fenmenix.mycall.app.module.call.OrientationListener;
 import com.fenmenix.mycall.app.module.call.RingtonePlayer;
-import com.fenmenix.mycall.app.module.call.CallStateHolder;
+import com.fenmenix.mycall.app.module.call.SipConnectManager;
 import com.fenmenix.mycall.app.module.call.SipStateListener;
 import com.fenmenix.mycall.app.service.CallHangUpRecevier;
 import com.fenmenix.mycall.common.tools.IUtil;
@@ -826,7 +826,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 	 */
 	private void registerListeners() {
 		CallManager.setCallCallback(this);
-		CallStateHolder.addListener(this);
+		SipConnectManager.addListener(this);
 	}
 
 	private void setNetStateText(int stateStringId) {
@@ -1946,7 +1946,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 		if (termRingtone != null) {
 			termRingtone.stop();
 		}
-		CallStateHolder.removeListener(this);
+		SipConnectManager.removeListener(this);
 		// The callback is cleared only when it still points to this activity, so a newer call
 		// screen keeps its registration.
 		if (CallManager.getCallCallback() == this) {

@@ -1,7 +1,7 @@
 package com.fenmenix.mycall.app.module.call;
 
 /**
- * Wraps one listener so it can be posted as a task and added to CallStateHolder.listeners from
+ * Wraps one listener so it can be posted as a task and added to SipConnectManager.listeners from
  * whatever thread runs it.
  */
 final class AddToQueueRunnable implements Runnable {
@@ -13,6 +13,6 @@ final class AddToQueueRunnable implements Runnable {
 
     @Override
     public void run() {
-        CallStateHolder.listeners.add(item);
+        SipConnectManager.listeners.add(item);
     }
 }

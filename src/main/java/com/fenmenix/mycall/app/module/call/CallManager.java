@@ -294,7 +294,7 @@ public class CallManager implements MtcLogCb.LogsCallback {
 	 * Connected means the connection manager reports state 4.
 	 */
 	public static boolean isCallConnected() {
-		return CallStateHolder.getState() == 4;
+		return SipConnectManager.getState() == 4;
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class CallManager implements MtcLogCb.LogsCallback {
 	 */
 	static boolean canStartCall(Context context) {
 		boolean can = true;
-		if (!CallStateHolder.isLoggedInState()) {
+		if (!SipConnectManager.isLoggedInState()) {
 			can = false;
 			if (!LoginHelper.isArmeabiV7()) {
 				DebugLog.logInfo("JHCallManager", "此手机不支持麦克音视频通话!");

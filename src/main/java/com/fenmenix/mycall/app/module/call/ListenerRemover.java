@@ -9,6 +9,6 @@ final class ListenerRemover implements Runnable {
 
     @Override
     public void run() {
-        CallStateHolder.listeners.remove(this.listener);
+        SipConnectManager.listeners.remove(this.listener);
     }
 }

@@ -46,7 +46,7 @@ public class LoginHelper implements SipStateListener {
 
     @Override
     public void onSipStateChanged(int state, int prevState) {
-        switch (CallStateHolder.getState()) {
+        switch (SipConnectManager.getState()) {
             case 1:
                 DebugLog.logInfo("JHLoginHelper", "sip已经初始化");
                 break;
@@ -58,14 +58,14 @@ public class LoginHelper implements SipStateListener {
                 break;
             case 4:
                 DebugLog.logInfo("JHLoginHelper", "sip连接成功");
-                CallStateHolder.cancelRelogin();
+                SipConnectManager.cancelRelogin();
                 break;
             case 5:
                 DebugLog.logInfo("JHLoginHelper", "sip正在注销");
                 break;
             case 6:
                 DebugLog.logInfo("JHLoginHelper", "sip注销成功");
-                CallStateHolder.scheduleRelogin();
+                SipConnectManager.scheduleRelogin();
                 break;
         }
     }
@@ -73,8 +73,8 @@ public class LoginHelper implements SipStateListener {
     @Override
     public void onNetworkChanged(int net, int prevNet, String ip, String prevIp) {
         Mtc.Mtc_AnyLogErrStr("JHLoginHelper", "net：" + net + "__" + "previousNet:" + prevNet + "\r\n" + "ip:" + ip + "__" + "previousIp:" + prevIp);
-        if (!"".equals(getUserId()) && CallStateHolder.getState() != 5) {
-            CallStateHolder.cancelRelogin();
+        if (!"".equals(getUserId()) && SipConnectManager.getState() != 5) {
+            SipConnectManager.cancelRelogin();
             if (net != -2) {
                 connect();
             }
@@ -82,13 +82,13 @@ public class LoginHelper implements SipStateListener {
     }
 
     public void init() {
-        if (CallStateHolder.isReady()) {
+        if (SipConnectManager.isReady()) {
             DebugLog.logInfo("JHLoginHelper", "Mycall已经初始化");
             return;
         }
-        if (CallStateHolder.init(context, "MyCall", false)) {
+        if (SipConnectManager.init(context, "MyCall", false)) {
             CallManager.init(context);
-            CallStateHolder.addListener(this);
+            SipConnectManager.addListener(this);
             if (UserInfoPrefs.isLogin(context)) {
                 connect();
             }
@@ -97,9 +97,9 @@ public class LoginHelper implements SipStateListener {
 
     public void connect() {
         if (isArmeabiV7()
-                && CallStateHolder.getState() != 4
-                && CallStateHolder.getState() != -1
-                && CallStateHolder.getState() != -2
+                && SipConnectManager.getState() != 4
+                && SipConnectManager.getState() != -1
+                && SipConnectManager.getState() != -2
                 && !TextUtils.isEmpty(getUserId())
                 && UserInfoPrefs.isLogin(context)) {
             if (!cliOpened) {
@@ -116,7 +116,7 @@ public class LoginHelper implements SipStateListener {
             Mtc.Mtc_CliDbSetAuthPass(getUserId());
             Mtc.Mtc_CliDbApplyAll();
             Mtc.Mtc_ProfSaveProvision();
-            CallStateHolder.login();
+            SipConnectManager.login();
 
             // 启动service
             Intent startIntent = new Intent(context.getApplicationContext(), MtcService.class);
@@ -129,7 +129,7 @@ public class LoginHelper implements SipStateListener {
         Intent intent = new Intent("call_hang_up_action");
         context.sendBroadcast(intent);
         try {
-            CallStateHolder.logout();
+            SipConnectManager.logout();
         } catch (UnsatisfiedLinkError e) {
             DebugLog.logThrowable("JHLoginHelper", e);
         }

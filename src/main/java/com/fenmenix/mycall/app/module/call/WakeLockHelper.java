@@ -26,7 +26,7 @@ public class WakeLockHelper {
 		// never stack.
 		if ((wakeLock == null)) {
 			Log.d("dev", "");
-			wakeLock = ((PowerManager) CallStateHolder.context.getSystemService(Context.POWER_SERVICE))
+			wakeLock = ((PowerManager) SipConnectManager.context.getSystemService(Context.POWER_SERVICE))
 					.newWakeLock(1,"");
 		} else
 			if (wakeLock.isHeld()) {
