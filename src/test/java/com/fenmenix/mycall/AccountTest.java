@@ -143,7 +143,7 @@ public class AccountTest {
 		assertEquals(phone, UserInfoPrefs.getUserInfo(app).getPhone());
 	}
 
-	/** A4: log in with phone and password; wrong password and bad characters are refused. */
+	/** A4: log in with phone and password; wrong password, bad characters and length are refused. */
 	@Test
 	public void loginWithPassword() throws Exception {
 		String phone = "13910000004";
@@ -153,6 +153,9 @@ public class AccountTest {
 		text(login, R.id.loginpage_password, "abc#12");
 		login.findViewById(R.id.top_right_txt).performClick();
 		assertEquals(login.getString(R.string.password_char_error_message), ShadowToast.getTextOfLatestToast());
+		text(login, R.id.loginpage_password, "abc1234567890");
+		login.findViewById(R.id.top_right_txt).performClick();
+		assertEquals("密码长度为6到12位", ShadowToast.getTextOfLatestToast());
 
 		text(login, R.id.loginpage_password, "abc124");
 		login.findViewById(R.id.top_right_txt).performClick();

@@ -113,6 +113,13 @@ public final class AppRun {
 			}
 			service.onStartCommand(intent, 0, 1);
 		}
+		// A service the app stopped is destroyed (the app binds none of those it stops).
+		while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+			Service service = services.remove(intent.getComponent().getClassName());
+			if (service != null) {
+				service.onDestroy();
+			}
+		}
 	}
 
 	/** Runs the main looper, the services and the app's own threads until the condition holds or time is up. */

@@ -3,11 +3,14 @@ package com.fenmenix.mycall;
 import static com.fenmenix.mycall.AppRun.open;
 import static com.fenmenix.mycall.AppRun.waitTicking;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -16,7 +19,9 @@ import android.widget.TextView;
 import com.fenmenix.mycall.app.activity.myvideo.MyVideoActivity;
 import com.fenmenix.mycall.app.activity.myvideo.MyVideoCollectionActivity;
 import com.fenmenix.mycall.app.activity.myvideo.MyVideoDetailsActivity;
+import com.fenmenix.mycall.app.activity.myvideo.MyVideoDraftListActivity;
 import com.fenmenix.mycall.app.activity.myvideo.MyVideoPublishPageActivity;
+import com.fenmenix.mycall.app.activity.myvideo.MyVideoTagsActivity;
 import com.fenmenix.mycall.app.activity.myvideo.MyVideoUserHomeActivity;
 import com.fenmenix.mycall.app.activity.myvideo.net.entity.MyVideoInfo;
 import com.fenmenix.mycall.app.activity.myvideo.entity.MyVideoUploadEntity;
@@ -129,6 +134,41 @@ public class MyVideoTest {
 		assertEquals(android.view.View.VISIBLE, publish.findViewById(R.id.myvideo_publish_notitle_promote_id).getVisibility());
 		publish.findViewById(R.id.top_right_txt).performClick();
 		assertTrue(publish.isFinishing());
+	}
+
+	/** G2 with a chosen tag, then G3's drafts: the video goes up with its tag and leaves no draft. */
+	@Test
+	public void taggedVideoIsPublishedWithItsTagAndLeavesNoDraft() throws Exception {
+		newUser(AppRun.server());
+		Application app = RuntimeEnvironment.getApplication();
+		final String description = "登山" + System.nanoTime();
+		Activity publish = open(new Intent(app, MyVideoPublishPageActivity.class).putExtra("data", recorded()));
+		publish.findViewById(R.id.publish_location).performClick();
+		Intent tags = shadowOf(publish).getNextStartedActivityForResult().intent;
+		assertEquals(MyVideoTagsActivity.class.getName(), tags.getComponent().getClassName());
+		shadowOf(publish).receiveResult(tags, Activity.RESULT_OK, new Intent().putExtra("tags", "运动"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("标签：运动", ((TextView) publish.findViewById(R.id.publish_location)).getText().toString());
+		((EditText) publish.findViewById(R.id.publish_input)).setText(description);
+		publish.findViewById(R.id.top_right_txt).performClick();
+		// The upload runs on its own threads; the main thread, busy meanwhile, gets its progress
+		// updates after it is through.
+		Thread.sleep(3000);
+
+		final MyVideoInfo[] video = { null };
+		for (int i = 0; i < 10 && video[0] == null; i++) {
+			final GridView grid = (GridView) open(new Intent(app, MyVideoActivity.class)).findViewById(R.id.gridView);
+			waitTicking(() -> {
+				for (int j = 0; grid.getAdapter() != null && j < grid.getAdapter().getCount(); j++) {
+					MyVideoInfo v = (MyVideoInfo) grid.getAdapter().getItem(j);
+					video[0] = description.equals(v.getDescription()) ? v : video[0];
+				}
+				return video[0] != null;
+			}, 1000);
+		}
+		assertEquals("运动", video[0].getTag());
+		final ListView drafts = (ListView) open(new Intent(app, MyVideoDraftListActivity.class)).findViewById(R.id.myvideo_draft_listview);
+		assertFalse(waitTicking(() -> texts(drafts).contains(app.getString(R.string.myvideo_status_uploading)), 2000));
 	}
 
 	/** The texts shown in the list's rows. */

@@ -4,13 +4,16 @@ import static com.fenmenix.mycall.AppRun.confirm;
 import static com.fenmenix.mycall.AppRun.dialogText;
 import static com.fenmenix.mycall.AppRun.login;
 import static com.fenmenix.mycall.AppRun.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TabHost;
@@ -32,11 +35,16 @@ import com.fenmenix.mycall.common.tools.LoginUtil;
 import com.fenmenix.mycall.entity.LoginEntity;
 import com.fenmenix.mycall.stubserver.StubServer;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -96,10 +104,13 @@ public class SettingsTest {
 	public void changePassword() throws Exception {
 		loggedIn("13920000003", "abc123");
 		EditPwdActivityNew pwd = (EditPwdActivityNew) AppRun.launch(new Intent(app, EditPwdActivityNew.class));
-		text(pwd, R.id.edt_old_password, "abc123");
-		text(pwd, R.id.edt_new_password, "new12");
+		text(pwd, R.id.edt_old_password, "abc1234567890");
 		pwd.findViewById(R.id.top_right_txt).performClick();
-		assertEquals(pwd.getString(R.string.setting_shezhixinmima_tips2), ShadowToast.getTextOfLatestToast());
+		assertEquals("原密码长度为6到12位", ShadowToast.getTextOfLatestToast());
+		text(pwd, R.id.edt_old_password, "abc123");
+		text(pwd, R.id.edt_new_password, "new1234567890");
+		pwd.findViewById(R.id.top_right_txt).performClick();
+		assertEquals("新密码长度为6到12位", ShadowToast.getTextOfLatestToast());
 
 		text(pwd, R.id.edt_old_password, "abc999");
 		text(pwd, R.id.edt_new_password, "new123");
@@ -160,7 +171,7 @@ public class SettingsTest {
 		assertEquals(showAfter, UserInfoPrefs.getUserInfo(app).getIsShowPhone());
 	}
 
-	/** L6: send feedback (empty is refused), open help, and check for updates by hand. */
+	/** L6: send feedback (empty is refused), open help, and check for updates by hand: none, then a published one. */
 	@Test
 	public void feedbackHelpAndUpdateCheck() throws Exception {
 		loggedIn("13920000006", "abc123");
@@ -181,6 +192,19 @@ public class SettingsTest {
 		SettingDetailActivity about = (SettingDetailActivity) AppRun.launch(new Intent(app, SettingDetailActivity.class).putExtra("type", 5));
 		about.findViewById(R.id.activity_setting_update).performClick();
 		assertTrue(AppRun.waitFor(() -> about.getString(R.string.setting_dangqianshizuixinbanben).equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+		// A newer version is published: the check offers it, and "update" downloads its package to
+		// the storage card.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		byte[] apk = "PK new package".getBytes();
+		server.publishVersion("2.0", 2, "1", apk);
+		about.findViewById(R.id.activity_setting_update).performClick();
+		assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+		assertEquals(about.getString(R.string.setting_qinmaikeyouqinbanben), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		confirm();
+		Intent install = AppRun.nextStarted(10000);
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
 	}
 
 	/** L7: the plus tab's grid opens the social circle; in edit mode a tap hides it through the server. */

@@ -1,12 +1,17 @@
 package com.fenmenix.mycall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.fenmenix.mycall.app.activity.LoginVerifyPhoneNumActivity;
 import com.fenmenix.mycall.common.tools.LoginUtil;
 import com.fenmenix.mycall.entity.LoginEntity;
 import com.fenmenix.mycall.stubserver.StubServer;
@@ -33,6 +38,18 @@ public class StartTest {
 	public void freshInstallShowsLoginAndStoredLoginShowsTabs() throws Exception {
 		StubServer server = AppRun.server();
 		assertEquals("LoginMainActivity", last(start("fresh")));
+		// A1: during the first-run guide the login buttons are hidden; a swipe on its last page
+		// shows them, and they work.
+		View bottom = screen.findViewById(R.id.loginmain_bottom);
+		assertFalse(bottom.isShown());
+		ViewPager guide = (ViewPager) screen.findViewById(R.id.viewpager_guide);
+		guide.setCurrentItem(3);
+		View lastPage = guide.getChildAt(guide.getChildCount() - 1);
+		lastPage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
+		lastPage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		assertTrue(bottom.isShown());
+		screen.findViewById(R.id.loginmain_loginbtn).performClick();
+		assertEquals(LoginVerifyPhoneNumActivity.class.getName(), AppRun.nextStarted(1000).getComponent().getClassName());
 
 		// Register the way RegisterUserActivity does, which stores the login.
 		final Application app = RuntimeEnvironment.getApplication();
@@ -46,7 +63,25 @@ public class StartTest {
 		LoginUtil.saveLoginInfo(app, (LoginEntity) result[0]);
 
 		assertEquals("TabsActivity", last(start("stored")));
+		// The main tabs start LAN discovery; once they close, its service stops and so do its
+		// broadcasting and receiving threads.
+		assertTrue(AppRun.waitFor(() -> discoveryThreads() == 2, 3000));
+		AppRun.closeScreens();
+		assertTrue(AppRun.waitFor(() -> discoveryThreads() == 0, 6000));
 	}
+
+	/** The live threads of MyCallWifiService. */
+	static int discoveryThreads() {
+		int n = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			String c = t.getClass().getName();
+			n += t.isAlive() && (c.endsWith("service.BroadcastSenderThread") || c.endsWith("service.WifiReceiveThread")) ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** The screen the last start ended on. */
+	static Activity screen;
 
 	/** Starts the launcher activity and follows the chain of screens; returns their names. */
 	static List<String> start(String run) throws Exception {
@@ -54,7 +89,7 @@ public class StartTest {
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		List<String> chain = new ArrayList<String>();
 		while (intent != null && chain.size() < 10) {
-			Activity activity = AppRun.launch(intent);
+			Activity activity = screen = AppRun.open(intent);
 			String name = activity.getClass().getSimpleName();
 			intent = AppRun.nextStarted(3000);
 			AppRun.screenshot(activity, run + "-" + chain.size() + "-" + name);

@@ -4,7 +4,8 @@
  * any path ending in its id: /fs/pic/, /fs/img/, the social-circle base), and the my-video API
  * (/restwww/... with its own reply shape, /hls/upload and /hls/play). Replies are always HTTP 200
  * with {"header":{"code":"200","message":...},"data":...,"extend":...}; a dead session gets 453, a
- * session ended by a newer login 454. Requests are form-encoded, query strings or multipart.
+ * session ended by a newer login 454, an unknown path an error (404). Requests are form-encoded,
+ * query strings or multipart.
  */
 package com.fenmenix.mycall.stubserver;
 
@@ -667,15 +668,19 @@ final class HttpApi implements HttpHandler {
 		case "mgroup/deleteUserGroup":
 			me.savedGroups.remove(r.v("groupId", ""));
 			return ok(null);
-		case "mconfig/queryAppVersion":
-			return ok(Json.obj("updateType", "", "url", "", "version", r.v("version", "")));
+		case "mconfig/queryAppVersion": {
+			String[] v = srv.latestVersion;
+			boolean newer = v != null && r.num("versionCode", 0) < Long.parseLong(v[1]);
+			return ok(Json.obj("updateType", newer ? v[2] : "", "url", newer ? "http://" + r.host + "/fs/apk/" + v[3] + ".apk" : "",
+					"version", v == null ? "" : v[0]));
+		}
 		case "mconfig/queryad":
 			return ok(ads);
 		case "mface/queryFacePackageList":
 			return ok(facePacks);
 		default:
 			System.out.println("[stub http] unknown path " + r.path + " " + r.params.keySet());
-			return ok(null);
+			return env("404", "未知请求", null, null);
 		}
 	}
 
@@ -884,7 +889,7 @@ final class HttpApi implements HttpHandler {
 		}
 		default:
 			System.out.println("[stub http] unknown path " + r.path + " " + r.params.keySet());
-			return ok(null);
+			return env("404", "未知请求", null, null);
 		}
 	}
 
@@ -1038,7 +1043,7 @@ final class HttpApi implements HttpHandler {
 			return vreply(true, "", null);
 		default:
 			System.out.println("[stub http] unknown path " + r.path + " " + r.params.keySet());
-			return vreply(true, "", null);
+			return vreply(false, "未知请求", null);
 		}
 	}
 

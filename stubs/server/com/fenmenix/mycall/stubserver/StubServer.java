@@ -7,7 +7,7 @@
  *   java -cp <classes> com.fenmenix.mycall.stubserver.StubServer [httpPort [xmppPort]]
  *
  * In a test: StubServer s = StubServer.start(0, 0); s.getHttpPort(); s.getXmppPort();
- * s.hostSettings() (the app's host prefs pointing here); s.getSmsCode(phone); s.stop().
+ * s.hostSettings() (the app's host prefs pointing here); s.getSmsCode(phone); s.publishVersion(...); s.stop().
  */
 package com.fenmenix.mycall.stubserver;
 
@@ -52,6 +52,8 @@ public final class StubServer {
 	final Map<String, Set<String>> friendRequests = new HashMap<String, Set<String>>();
 	final List<Map<String, Object>> reports = new ArrayList<Map<String, Object>>();
 	final List<Map<String, Object>> feedbacks = new ArrayList<Map<String, Object>>();
+	/** The latest published version of the app: {version, versionCode, updateType, package file id}; none at first. */
+	String[] latestVersion;
 	long seq = 1;
 	int nextUid = 10001;
 
@@ -78,6 +80,16 @@ public final class StubServer {
 	public synchronized String getSmsCode(String phone) {
 		String[] c = smsCodes.get(phone);
 		return c == null ? null : c[0];
+	}
+
+	/**
+	 * Publishes a version of the app: the file server serves its package, and a version check from
+	 * an older versionCode is answered with it (updateType "0" or "1" optional, "2" forced).
+	 */
+	public synchronized void publishVersion(String version, int versionCode, String updateType, byte[] apk) {
+		String id = newId();
+		files.put(id, apk);
+		latestVersion = new String[] { version, String.valueOf(versionCode), updateType, id };
 	}
 
 	/** Ends the user's session: the next authenticated call gets 453 and renews it. */

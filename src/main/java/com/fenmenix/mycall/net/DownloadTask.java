@@ -166,7 +166,8 @@ public class DownloadTask extends AsyncTask
 	@Override
 	protected Object doInBackground(Object... params)
 	{
-		return download((String[]) params);
+		// The caller passes no arguments, so params is an Object[], and download reads none.
+		return download();
 	}
 
 	@Override

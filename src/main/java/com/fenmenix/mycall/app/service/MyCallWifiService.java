@@ -78,11 +78,12 @@ public class MyCallWifiService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (sendSocket != null && sendSocket.isConnected()) {
+        running = false;
+        if (sendSocket != null) {
             sendSocket.close();
             sendSocket = null;
         }
-        if (receiveSocket != null && receiveSocket.isConnected()) {
+        if (receiveSocket != null) {
             receiveSocket.close();
             receiveSocket = null;
         }

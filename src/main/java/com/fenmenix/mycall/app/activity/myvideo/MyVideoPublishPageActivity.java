@@ -198,7 +198,7 @@ public class MyVideoPublishPageActivity extends BaseActivity implements View.OnC
 				// condition always holds and the upload is submitted.
 				if (promoteShown || !TextUtils.isEmpty(publishInput.getText().toString()))
 				{
-					uploadEntity.setVideoTags(locationView.getText().toString());
+					uploadEntity.setVideoTags(tags);
 					uploadEntity.setVideoDes(publishInput.getText().toString());
 					UploadLauncher.submit(getApplicationContext(), uploadEntity);
 					this.finish();

@@ -2,6 +2,7 @@ package com.fenmenix.mycall.app.activity.myvideo.net;
 
 import android.util.Log;
 
+import com.fenmenix.mycall.app.activity.myvideo.entity.MyVideoUploadEntity;
 import com.lidroid.xutils.DbHelper;
 import com.lidroid.xutils.exception.DbException;
 
@@ -21,7 +22,11 @@ class ProgressUpdateTask implements Runnable {
     @Override
     public void run() {
         Log.d("robin", "values[0] " + progress);
-        // Every update marks the entity as uploading, state 1, before saving it.
+        // An update that arrives after the upload succeeded and was deleted does not save it back;
+        // every other update marks the entity as uploading, state 1, before saving it.
+        if (task.entity.getUploadState() == MyVideoUploadEntity.MYVIDEO_STATUS_SUCCEED) {
+            return;
+        }
         task.entity.setProgress(progress);
         task.entity.setUploadState(1);
         try {

@@ -105,6 +105,7 @@ public class UploadTask implements Runnable {
 				@SuppressWarnings("unused")
 				MyVideoSavaVideo savaVideo = new Gson().fromJson(result[1], MyVideoSavaVideo.class);
 				try {
+					entity.setUploadState(MyVideoUploadEntity.MYVIDEO_STATUS_SUCCEED);
 					DbHelper.a().c().c(entity);
 					Log.d("falcon", "save  data success--");
 				} catch (DbException e) {
