@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenmenix.mycall.app.activity.myvideo.MyVideoActivity;
 import com.fenmenix.mycall.app.activity.myvideo.MyVideoCollectionActivity;
 import com.fenmenix.mycall.app.activity.myvideo.MyVideoDetailsActivity;
 import com.fenmenix.mycall.app.activity.myvideo.MyVideoDraftListActivity;
