@@ -22,6 +22,11 @@ public class NewVersionPrefs {
         return sprefs.getBoolean("newversion_newversion_flag", false);
     }
 
+    /** isNewVersion under the name SettingDetailActivity uses. */
+    public static boolean hasNewVersion(Context context){
+        return isNewVersion(context);
+    }
+
     /**
      * true 有新版本
      * @param context

@@ -6,6 +6,8 @@ import java.util.Map;
 
 public class CloseNoticeApi extends BaseApi  {
     public static String closeNoticeUrl = ServerUrlConfig.currentApiUrl + "/muser/setIsCloseNotice";
+    /** closeNoticeUrl under the name SettingDetailActivity uses. */
+    public static String URL = closeNoticeUrl;
 
     /**
      * Adds only device fields to the session map and carries no on or off value.
@@ -16,5 +18,10 @@ public class CloseNoticeApi extends BaseApi  {
         map.put("deviceBrand", android.os.Build.MODEL);
         map.put("osVersion", ServerUrlConfig.osVersion);
         return map;
+    }
+
+    /** buildCloseNoticeParams under the name SettingDetailActivity uses. */
+    public static Map<String, Object> getBaseParams(Context context) {
+        return buildCloseNoticeParams(context);
     }
 }

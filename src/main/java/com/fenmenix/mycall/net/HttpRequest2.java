@@ -30,6 +30,16 @@ public class HttpRequest2 {
         this.actionId = actionId;
     }
 
+    /** setActionId under the name GroupNetRequestUtils uses. */
+    public void setRequestId(int requestId) {
+        setActionId(requestId);
+    }
+
+    /** setActionId under the name SettingDetailActivity uses. */
+    public void setApiCode(int apiCode) {
+        setActionId(apiCode);
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }

@@ -26,6 +26,11 @@ public class NetworkHelper {
         }
     }
 
+    /** sendRequest under the name SettingDetailActivity uses. */
+    public static void send(Context uiContext, HttpRequest2 request, ApiCallback callback) {
+        sendRequest(uiContext, request, callback);
+    }
+
     public static boolean isNetworkAvailable(Context context) {
 
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

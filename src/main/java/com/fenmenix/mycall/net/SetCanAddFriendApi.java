@@ -9,6 +9,8 @@ public class SetCanAddFriendApi extends BaseApi {
     //设置是否允许添加好友
 
     public static String setCanAddFriendUrl = ServerUrlConfig.currentApiUrl + "/muser/setIsCanAddFriend";
+    /** setCanAddFriendUrl under the name SettingDetailActivity uses. */
+    public static String URL = setCanAddFriendUrl;
 
     public static Map<String, Object> buildParams(Context context) {
         Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
@@ -21,4 +23,8 @@ public class SetCanAddFriendApi extends BaseApi {
         return map;
     }
 
+    /** buildParams under the name SettingDetailActivity uses. */
+    public static Map<String, Object> getBaseParams(Context context) {
+        return buildParams(context);
+    }
 }

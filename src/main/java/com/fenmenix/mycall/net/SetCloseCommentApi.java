@@ -9,6 +9,8 @@ public class SetCloseCommentApi extends BaseApi {
     //设置账户关闭评论
 
     public static String setCloseCommentUrl = ServerUrlConfig.currentApiUrl + "/muser/setIsCloseComment";
+    /** setCloseCommentUrl under the name SettingDetailActivity uses. */
+    public static String URL = setCloseCommentUrl;
 
     public static Map<String, Object> buildParams(Context context) {
         Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
@@ -19,5 +21,10 @@ public class SetCloseCommentApi extends BaseApi {
         map.put("osVersion", ServerUrlConfig.osVersion);
         map.put("isCloseComment", 0);
         return map;
+    }
+
+    /** buildParams under the name SettingDetailActivity uses. */
+    public static Map<String, Object> getBaseParams(Context context) {
+        return buildParams(context);
     }
 }

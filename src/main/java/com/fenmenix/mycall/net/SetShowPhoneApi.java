@@ -15,6 +15,8 @@ public class SetShowPhoneApi extends BaseApi {
 	private static final String SET_SHOWPHONE_URI = "/muser/setIsShowPhone";
 	
 	public static String setShowPhoneUrl = ServerUrlConfig.currentApiUrl + SET_SHOWPHONE_URI;
+	/** setShowPhoneUrl under the name SettingDetailActivity uses. */
+	public static String URL = setShowPhoneUrl;
 	
 	public static Map<String, Object> buildSetShowPhoneParams(Context context){
 		
@@ -30,4 +32,8 @@ public class SetShowPhoneApi extends BaseApi {
 		return params;
 	}
 	
+	/** buildSetShowPhoneParams under the name SettingDetailActivity uses. */
+	public static Map<String, Object> getBaseParams(Context context) {
+		return buildSetShowPhoneParams(context);
+	}
 }

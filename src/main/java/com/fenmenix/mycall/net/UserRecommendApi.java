@@ -10,6 +10,8 @@ public class UserRecommendApi extends BaseApi {
      * field.
      */
     public static String userRecommendUrl = ServerUrlConfig.currentApiUrl + "/muser/userRecommend";
+    /** userRecommendUrl under the name SettingDetailActivity uses. */
+    public static String URL = userRecommendUrl;
 
     /**
      * Adds the device identifier, model and OS version to the session parameters.
@@ -20,5 +22,10 @@ public class UserRecommendApi extends BaseApi {
         map.put("deviceBrand", android.os.Build.MODEL);
         map.put("osVersion", ServerUrlConfig.osVersion);
         return map;
+    }
+
+    /** buildRecommendParams under the name SettingDetailActivity uses. */
+    public static Map<String, Object> getBaseParams(Context context) {
+        return buildRecommendParams(context);
     }
 }

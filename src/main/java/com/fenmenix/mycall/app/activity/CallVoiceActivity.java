@@ -50,7 +50,7 @@ import com.fenmenix.mycall.app.module.call.SipConnectManager;
 import com.fenmenix.mycall.app.module.call.SipStateListener;
 import com.fenmenix.mycall.app.service.CallHangUpRecevier;
 import com.fenmenix.mycall.common.tools.IUtil;
-import com.fenmenix.mycall.common.tools.FileSizeFormatter;
+import com.fenmenix.mycall.common.tools.SizeFormatter;
 import com.fenmenix.mycall.db.TabCountTable;
 import com.fenmenix.mycall.db.UserInfoTable;
 import com.fenmenix.mycall.entity.CallRecordEntity;
@@ -634,7 +634,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 	private String formatTraffic(long bytes) {
 		// The byte count is scaled by a fixed factor of about 3.75 before formatting. For example,
 		// 1000 becomes 3754 bytes.
-		return FileSizeFormatter.format((long) (bytes * 3.7546668f));
+		return SizeFormatter.format((long) (bytes * 3.7546668f));
 	}
 
 	/**

@@ -22,10 +22,10 @@ import android.widget.TextView;
 import com.fenmenix.mycall.R;
 import com.fenmenix.mycall.app.AppConstants;
 import com.fenmenix.mycall.app.ContactSimpleCache;
-import com.fenmenix.mycall.app.UserInfoPrefs;
+import com.fenmenix.mycall.app.UserPrefs;
 import com.fenmenix.mycall.app.activity.settings.MycallPlusActivity;
-import com.fenmenix.mycall.app.manager.MessageManager;
-import com.fenmenix.mycall.app.manager.ActivityStack;
+import com.fenmenix.mycall.app.manager.DataManager;
+import com.fenmenix.mycall.app.manager.PageManager;
 import com.fenmenix.mycall.app.module.UserInfoApi;
 import com.fenmenix.mycall.app.module.call.LoginHelper;
 import com.fenmenix.mycall.app.module.multitalk.GroupNetRequestUtils;
@@ -149,7 +149,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.f 
 	void saveFriends( UserInfoListEntity userInfoListEntity) {
 	    //保存扩展guid
 	    if (!TextUtils.isEmpty(userInfoListEntity.getExtend())) {
-	        UserInfoPrefs.setContactTimestamp(this,UserInfoPrefs.getUserInfo(TabsActivity.this).getPhone(), userInfoListEntity.getExtend());
+	        UserPrefs.setContactTimestamp(this,UserPrefs.getUserInfo(TabsActivity.this).getPhone(), userInfoListEntity.getExtend());
         }
 
         if (userInfoListEntity.getDatas().size() > 0) {
@@ -180,7 +180,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.f 
 	 * 发送新用户问候语
 	 */
 	private void sendGreeting() {
-		if (UserInfoPrefs.isFirstLogin(this)) {
+		if (UserPrefs.isFirstLogin(this)) {
 			TextMsgEntity entity = new TextMsgEntity();
 			entity.setTime(String.valueOf(System.currentTimeMillis()));
 			entity.setContent(AppConstants.teamMessage);
@@ -190,9 +190,9 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.f 
 					AppConstants.teamPhone, "text", json);
 			msg.setMid(gid);
 			msg.setTime("0");
-			MessageManager.handleTextMessage(msg);
+			DataManager.handleTextMessage(msg);
 		}
-		UserInfoPrefs.setFirstLogin(this, false);
+		UserPrefs.setFirstLogin(this, false);
 	}
 
 	// 监听群聊天离线信息加载完成
@@ -415,16 +415,16 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.f 
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_tabs);
 		// 添加到页管理里
-		ActivityStack.getInstance().pushPage(true, this);
-		ActivityStack.getInstance()
+		PageManager.getInstance().pushPage(true, this);
+		PageManager.getInstance()
 				.closeOthersPages(TabsActivity.class);
 
 		StartupTools.init(this);
 
-		DbHelper.a().a(UserInfoPrefs.getUserInfo(getApplicationContext()).getUid());
+		DbHelper.a().a(UserPrefs.getUserInfo(getApplicationContext()).getUid());
 
 		//登录后初始化数据管理器
-		MessageManager.init(this);
+		DataManager.init(this);
 		//首次登陆发送问候语
 		sendGreeting();
 		ContactSimpleCache.load(this);

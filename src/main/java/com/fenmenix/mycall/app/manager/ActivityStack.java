@@ -21,7 +21,7 @@ public class ActivityStack {
 	/** 按用户id登记的主页 */
 	private final Map<String, Activity> tempPages = new HashMap<String, Activity>();
 
-	private ActivityStack() {
+	ActivityStack() {
 	}
 
 	public static synchronized ActivityStack getInstance() {

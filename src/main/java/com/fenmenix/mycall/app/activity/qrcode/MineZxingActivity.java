@@ -100,7 +100,7 @@ public final class MineZxingActivity extends BaseActivity {
 		
 		CacheImageLoader.getInstance(this).loadImageWithOptionsListener(headPicView, microPic, 
 				new ImageOptionsBuilder()
-					.setRoundPx(10)
+					.setRoundCorner(10)
 					.build(), 
 				new QrHeadpicCallback(this));
 	}

@@ -112,10 +112,10 @@ public class SettingDetailActivity extends BaseActivity implements
         loadingDialog10 = ViewHelper.createLoadingDialog(this, null, true, true);
         loadingDialog10.show();
         HttpRequest2 request = new HttpRequest2();
-        request.setActionId(514);
-        request.setUrl(CloseNoticeApi.closeNoticeUrl);
+        request.setApiCode(514);
+        request.setUrl(CloseNoticeApi.URL);
         request.setMethod("post");
-        Map<String, Object> map = CloseNoticeApi.buildCloseNoticeParams(this);
+        Map<String, Object> map = CloseNoticeApi.getBaseParams(this);
         // The key's meaning is inverted against its name: "0" keeps notices on and "1" turns them
         // off.
         map.put("isCloseNotice", type); // 0是开，1是关
@@ -124,7 +124,7 @@ public class SettingDetailActivity extends BaseActivity implements
 
         // The callback gets the requested value so it can update the switch only after the server
         // answers.
-        NetworkHelper.sendRequest(this, request, new NotificationSwitchCallback(this,type));
+        NetworkHelper.send(this, request, new NotificationSwitchCallback(this,type));
 
     }
 
@@ -135,16 +135,16 @@ public class SettingDetailActivity extends BaseActivity implements
         loadingDialog10 = ViewHelper.createLoadingDialog(this, null, true, true);
         loadingDialog10.show();
         HttpRequest2 request = new HttpRequest2();
-        request.setActionId(501);
-        request.setUrl(SetCanAddFriendApi.setCanAddFriendUrl);
+        request.setApiCode(501);
+        request.setUrl(SetCanAddFriendApi.URL);
         request.setMethod("post");
-        Map<String, Object> map = SetCanAddFriendApi.buildParams(this);
+        Map<String, Object> map = SetCanAddFriendApi.getBaseParams(this);
         map.put("isCanAddFriend", type); // 0是开，1是关
         map.put("phone", userInfo.getPhone());
         map.put("uid", userInfo.getUid());
         request.setParams(map);
 
-        NetworkHelper.sendRequest(this, request, new AddFriendSwitchCallback(this, type));
+        NetworkHelper.send(this, request, new AddFriendSwitchCallback(this, type));
     }
 
     /**
@@ -155,10 +155,10 @@ public class SettingDetailActivity extends BaseActivity implements
         loadingDialog10.show();
         HttpRequest2 request = new HttpRequest2();
 
-        request.setActionId(502);
-        request.setUrl(SetShowPhoneApi.setShowPhoneUrl);
+        request.setApiCode(502);
+        request.setUrl(SetShowPhoneApi.URL);
         request.setMethod("post");
-        Map<String, Object> map = SetShowPhoneApi.buildSetShowPhoneParams(this);
+        Map<String, Object> map = SetShowPhoneApi.getBaseParams(this);
         // This flag is inverted against the other privacy switches: here "1" means the phone
         // number is shown, while comment and add-friend use "0" for on.
         map.put("isShowPhone", type); // 0是关，1是开
@@ -168,7 +168,7 @@ public class SettingDetailActivity extends BaseActivity implements
         // The request is built as post and then switched to get just before sending, so this call
         // goes out as get unless the method is changed after this line.
         request.setMethod("get");
-        NetworkHelper.sendRequest(this, request,new ShowPhoneSwitchCallback(this,type));
+        NetworkHelper.send(this, request,new ShowPhoneSwitchCallback(this,type));
 
     }
 
@@ -179,16 +179,16 @@ public class SettingDetailActivity extends BaseActivity implements
         loadingDialog10 = ViewHelper.createLoadingDialog(this, null, true, true);
         loadingDialog10.show();
         HttpRequest2 request = new HttpRequest2();
-        request.setActionId(500);
-        request.setUrl(SetCloseCommentApi.setCloseCommentUrl);
+        request.setApiCode(500);
+        request.setUrl(SetCloseCommentApi.URL);
         request.setMethod("post");
-        Map<String, Object> map = SetCloseCommentApi.buildParams(this);
+        Map<String, Object> map = SetCloseCommentApi.getBaseParams(this);
         map.put("isCloseComment", type); // 0是开，1是关
         map.put("phone", userInfo.getPhone());
         map.put("uid", userInfo.getUid());
         request.setParams(map);
 
-        NetworkHelper.sendRequest(this, request, new CommentSwitchCallback(this,type));
+        NetworkHelper.send(this, request, new CommentSwitchCallback(this,type));
     }
 
     /**
@@ -294,7 +294,7 @@ public class SettingDetailActivity extends BaseActivity implements
         ImageView newIcon = (ImageView) findViewById(R.id.img_new_version);
         TextView versionName = (TextView) findViewById(R.id.tv_versionname);
         versionName.setText(AppUtil.getVersionName(this));
-        if (NewVersionPrefs.isNewVersion(this)) {
+        if (NewVersionPrefs.hasNewVersion(this)) {
             newIcon.setVisibility(View.VISIBLE);
         } else {
             newIcon.setVisibility(View.GONE);
@@ -550,16 +550,16 @@ public class SettingDetailActivity extends BaseActivity implements
                     return;
                 }
                 HttpRequest2 request = new HttpRequest2();
-                request.setActionId(129);
-                request.setUrl(UserRecommendApi.userRecommendUrl);
+                request.setApiCode(129);
+                request.setUrl(UserRecommendApi.URL);
                 request.setMethod("post");
-                Map<String, Object> map = UserRecommendApi.buildRecommendParams(this);
+                Map<String, Object> map = UserRecommendApi.getBaseParams(this);
                 map.put("content", feedbackEdit.getText().toString());
                 map.put("uid", userInfo.getUid());
                 map.put("phone", userInfo.getPhone());
                 request.setParams(map);
 
-                NetworkHelper.sendRequest(this, request, new SaveSettingCallback(this));
+                NetworkHelper.send(this, request, new SaveSettingCallback(this));
                 break;
 
             // notifyLayout：

@@ -57,6 +57,11 @@ public class ImageOptionsBuilder {
 		return this;
 	}
 
+	/** setRoundPx under the name MineZxingActivity uses. */
+	public ImageOptionsBuilder setRoundCorner(int roundPx) {
+		return setRoundPx(roundPx);
+	}
+
 	public ImageOptionsBuilder setBeforeResId(int beforeResId) {
 		this.beforeResId = beforeResId;
 		return this;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fenmenix.mycall.app.ContactsNotifier;
 import com.fenmenix.mycall.app.MyCallApplication;
+import com.fenmenix.mycall.app.UserConfig;
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.manager.DebugLog;
 import com.fenmenix.mycall.common.tools.AsyncTask;
@@ -94,7 +95,7 @@ public class GroupNetRequestUtils {
 			return;
 
 		HttpRequest2 request = new HttpRequest2();
-		request.setActionId(603);
+		request.setRequestId(603);
 		request.setUrl(UserSimpleInfoListApi.userSimpleInfoListUrl);
 		request.setMethod("post");
 		request.setParams(UserSimpleInfoListApi.buildUserSimpleInfoParams(mContext, uids));
@@ -127,7 +128,7 @@ public class GroupNetRequestUtils {
 	public static void getOffLineRunnable(final Context mContext) {
 		if (IUtil.isNetworkAvailable(mContext)) {
 			HttpRequest2 request = new HttpRequest2();
-			request.setActionId(506);
+			request.setRequestId(506);
 			request.setUrl(OfflineMsgListApi.offlineMsgListUrl);
 			request.setMethod("post");
 			// The extend value saved from the previous reply for this phone is sent back. The
@@ -203,13 +204,13 @@ public class GroupNetRequestUtils {
 			return;
 		} else {
 			HttpRequest2 request_1 = new HttpRequest2();
-			request_1.setActionId(126);
-			request_1.setUrl(AutoLogonApi.autoLogonUrl);
+			request_1.setRequestId(126);
+			request_1.setUrl(AutoLogonApi.URL);
 			request_1.setMethod("post");
 			Map<String, Object> params = ServerUrlConfig.buildCommonParams(MyCallApplication.getInstance());
-			params.put("uid", UserInfoPrefs.getUserInfo(MyCallApplication.getInstance()).getUid());
-			params.put("phone", UserInfoPrefs.getUserInfo(MyCallApplication.getInstance()).getPhone());
-			params.put("tokenid", UserInfoPrefs.getTokenId(MyCallApplication.getInstance()));
+			params.put("uid", UserConfig.getUserInfo(MyCallApplication.getInstance()).getUid());
+			params.put("phone", UserConfig.getUserInfo(MyCallApplication.getInstance()).getPhone());
+			params.put("tokenid", UserConfig.getTokenId(MyCallApplication.getInstance()));
 			request_1.setParams(params);
 			new RequestTask(MyCallApplication.getInstance(), new ApiCallback() {
 				@Override

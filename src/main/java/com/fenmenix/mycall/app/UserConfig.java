@@ -1,0 +1,7 @@
+package com.fenmenix.mycall.app;
+
+/**
+ * The name GroupNetRequestUtils uses for UserInfoPrefs.
+ */
+public class UserConfig extends UserInfoPrefs {
+}

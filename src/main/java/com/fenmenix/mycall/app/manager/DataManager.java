@@ -1,0 +1,7 @@
+package com.fenmenix.mycall.app.manager;
+
+/**
+ * The name TabsActivity uses for MessageManager.
+ */
+public class DataManager extends MessageManager {
+}
