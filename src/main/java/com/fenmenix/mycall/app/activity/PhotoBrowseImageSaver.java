@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.fenmenix.mycall.R;
-import com.fenmenix.mycall.app.manager.SocialRequestManager;
+import com.fenmenix.mycall.app.manager.LocalPathManager;
 import com.fenmenix.mycall.common.tools.IUtil;
 import com.fenmenix.mycall.entity.SCImageEntity;
 
@@ -52,7 +52,7 @@ class PhotoBrowseImageSaver implements Runnable {
             // written.
             if(entity.hasEfectLocalImage()) {
                 msg.obj = browser.getString(R.string.photobrowse_tips_imagesave) +
-                        SocialRequestManager.stripFilePrefix(entity.getLocalPath()); // 已保存到
+                        LocalPathManager.getDisplayPath(entity.getLocalPath()); // 已保存到
                 browser.handler.sendMessage(msg);
                 return;
             }

@@ -26,7 +26,7 @@ import com.fenmenix.mycall.app.UserPrefs;
 import com.fenmenix.mycall.app.activity.settings.MycallPlusActivity;
 import com.fenmenix.mycall.app.manager.DataManager;
 import com.fenmenix.mycall.app.manager.PageManager;
-import com.fenmenix.mycall.app.module.UserInfoApi;
+import com.fenmenix.mycall.app.module.UpdateChecker;
 import com.fenmenix.mycall.app.module.call.LoginHelper;
 import com.fenmenix.mycall.app.module.multitalk.GroupNetRequestUtils;
 import com.fenmenix.mycall.app.module.theme.ThemeManager;
@@ -386,7 +386,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.f 
 
 	// 检查更新
 	final void checkForUpdates() {
-		UserInfoApi.queryIncrFriendList(this, new TabsResultCallback(this));
+		UpdateChecker.check(this, new TabsResultCallback(this));
 	}
 
 	private void refreshCallState() {

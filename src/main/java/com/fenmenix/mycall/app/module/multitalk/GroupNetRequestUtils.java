@@ -6,7 +6,7 @@ import com.fenmenix.mycall.app.ContactsNotifier;
 import com.fenmenix.mycall.app.MyCallApplication;
 import com.fenmenix.mycall.app.UserConfig;
 import com.fenmenix.mycall.app.UserInfoPrefs;
-import com.fenmenix.mycall.app.manager.DebugLog;
+import com.fenmenix.mycall.app.manager.DebugLogger;
 import com.fenmenix.mycall.common.tools.AsyncTask;
 import com.fenmenix.mycall.common.tools.IUtil;
 import com.fenmenix.mycall.common.tools.UserInfoDbUtil;
@@ -17,11 +17,11 @@ import com.fenmenix.mycall.entity.NewOffLineMessageListEntity;
 import com.fenmenix.mycall.entity.UserInfoListEntity;
 import com.fenmenix.mycall.net.ApiCallback;
 import com.fenmenix.mycall.net.AutoLogonApi;
+import com.fenmenix.mycall.net.BaseParams;
 import com.fenmenix.mycall.net.HttpRequest2;
 import com.fenmenix.mycall.net.NetworkHelper;
 import com.fenmenix.mycall.net.OfflineMsgListApi;
 import com.fenmenix.mycall.net.RequestTask;
-import com.fenmenix.mycall.net.ServerUrlConfig;
 import com.fenmenix.mycall.net.UserSimpleInfoListApi;
 
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class GroupNetRequestUtils {
 		starttime = System.currentTimeMillis();
 		for (int i = 0; i < nomle.getDatas().size(); i++) {
 			NewOffLineMessageEntity entity = (NewOffLineMessageEntity) nomle.getDatas().get(i);
-			DebugLog.logDebug("devtag", "receive offline message" + entity.toString());
+			DebugLogger.log("devtag", "receive offline message" + entity.toString());
 			if (i == nomle.getDatas().size() - 1) {
 				entity.setLast(true);
 			}
@@ -207,7 +207,7 @@ public class GroupNetRequestUtils {
 			request_1.setRequestId(126);
 			request_1.setUrl(AutoLogonApi.URL);
 			request_1.setMethod("post");
-			Map<String, Object> params = ServerUrlConfig.buildCommonParams(MyCallApplication.getInstance());
+			Map<String, Object> params = BaseParams.create(MyCallApplication.getInstance());
 			params.put("uid", UserConfig.getUserInfo(MyCallApplication.getInstance()).getUid());
 			params.put("phone", UserConfig.getUserInfo(MyCallApplication.getInstance()).getPhone());
 			params.put("tokenid", UserConfig.getTokenId(MyCallApplication.getInstance()));
@@ -215,7 +215,7 @@ public class GroupNetRequestUtils {
 			new RequestTask(MyCallApplication.getInstance(), new ApiCallback() {
 				@Override
 				public void callBack(int resultCode, HttpRequest2 request, Object object) {
-					DebugLog.logDebug("devtag", "GroupNetRequestUtils getNewSessionId resultCode is " + resultCode);
+					DebugLogger.log("devtag", "GroupNetRequestUtils getNewSessionId resultCode is " + resultCode);
 					if (resultCode == 0) {
 						if (object != null) {
 							AutoLogonEntity entity = (AutoLogonEntity) object;
@@ -258,7 +258,7 @@ public class GroupNetRequestUtils {
 		protected Boolean doInBackground(NewOffLineMessageEntity... params) {
 			ntme = params[0];
 
-			DebugLog.logDebug("devtag", "doInBackground receive offline message, NewOffLineMessageEntity is " + ntme.toString());
+			DebugLogger.log("devtag", "doInBackground receive offline message, NewOffLineMessageEntity is " + ntme.toString());
 
 			OffLineChatManager.dealWithItemOfflineMessage(ntme);
 			return true;
@@ -270,7 +270,7 @@ public class GroupNetRequestUtils {
 
 			if (ntme.isLast()) {
 				endtime = System.currentTimeMillis();
-				DebugLog.logDebug("devtag", "Deal offline message use time is " + (endtime - starttime));
+				DebugLogger.log("devtag", "Deal offline message use time is " + (endtime - starttime));
 
 				for (OnLoadOfflineCompleteListener l : mListeners.values()) {
 					l.onLoadComplete();
