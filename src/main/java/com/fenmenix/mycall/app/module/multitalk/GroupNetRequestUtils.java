@@ -4,8 +4,9 @@ import android.content.Context;
 
 import com.fenmenix.mycall.app.ContactsNotifier;
 import com.fenmenix.mycall.app.MyCallApplication;
+import com.fenmenix.mycall.app.UserConfig;
 import com.fenmenix.mycall.app.UserInfoPrefs;
-import com.fenmenix.mycall.app.manager.DebugLog;
+import com.fenmenix.mycall.app.manager.DebugLogger;
 import com.fenmenix.mycall.common.tools.AsyncTask;
 import com.fenmenix.mycall.common.tools.IUtil;
 import com.fenmenix.mycall.common.tools.UserInfoDbUtil;
@@ -16,11 +17,11 @@ import com.fenmenix.mycall.entity.NewOffLineMessageListEntity;
 import com.fenmenix.mycall.entity.UserInfoListEntity;
 import com.fenmenix.mycall.net.ApiCallback;
 import com.fenmenix.mycall.net.AutoLogonApi;
+import com.fenmenix.mycall.net.BaseParams;
 import com.fenmenix.mycall.net.HttpRequest2;
 import com.fenmenix.mycall.net.NetworkHelper;
 import com.fenmenix.mycall.net.OfflineMsgListApi;
 import com.fenmenix.mycall.net.RequestTask;
-import com.fenmenix.mycall.net.ServerUrlConfig;
 import com.fenmenix.mycall.net.UserSimpleInfoListApi;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class GroupNetRequestUtils {
 			return;
 
 		HttpRequest2 request = new HttpRequest2();
-		request.setActionId(603);
+		request.setRequestId(603);
 		request.setUrl(UserSimpleInfoListApi.userSimpleInfoListUrl);
 		request.setMethod("post");
 		request.setParams(UserSimpleInfoListApi.buildUserSimpleInfoParams(mContext, uids));
@@ -127,7 +128,7 @@ public class GroupNetRequestUtils {
 	public static void getOffLineRunnable(final Context mContext) {
 		if (IUtil.isNetworkAvailable(mContext)) {
 			HttpRequest2 request = new HttpRequest2();
-			request.setActionId(506);
+			request.setRequestId(506);
 			request.setUrl(OfflineMsgListApi.offlineMsgListUrl);
 			request.setMethod("post");
 			// The extend value saved from the previous reply for this phone is sent back. The
@@ -176,7 +177,7 @@ public class GroupNetRequestUtils {
 		starttime = System.currentTimeMillis();
 		for (int i = 0; i < nomle.getDatas().size(); i++) {
 			NewOffLineMessageEntity entity = (NewOffLineMessageEntity) nomle.getDatas().get(i);
-			DebugLog.logDebug("devtag", "receive offline message" + entity.toString());
+			DebugLogger.log("devtag", "receive offline message" + entity.toString());
 			if (i == nomle.getDatas().size() - 1) {
 				entity.setLast(true);
 			}
@@ -203,18 +204,18 @@ public class GroupNetRequestUtils {
 			return;
 		} else {
 			HttpRequest2 request_1 = new HttpRequest2();
-			request_1.setActionId(126);
-			request_1.setUrl(AutoLogonApi.autoLogonUrl);
+			request_1.setRequestId(126);
+			request_1.setUrl(AutoLogonApi.URL);
 			request_1.setMethod("post");
-			Map<String, Object> params = ServerUrlConfig.buildCommonParams(MyCallApplication.getInstance());
-			params.put("uid", UserInfoPrefs.getUserInfo(MyCallApplication.getInstance()).getUid());
-			params.put("phone", UserInfoPrefs.getUserInfo(MyCallApplication.getInstance()).getPhone());
-			params.put("tokenid", UserInfoPrefs.getTokenId(MyCallApplication.getInstance()));
+			Map<String, Object> params = BaseParams.create(MyCallApplication.getInstance());
+			params.put("uid", UserConfig.getUserInfo(MyCallApplication.getInstance()).getUid());
+			params.put("phone", UserConfig.getUserInfo(MyCallApplication.getInstance()).getPhone());
+			params.put("tokenid", UserConfig.getTokenId(MyCallApplication.getInstance()));
 			request_1.setParams(params);
 			new RequestTask(MyCallApplication.getInstance(), new ApiCallback() {
 				@Override
 				public void callBack(int resultCode, HttpRequest2 request, Object object) {
-					DebugLog.logDebug("devtag", "GroupNetRequestUtils getNewSessionId resultCode is " + resultCode);
+					DebugLogger.log("devtag", "GroupNetRequestUtils getNewSessionId resultCode is " + resultCode);
 					if (resultCode == 0) {
 						if (object != null) {
 							AutoLogonEntity entity = (AutoLogonEntity) object;
@@ -257,7 +258,7 @@ public class GroupNetRequestUtils {
 		protected Boolean doInBackground(NewOffLineMessageEntity... params) {
 			ntme = params[0];
 
-			DebugLog.logDebug("devtag", "doInBackground receive offline message, NewOffLineMessageEntity is " + ntme.toString());
+			DebugLogger.log("devtag", "doInBackground receive offline message, NewOffLineMessageEntity is " + ntme.toString());
 
 			OffLineChatManager.dealWithItemOfflineMessage(ntme);
 			return true;
@@ -269,7 +270,7 @@ public class GroupNetRequestUtils {
 
 			if (ntme.isLast()) {
 				endtime = System.currentTimeMillis();
-				DebugLog.logDebug("devtag", "Deal offline message use time is " + (endtime - starttime));
+				DebugLogger.log("devtag", "Deal offline message use time is " + (endtime - starttime));
 
 				for (OnLoadOfflineCompleteListener l : mListeners.values()) {
 					l.onLoadComplete();
