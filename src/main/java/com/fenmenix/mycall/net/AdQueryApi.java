@@ -7,5 +7,5 @@ public class AdQueryApi extends BaseApi {
     /**
      * Fixed when the class loads, from currentApiUrl at that moment.
      */
-    public static String adQueryUrl = ServerUrlConfig.currentApiUrl + "/mconfig/queryad";
+    public static String adQueryUrl = NetConfig.currentApiUrl + "/mconfig/queryad";
 }

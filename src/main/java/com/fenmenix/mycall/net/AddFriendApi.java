@@ -4,5 +4,5 @@ public class AddFriendApi extends BaseApi {
     /**
      * Fixed when the class loads, from currentApiUrl at that moment.
      */
-    public static String addFriendUrl = ServerUrlConfig.currentApiUrl + "/muser/addFriendV1";
+    public static String addFriendUrl = NetConfig.currentApiUrl + "/muser/addFriendV1";
 }

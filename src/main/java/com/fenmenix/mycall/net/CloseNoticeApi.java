@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 public class CloseNoticeApi extends BaseApi  {
-    public static String closeNoticeUrl = ServerUrlConfig.currentApiUrl + "/muser/setIsCloseNotice";
+    public static String closeNoticeUrl = NetConfig.currentApiUrl + "/muser/setIsCloseNotice";
     /** closeNoticeUrl under the name SettingDetailActivity uses. */
     public static String URL = closeNoticeUrl;
 
@@ -13,10 +13,10 @@ public class CloseNoticeApi extends BaseApi  {
      * Adds only device fields to the session map and carries no on or off value.
      */
     public static Map<String, Object> buildCloseNoticeParams(Context context) {
-        Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
+        Map<String, Object> map = NetConfig.buildSessionParams(context);
         map.put("deviceid", android.os.Build.DEVICE);
         map.put("deviceBrand", android.os.Build.MODEL);
-        map.put("osVersion", ServerUrlConfig.osVersion);
+        map.put("osVersion", NetConfig.osVersion);
         return map;
     }
 

@@ -8,7 +8,7 @@ import java.util.Map;
 
 //由客户端主动拉取消息
 public class FriendCircleListApi extends BaseApi {
-    public static String friendCircleListUrl = ServerUrlConfig.currentApiUrl + "/mmsg/queryFriendCircleInfoList";
+    public static String friendCircleListUrl = NetConfig.currentApiUrl + "/mmsg/queryFriendCircleInfoList";
 
     /**
      * Same rules as the friend message list: a negative time bound is left out, numbers are sent
@@ -16,7 +16,7 @@ public class FriendCircleListApi extends BaseApi {
      */
     public static Map<String, Object> buildFriendCircleParams(Context context, int pageFlag, long pageTime,
                                                               long minCreateTime, long maxUpdateTime) {
-        Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
+        Map<String, Object> map = NetConfig.buildSessionParams(context);
         map.put("pageFlag", "" + pageFlag);
         map.put("pageTime", "" + pageTime);
         map.put("reqNum", "" + MyCallConfig.getRetryCount());

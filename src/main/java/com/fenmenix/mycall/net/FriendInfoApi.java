@@ -4,7 +4,7 @@ public class FriendInfoApi extends BaseApi {
     /**
      * Fixed when the class loads, from currentApiUrl at that moment.
      */
-    public static String friendInfoUrl = ServerUrlConfig.currentApiUrl + "/muser/queryFriendInfo";
+    public static String friendInfoUrl = NetConfig.currentApiUrl + "/muser/queryFriendInfo";
 
 
 }

@@ -9,14 +9,14 @@ import java.util.Map;
 //由客户端主动拉取消息
 public class FriendMsgListApi extends BaseApi {
 
-    public static String friendMsgListUrl = ServerUrlConfig.currentApiUrl + "/mmsg/queryFriendMsgInfoList";
+    public static String friendMsgListUrl = NetConfig.currentApiUrl + "/mmsg/queryFriendMsgInfoList";
 
     /**
      * 好友的消息列表
      */
     public static Map<String, Object> buildFriendMsgParams(Context context, String friendid, int pageFlag, long pageTime,
                                                            long minCreateTime, long maxUpdateTime) {
-        Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
+        Map<String, Object> map = NetConfig.buildSessionParams(context);
         map.put("friendid", friendid);
         map.put("pageFlag", "" + pageFlag);
         map.put("pageTime", "" + pageTime);

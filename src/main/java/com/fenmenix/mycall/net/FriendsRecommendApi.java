@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 public class FriendsRecommendApi extends BaseApi {
-    public static String friendsRecommendUrl = ServerUrlConfig.currentApiUrl + "/muser/friendsRecommend";
+    public static String friendsRecommendUrl = NetConfig.currentApiUrl + "/muser/friendsRecommend";
 
     /**
      * Both lists are placed in the map as given, without copying. sval is stored as a Boolean
@@ -14,7 +14,7 @@ public class FriendsRecommendApi extends BaseApi {
      */
     public static Map<String, Object> buildFriendsRecommendParams(Context context, boolean sval,
                                                                   List<String> phoneList, List<String> dList) {
-        Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
+        Map<String, Object> map = NetConfig.buildSessionParams(context);
         map.put("phoneList", phoneList);
         map.put("dlist", dList);
         map.put("sval", sval);

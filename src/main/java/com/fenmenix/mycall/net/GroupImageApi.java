@@ -8,7 +8,7 @@ import java.util.Map;
  *
  */
 public class GroupImageApi extends BaseApi {
-    public static String groupImageUrl = ServerUrlConfig.currentApiUrl + "/mgroup/getGroupImg";
+    public static String groupImageUrl = NetConfig.currentApiUrl + "/mgroup/getGroupImg";
     /**
      * Shared, changeable map filled once at class load. Code that changes it affects every caller.
      */
@@ -17,7 +17,7 @@ public class GroupImageApi extends BaseApi {
     static {
         defaultParams.put("deviceid", android.os.Build.DEVICE);
         defaultParams.put("deviceBrand", android.os.Build.MODEL);
-        defaultParams.put("osVersion", ServerUrlConfig.osVersion);
+        defaultParams.put("osVersion", NetConfig.osVersion);
     }
 
 

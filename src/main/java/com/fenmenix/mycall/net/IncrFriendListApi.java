@@ -7,5 +7,5 @@ public class IncrFriendListApi extends BaseApi {
 	/**
 	 * Fixed when the class loads, from currentApiUrl at that moment.
 	 */
-	public static String incrFriendListUrl = ServerUrlConfig.currentApiUrl + "/muser/queryIncrFriendList";
+	public static String incrFriendListUrl = NetConfig.currentApiUrl + "/muser/queryIncrFriendList";
 }

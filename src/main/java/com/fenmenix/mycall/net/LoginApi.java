@@ -4,5 +4,5 @@ public class LoginApi extends BaseApi {
     /**
      * Fixed when the class loads, from currentApiUrl at that moment.
      */
-    public static String loginUrl = ServerUrlConfig.currentApiUrl + "/muser/loginUser";
+    public static String loginUrl = NetConfig.currentApiUrl + "/muser/loginUser";
 }

@@ -7,7 +7,7 @@ import com.fenmenix.mycall.app.MyCallConfig;
 import java.util.Map;
 
 public class MsgListApi extends BaseApi {
-    public static String msgListUrl = ServerUrlConfig.currentApiUrl + "/mmsg/queryMsgInfoList";
+    public static String msgListUrl = NetConfig.currentApiUrl + "/mmsg/queryMsgInfoList";
 
     /**
      * A negative maxUpdateTime or minCreateTime leaves that key out of the map. Page values and
@@ -15,7 +15,7 @@ public class MsgListApi extends BaseApi {
      */
     public static Map<String, Object> buildMsgListParams(Context context, int pageFlag, long pageTime,
                                                          long minCreateTime, long maxUpdateTime) {
-        Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
+        Map<String, Object> map = NetConfig.buildSessionParams(context);
         map.put("pageFlag", "" + pageFlag);
         map.put("pageTime", "" + pageTime);
         if (maxUpdateTime >= 0L) {

@@ -5,13 +5,13 @@ import android.content.Context;
 import java.util.Map;
 
 public class OfflineMsgListApi extends BaseApi {
-    public static String offlineMsgListUrl = ServerUrlConfig.currentApiUrl + "/mmsg/queryOfflineMsgList";
+    public static String offlineMsgListUrl = NetConfig.currentApiUrl + "/mmsg/queryOfflineMsgList";
 
     /**
      * The timestamp is passed through as text, unparsed and unchecked.
      */
     public static Map<String, Object> buildOfflineMsgParams(Context context, String timeStamp) {
-        Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
+        Map<String, Object> map = NetConfig.buildSessionParams(context);
         map.put("timeStamp", timeStamp);
         return map;
     }

@@ -7,5 +7,5 @@ public class OneKeyRegisterApi extends BaseApi {
     /**
      * Fixed when the class loads, from currentApiUrl at that moment.
      */
-    public static String oneKeyRegUrl = ServerUrlConfig.currentApiUrl + "/muser/oneKeyReg2";
+    public static String oneKeyRegUrl = NetConfig.currentApiUrl + "/muser/oneKeyReg2";
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.Map;
 
 public class PublishMsgApi extends BaseApi {
-    public static String publishMsgUrl = ServerUrlConfig.currentApiUrl + "/mmsg/publishMsg";
+    public static String publishMsgUrl = NetConfig.currentApiUrl + "/mmsg/publishMsg";
 
     /**
      * msgLocalTag is stored under two keys, its own and extendParamKey. A negative number or an
@@ -16,9 +16,9 @@ public class PublishMsgApi extends BaseApi {
     public static Map<String, Object> buildPublishParams(Context context, String msgLocalTag, int msgType,
                                                          String content, int msgVoiceDuration, String videoid, int videoDuration,
                                                          String videoDescription, String localPath, String userLocation) {
-        Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
+        Map<String, Object> map = NetConfig.buildSessionParams(context);
         map.put("msgLocalTag", msgLocalTag);
-        map.put(ServerUrlConfig.extendParamKey, msgLocalTag);
+        map.put(NetConfig.extendParamKey, msgLocalTag);
         if (msgType >= 0) {
             map.put("msgType", msgType);
         }

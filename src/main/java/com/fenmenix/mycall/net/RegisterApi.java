@@ -7,5 +7,5 @@ public class RegisterApi extends BaseApi  {
     /**
      * Fixed when the class loads, from currentApiUrl at that moment.
      */
-    public static String registerUrl = ServerUrlConfig.currentApiUrl + "/muser/regUser2";
+    public static String registerUrl = NetConfig.currentApiUrl + "/muser/regUser2";
 }

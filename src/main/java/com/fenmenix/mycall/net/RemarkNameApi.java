@@ -1,7 +1,7 @@
 package com.fenmenix.mycall.net;
 
 public class RemarkNameApi extends BaseApi {
-    public static final String setRemarkNameUrl = ServerUrlConfig.currentApiUrl + "/muser/setRemarkName";
+    public static final String setRemarkNameUrl = NetConfig.currentApiUrl + "/muser/setRemarkName";
     /**
      * 备注名提交标识
      */

@@ -4,5 +4,5 @@ public class ResetPasswordApi extends BaseApi {
     /**
      * Fixed when the class loads, from currentApiUrl at that moment.
      */
-    public static String resetPasswordUrl = ServerUrlConfig.currentApiUrl + "/muser/resetPwd3";
+    public static String resetPasswordUrl = NetConfig.currentApiUrl + "/muser/resetPwd3";
 }

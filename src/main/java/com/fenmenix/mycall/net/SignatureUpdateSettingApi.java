@@ -8,19 +8,19 @@ import java.util.Map;
  * 公开朋友圈签名更新设置
  */
 public class SignatureUpdateSettingApi extends BaseApi {
-    public static String signatureUpdateUrl = ServerUrlConfig.currentApiUrl + "/muser/setIsShowSignatrueUpdate";
+    public static String signatureUpdateUrl = NetConfig.currentApiUrl + "/muser/setIsShowSignatrueUpdate";
 
     /**
      * Sends fixed uid and phone values and isShowSignatrueUpdate 0. The key's spelling must match
      * the endpoint path exactly.
      */
     public static Map<String, Object> buildSignatureUpdateParams(Context context) {
-        Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
+        Map<String, Object> map = NetConfig.buildSessionParams(context);
         map.put("uid", "100002");
         map.put("phone", "10000000000");
         map.put("deviceid", android.os.Build.DEVICE);
         map.put("deviceBrand", android.os.Build.MODEL);
-        map.put("osVersion", ServerUrlConfig.osVersion);
+        map.put("osVersion", NetConfig.osVersion);
         map.put("isShowSignatrueUpdate", 0);
         return map;
     }

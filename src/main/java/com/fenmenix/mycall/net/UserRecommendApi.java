@@ -9,7 +9,7 @@ public class UserRecommendApi extends BaseApi {
      * Built once when the class loads, so a later change to currentApiUrl does not reach this
      * field.
      */
-    public static String userRecommendUrl = ServerUrlConfig.currentApiUrl + "/muser/userRecommend";
+    public static String userRecommendUrl = NetConfig.currentApiUrl + "/muser/userRecommend";
     /** userRecommendUrl under the name SettingDetailActivity uses. */
     public static String URL = userRecommendUrl;
 
@@ -17,10 +17,10 @@ public class UserRecommendApi extends BaseApi {
      * Adds the device identifier, model and OS version to the session parameters.
      */
     public static Map<String, Object> buildRecommendParams(Context context) {
-        Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
+        Map<String, Object> map = NetConfig.buildSessionParams(context);
         map.put("deviceid", android.os.Build.DEVICE);
         map.put("deviceBrand", android.os.Build.MODEL);
-        map.put("osVersion", ServerUrlConfig.osVersion);
+        map.put("osVersion", NetConfig.osVersion);
         return map;
     }
 

@@ -10,13 +10,13 @@ import java.util.Map;
  *
  */
 public class UserSimpleInfoListApi extends BaseApi {
-    public static String userSimpleInfoListUrl = ServerUrlConfig.currentApiUrl + "/muser/queryUserSimpleInfoList";
+    public static String userSimpleInfoListUrl = NetConfig.currentApiUrl + "/muser/queryUserSimpleInfoList";
 
     /**
      * The list is placed in the map as given, without copying.
      */
     public static Map<String, Object> buildUserSimpleInfoParams(Context context, ArrayList<String> uidList) {
-        Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
+        Map<String, Object> map = NetConfig.buildSessionParams(context);
         map.put("uidList", uidList);
         return map;
     }
