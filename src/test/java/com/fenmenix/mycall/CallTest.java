@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
@@ -255,12 +256,24 @@ public class CallTest {
 				&& Mtc.Mtc_SessGetAudioStat(sessions[1]).contains("mixing"), 3000));
 		assertEquals(View.VISIBLE, call.get().findViewById(R.id.textview_call_more_voice_timer).getVisibility());
 
-		// Finish, after the confirmation, hangs everyone up and closes the screen; the line is free again.
-		call.get().findViewById(R.id.button_call_more_voice_finish).performClick();
-		AppRun.confirm();
-		assertTrue(waitFor(() -> call.get().isFinishing() && Mtc.Mtc_SessGetAudioStat(sessions[1]) == null, 3000));
+		// A hangs up and is redialled from the grid; the screen closes only once every member hung up.
+		ShadowMtcJNI.peerHangsUp(sessions[0]);
+		waitFor(() -> false, 300);
+		shadowOf((GridView) call.get().findViewById(R.id.gridview_call_more_voice_member)).performItemClick(1);
+		int redialled = sessionsTo(a)[0];
+		assertTrue(ShadowMtcJNI.peerAnswers(redialled));
+		ShadowMtcJNI.peerHangsUp(sessions[1]);
+		waitFor(() -> false, 300);
+		assertFalse(call.get().isFinishing());
+		ShadowMtcJNI.peerHangsUp(redialled);
+		assertTrue(waitFor(() -> call.get().isFinishing(), 3000));
 		close(call);
 		assertFalse(CallManager.isCalling());
+		// One outgoing voice record per ended member session, as for a one-to-one call.
+		assertEquals(3, records().size());
+		for (CallRecordEntity record : records()) {
+			assertTrue(record.isVoice() && record.isOutGoing());
+		}
 	}
 
 	/** E5: the records' menu › multi-party video: at most 3 friends; the chosen ones get video sessions. */
@@ -268,12 +281,25 @@ public class CallTest {
 	public void multiPartyVideoCallPlacesVideoSessions() throws Exception {
 		LoginEntity a = friend();
 		LoginEntity b = friend();
-		startMultiPartyCall(3, 3, CallMoreVideoActivity.class, a, b);
-		for (int sess : sessionsTo(a, b)) {
+		ActivityController<?> call = startMultiPartyCall(3, 3, CallMoreVideoActivity.class, a, b);
+		int[] sessions = sessionsTo(a, b);
+		for (int sess : sessions) {
 			assertTrue(Mtc.Mtc_SessHasVideo(sess));
 			assertTrue(ShadowMtcJNI.peerAnswers(sess));
 		}
 		waitFor(() -> false, 500);
+
+		// One member hangs up; finish, after the confirmation, hangs up the other and closes the screen.
+		ShadowMtcJNI.peerHangsUp(sessions[0]);
+		waitFor(() -> false, 300);
+		assertFalse(call.get().isFinishing());
+		call.get().findViewById(R.id.activity_video_bottom_menu_finish).performClick();
+		AppRun.confirm();
+		assertTrue(waitFor(() -> call.get().isFinishing() && Mtc.Mtc_SessGetAudioStat(sessions[1]) == null, 3000));
+		close(call);
+		assertFalse(CallManager.isCalling());
+		assertEquals(2, records().size());
+		assertFalse(records().get(0).isVoice());
 	}
 
 	/** E6: in a new group chat, "multi voice" offers the members who are friends; the chosen ones are called. */

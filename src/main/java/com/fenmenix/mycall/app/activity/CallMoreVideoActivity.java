@@ -1007,12 +1007,19 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 			}
 			entity.setCallState(state);
 			addVideoView(entity);
+			CallMoreHelper.getInstance(this).recordCall(this, entity, false);
+		}
+		boolean allEnded = true;
+		for (CallMoreStateEntity e : callStates) {
+			allEnded &= e.getCallState() > stateTalking;
 		}
 
 		DebugLog.logInfo(TAG, "通话结束" + userInfo.getName() + "__" + callID + "--"
 				+ text + "--" + remoteCode);
-		if (callStates.size() == 0) {
+		if (allEnded && !isFinishing()) {
 			DebugLog.logInfo(TAG, "多人语音结束 全部挂断！");
+			hangUpAllCalls();
+			finish();
 		}
 
 	}

@@ -787,6 +787,7 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 				}
 				// State is updated before the message is sent so the others receive the new state.
 				updateCallState(mtcSession, status);
+				CallMoreHelper.getInstance(this).recordCall(this, entity, true);
 				
 				if(usersInfo != null) {
 					sendCallStateMessage(usersInfo.getUid());
@@ -799,6 +800,7 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 				
 				if (callUsers.size() == 0) {
 					DebugLog.logInfo("CallMoreVoiceActivity", "多人语音结束 全部挂断！");
+					finish();
 				}
 			}
 		}

@@ -40,6 +40,7 @@ class CallMoreVoiceRedialThread extends Thread {
             owner.activity.updateCallState(callId, 3);
         } else {
             entity.setCallId(callId);
+            owner.activity.callUsers.put(callId, entity.getUserInfoEntity());
             // A redialed participant starts unmuted and in state 1.
             entity.setSilence(false);
             entity.setCallState(1);

@@ -12,6 +12,8 @@ import com.fenmenix.mycall.app.activity.CallMoreVoiceActivity;
 import com.fenmenix.mycall.app.manager.DebugLog;
 import com.fenmenix.mycall.db.ChatBlackTable;
 import com.fenmenix.mycall.db.UserInfoTable;
+import com.fenmenix.mycall.entity.CallMoreStateEntity;
+import com.fenmenix.mycall.entity.CallRecordEntity;
 import com.fenmenix.mycall.entity.GroupUserInfoEntity;
 import com.lidroid.xutils.DbHelper;
 import com.lidroid.xutils.exception.DbException;
@@ -134,5 +136,21 @@ public class CallMoreHelper {
 
 	public void setCandidates(List<UserInfoTable> candidates) {
 		this.candidates = candidates;
+	}
+
+	/**
+	 * 保存多人通话中一个成员的通话记录（呼出，状态为该成员的结束状态）
+	 */
+	public void recordCall(Context context, CallMoreStateEntity entity, boolean isVoice) {
+		CallRecordEntity record = new CallRecordEntity();
+		record.setTime(System.currentTimeMillis());
+		record.setCallStateText(entity.getStateText(context));
+		record.setUid(entity.getUserInfoEntity().getUid());
+		record.setVoice(isVoice);
+		try {
+			DbHelper.a().c().b(record);
+		} catch (DbException e) {
+			DebugLog.logError("CallMoreHelper", Log.getStackTraceString(e));
+		}
 	}
 }
