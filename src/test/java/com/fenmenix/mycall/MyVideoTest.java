@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** G1-G3: the my-video module against the stub server's my-video API. Phones 1391200xxxx. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,7 +138,7 @@ public class MyVideoTest {
 		assertTrue(publish.isFinishing());
 	}
 
-	/** G2 with a chosen tag, then G3's drafts: the video goes up with its tag and leaves no draft. */
+	/** G2 with a chosen tag, kept as a G3 draft and published from it: the video goes up with its tag and leaves no draft. */
 	@Test
 	public void taggedVideoIsPublishedWithItsTagAndLeavesNoDraft() throws Exception {
 		newUser(AppRun.server());
@@ -151,6 +152,14 @@ public class MyVideoTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("标签：运动", ((TextView) publish.findViewById(R.id.publish_location)).getText().toString());
 		((EditText) publish.findViewById(R.id.publish_input)).setText(description);
+		// Saved as a draft, then reopened from the draft list with its tag, and published.
+		publish.findViewById(R.id.top_btn_left).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.layout_one).performClick();
+		assertTrue(publish.isFinishing());
+		ListView saved = (ListView) open(new Intent(app, MyVideoDraftListActivity.class)).findViewById(R.id.myvideo_draft_listview);
+		shadowOf(saved).performItemClick(0);
+		publish = open(AppRun.nextStarted(3000));
+		assertEquals("标签：运动", ((TextView) publish.findViewById(R.id.publish_location)).getText().toString());
 		publish.findViewById(R.id.top_right_txt).performClick();
 		// The upload runs on its own threads; the main thread, busy meanwhile, gets its progress
 		// updates after it is through.

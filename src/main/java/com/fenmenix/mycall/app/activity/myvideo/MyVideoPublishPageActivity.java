@@ -100,7 +100,8 @@ public class MyVideoPublishPageActivity extends BaseActivity implements View.OnC
 			// confirmed the entity is non-null.
 			if (!TextUtils.isEmpty(uploadEntity.getVideoTags()))
 			{
-				locationView.setText(uploadEntity.getVideoTags());
+				tags = uploadEntity.getVideoTags();
+				locationView.setText(getResources().getString(R.string.myvideo_tags, tags));
 			}
 			if (!TextUtils.isEmpty(uploadEntity.getVideoDes()))
 			{

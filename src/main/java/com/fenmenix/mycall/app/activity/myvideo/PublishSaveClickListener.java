@@ -27,7 +27,7 @@ class PublishSaveClickListener implements View.OnClickListener {
             activity.finish();
         }else{
             try {
-                activity.uploadEntity.setVideoTags(activity.locationView.getText().toString());
+                activity.uploadEntity.setVideoTags(activity.tags);
                 activity.uploadEntity.setVideoDes(activity.publishInput.getText().toString());
                 // Marks the entity as a draft so it is not offered for retry in the upload list.
                 activity.uploadEntity.setShowInDraft(1);
