@@ -10,6 +10,8 @@ import android.app.ActivityGroup;
 import android.app.Application;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,6 +20,7 @@ import android.view.MotionEvent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.TextView;
+import android.widget.VideoView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.content.ClipboardManager;
@@ -32,12 +35,16 @@ import com.fenmenix.mycall.app.activity.MessageActivity;
 import com.fenmenix.mycall.app.activity.SelectContactCardActivity;
 import com.fenmenix.mycall.app.activity.TabsActivity;
 import com.fenmenix.mycall.app.activity.WebActivity;
+import com.fenmenix.mycall.app.activity.socialcircle.PublishVideoNewsFeedActivity;
+import com.fenmenix.mycall.app.activity.video.VideoPreviewActivity;
 import com.fenmenix.mycall.app.activity.video.VideoRecordingActivity;
+import com.fenmenix.mycall.app.manager.MyCallVideoManager.VideoRecordingType;
 import com.fenmenix.mycall.app.manager.VoicePlayer;
 import com.fenmenix.mycall.app.activity.selectphotos.SelectPhotoActivity;
 import com.fenmenix.mycall.app.activity.share.ShareToMessageActivity;
 import com.fenmenix.mycall.app.module.FriendRequestHelper;
 import com.fenmenix.mycall.app.service.MyCallCoreService;
+import com.fenmenix.mycall.common.tools.FileHashUtil;
 import com.fenmenix.mycall.common.tools.LoginUtil;
 import com.fenmenix.mycall.db.ChatMsgTable;
 import com.fenmenix.mycall.db.MessageTable;
@@ -53,6 +60,7 @@ import com.fenmenix.mycall.db.UserInfoTable;
 import com.fenmenix.mycall.db.dao.ChatMsgDao;
 import com.fenmenix.mycall.db.dao.NewFriendMsgDao;
 import com.fenmenix.mycall.entity.LoginEntity;
+import com.fenmenix.mycall.entity.VideoUploaderEntity;
 import com.fenmenix.mycall.entity.message.TextMsgEntity;
 import com.fenmenix.mycall.net.ImServerConfig;
 import com.fenmenix.mycall.stubserver.StubServer;
@@ -71,10 +79,13 @@ import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -289,6 +300,61 @@ public class ChatTest {
 		assertNotNull("no video message", got);
 		VideoMsgEntity sent = new Gson().fromJson(got.e(), VideoMsgEntity.class);
 		assertTrue(sent.getVideoid() != null && !sent.getVideoid().isEmpty());
+	}
+
+	/**
+	 * C6 from the recorder: the preview it opens with the clip hands it on, to the video post page
+	 * (SOCIAL_RECORDING), or back through the recorder to the chat, which sends it (MSG_RECORDING).
+	 */
+	@Test
+	public void previewedClipGoesToPostOrChat() throws Exception {
+		loginAndBefriend();
+		Activity chat = AppRun.launch(new Intent(app, ChatMessageActivity.class).putExtra("uid", uid(friend)));
+		((GridView) chat.findViewById(R.id.grd_more)).performItemClick(null, 2, 2);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // record
+		ShadowActivity.IntentForResult record = shadowOf(chat).getNextStartedActivityForResult();
+		// The recorder as the chat started it (Robolectric has no camera, so it only takes results here).
+		Activity recorder = Robolectric.buildActivity(VideoRecordingActivity.class, record.intent).create().get();
+		File clip = new File(app.getCacheDir(), "rec" + System.nanoTime() + ".mp4");
+		FileOutputStream out = new FileOutputStream(clip);
+		out.write(new byte[4096]);
+		out.close();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(6000, 0));
+
+		preview(clip, VideoRecordingType.SOCIAL_RECORDING).findViewById(R.id.video_player_next).performClick();
+		Intent publish = AppRun.nextStarted(2000);
+		assertEquals(PublishVideoNewsFeedActivity.class.getName(), publish.getComponent().getClassName());
+		assertEquals(clip.getAbsolutePath(), publish.getStringExtra("filename"));
+
+		Activity preview = preview(clip, VideoRecordingType.MSG_RECORDING);
+		preview.findViewById(R.id.video_player_next).performClick();
+		AppRun.confirm();
+		assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+		assertEquals(Uri.fromFile(clip), shadowOf(preview).getResultIntent().getData());
+		shadowOf(recorder).callOnActivityResult(ReflectionHelpers.getStaticField(VideoRecordingActivity.class, "VIDEO_PREVIEW_MSG"),
+				Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+		shadowOf(chat).callOnActivityResult(record.requestCode, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		Message got = take(x -> "shortvideo".equals(x.l("messagetype")));
+		assertNotNull("no video message", got);
+		assertEquals(FileHashUtil.computeFileMd5(clip), new Gson().fromJson(got.e(), VideoMsgEntity.class).getFileMD5());
+	}
+
+	/** VideoPreviewActivity with the extras VideoRecordingActivity.openVideoPreview gives it, its player having loaded the clip. */
+	private Activity preview(File clip, VideoRecordingType type) throws Exception {
+		VideoUploaderEntity entity = new VideoUploaderEntity();
+		entity.setVideoTag(uid(me) + "_" + System.currentTimeMillis());
+		entity.setUid(uid(me));
+		entity.setDuration(6);
+		entity.setFileByteSize(clip.length());
+		entity.setFilePath(clip.getAbsolutePath());
+		entity.setFileMD5(FileHashUtil.computeFileMd5(clip));
+		Activity preview = AppRun.launch(new Intent(app, VideoPreviewActivity.class).putExtra("filename", clip.getAbsolutePath())
+				.putExtra("md5", entity.getFileMD5()).putExtra("VideoRecordingType", type).putExtra("VideoUploaderEntity", entity));
+		MediaPlayer player = new MediaPlayer();
+		player.setDataSource(clip.getAbsolutePath());
+		player.prepare();
+		shadowOf((VideoView) preview.findViewById(R.id.video_player_display)).getOnPreparedListener().onPrepared(player);
+		return preview;
 	}
 
 	/** C7: a contact card and a location picked from the "+" grid reach the friend as contact and location messages. */
