@@ -42,6 +42,7 @@ import com.fenmenix.mycall.db.UserInfoTable;
 import com.fenmenix.mycall.db.dao.SocialCircleDBUtils;
 import com.fenmenix.mycall.entity.CommentEntity;
 import com.fenmenix.mycall.entity.FavoriteEntity;
+import com.fenmenix.mycall.entity.FavoriteListEntity;
 import com.fenmenix.mycall.entity.LoginEntity;
 import com.fenmenix.mycall.entity.NewsFeedEntity;
 import com.fenmenix.mycall.entity.NewsFeedListEntity;
@@ -479,14 +480,35 @@ public class SocialCircleTest {
 			publish.findViewById(R.id.top_right_txt).performClick();
 			return publish.isFinishing();
 		}, 10000));
+		final String[] msgid = new String[1];
 		assertTrue(waitTicking(() -> {
 			for (NewsFeedEntity e : postsOnServer()) {
 				if (e.getMsgType() == 3 && e.hasVideo() && "小视频".equals(e.getVideo().getDescription())) {
+					msgid[0] = e.getMsgid();
 					return true;
 				}
 			}
 			return false;
 		}, 10000));
+
+		// The upload is stored, so the feed shows the post without "视频上传中"; long-press opens its menu.
+		final SocialCircleActivity feed = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
+		final View[] video = new View[1];
+		assertTrue(waitTicking(() -> (video[0] = feed.findViewById(R.id.sc_item_video_layout)) != null && video[0].isShown(), 10000));
+		assertTrue(!video[0].findViewById(R.id.sc_item_video_status).isShown());
+		video[0].performLongClick();
+		assertEquals(Arrays.asList(app.getResources().getStringArray(R.array.social_user_video_more)), dialogItems());
+		// "收藏" puts it in the favourites on the server.
+		pick(0);
+		assertTrue(waitTicking(() -> favoritesOnServer().stream().anyMatch(f -> msgid[0].equals(f.getMsgid()) && f.isVideo()), 10000));
+	}
+
+	/** The user's favourites query as the app sends it: the favourites the server lists. */
+	static List<FavoriteEntity> favoritesOnServer() throws Exception {
+		final Object[] data = new Object[1];
+		new SocialRequestManager(RuntimeEnvironment.getApplication(), (code, result, req, d, pos, sub, extra) -> data[0] = d).queryFavoriteList();
+		assertTrue(AppRun.waitFor(() -> data[0] != null, 10000));
+		return ((FavoriteListEntity) data[0]).getFavoriteEntityList();
 	}
 
 	/** Every item of every list on the screen. */

@@ -694,7 +694,9 @@ final class HttpApi implements HttpHandler {
 			m.put("msgVoiceObj", p.voice);
 		}
 		if (p.video != null) {
-			m.put("msgVideoObj", p.video);
+			Map<String, Object> video = new LinkedHashMap<String, Object>(p.video);
+			video.put("status", srv.files.containsKey(p.video.get("videoid")) ? 0 : 3); // processed once its upload is stored
+			m.put("msgVideoObj", video);
 		}
 		m.put("msgPicList", p.pics);
 		m.put("mpraiseMsgList", p.praises);
@@ -794,7 +796,7 @@ final class HttpApi implements HttpHandler {
 			}
 			if (p.type == 3) {
 				p.video = Json.obj("videoid", r.v("videoid", ""), "description", r.v("videoDescription", ""), "localPath", r.v("localPath", ""),
-						"status", 3, "duration", r.num("videoDuration", 0), "image", "");
+						"duration", r.num("videoDuration", 0), "image", "");
 			}
 			srv.posts.put(p.msgid, p);
 			srv.pushToFriends(me, "headline", "feedupdated", "{}");
