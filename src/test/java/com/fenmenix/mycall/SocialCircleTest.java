@@ -500,7 +500,7 @@ public class SocialCircleTest {
 		assertEquals(Arrays.asList(app.getResources().getStringArray(R.array.social_user_video_more)), dialogItems());
 		// "收藏" puts it in the favourites on the server.
 		pick(0);
-		assertTrue(waitTicking(() -> favoritesOnServer().stream().anyMatch(f -> msgid[0].equals(f.getMsgid()) && f.isVideo()), 10000));
+		assertTrue(waitTicking(() -> favoritesOnServer().stream().anyMatch(f -> msgid[0].equals(f.getMsgid()) && f.getVideo() != null), 10000));
 	}
 
 	/** The user's favourites query as the app sends it: the favourites the server lists. */

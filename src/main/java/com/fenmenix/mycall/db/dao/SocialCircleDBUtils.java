@@ -243,7 +243,7 @@ public class SocialCircleDBUtils extends Observable {
             return newResponse;
 
         // The cached video cover is used only when the new video arrives without one and the
-        // cached column holds JSON to parse.
+        // cached video has one.
         if (newResponse.hasVideo() && columns.hasMsgVideo()) {
             SCVideoEntity newVideo = newResponse.getVideo();
             if (!newVideo.hasVideoImage()
@@ -251,8 +251,7 @@ public class SocialCircleDBUtils extends Observable {
                 Gson gson = new Gson();
                 SCVideoEntity scVideoEntity = gson.fromJson(
                         columns.getMsgVideo(), SCVideoEntity.class);
-                if (!newVideo.hasVideoImage()
-                        && !TextUtils.isEmpty(columns.getMsgVideo())) {
+                if (scVideoEntity.hasVideoImage()) {
                     newVideo.setImage(scVideoEntity.getImage());
                     newResponse.setVideo(newVideo);
                 }
