@@ -96,6 +96,10 @@ public class QrCodeTest {
 		org.robolectric.Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
 		MediaStoreStandIn.rows.clear();
 
+		// The card's link would hold the stub's port, new each run, and ZXing's finder misses about
+		// one code in sixty (a data pattern passes for a finder pattern); the compiled-in base keeps
+		// the card the same from run to run. The scanner reads only the link's uid.
+		com.fenmenix.mycall.net.ServerUrlConfig.qrBaseUrl = "http://file1.chatservice.example/fs/pic/";
 		Activity mine = AppRun.launch(new Intent(app, MineZxingActivity.class));
 		mine.findViewById(R.id.top_btn_right).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
