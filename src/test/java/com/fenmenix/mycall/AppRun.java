@@ -78,6 +78,9 @@ public final class AppRun {
 			e.printStackTrace();
 		});
 		((Map<?, ?>) ReflectionHelpers.getField(DbHelper.a(), "observers")).clear();
+		// A request queued behind a session renewal whose reply the last test's end dropped would
+		// otherwise be started in place of this test's first request.
+		((java.util.Queue<?>) ReflectionHelpers.getStaticField(com.fenmenix.mycall.net.TaskManager.class, "pendingRequests")).clear();
 		Context app = RuntimeEnvironment.getApplication();
 		// A device has an ANDROID_ID, which the app sends with its requests; Robolectric has none.
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric0001");
