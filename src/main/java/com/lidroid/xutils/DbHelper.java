@@ -140,12 +140,13 @@ public class DbHelper {
     public void notifyDataChanged(DataNotifyOperation flag, String dbName, Object data, Class<?> clazz,
             int effectCount) {
         // The key is dbName followed directly by the class name; the shorter overloads use an
-        // empty dbName. Collected observers are skipped, not removed.
+        // empty dbName. Collected observers are skipped, not removed. Writes notify from worker
+        // threads while screens add observers on the UI thread, so a copy of the list is walked.
         List<WeakReference<DataObserver>> list = observers.get(dbName + clazz.getName());
         if (list == null) {
             return;
         }
-        for (WeakReference<DataObserver> reference : list) {
+        for (WeakReference<DataObserver> reference : new ArrayList<WeakReference<DataObserver>>(list)) {
             DataObserver observer = reference.get();
             if (observer == null) {
                 continue;
