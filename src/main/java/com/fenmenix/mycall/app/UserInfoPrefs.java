@@ -215,7 +215,7 @@ public class UserInfoPrefs {
 		ret.setIsShowSignatrueUpdate(sprefs.getString("isShowSignatrueUpdate", "0"));               
 		ret.setIsCanAddFriend(sprefs.getString("isCanAddFriend", "0"));               
 		ret.setIsCloseComment(sprefs.getString("isCloseComment", "0"));               
-		ret.setIsCloseComment(sprefs.getString("isCloseComment", "0"));               
+		ret.setSmc(sprefs.getString("smc", ""));               
 		// isShowPhone defaults to "1" while the other switches default to "0", so a missing
 		// phone-visibility value means shown.
 		ret.setIsShowPhone(sprefs.getString("isShowPhone", "1"));               
