@@ -37,24 +37,26 @@ class BannerItemClickListener implements View.OnClickListener {
             }
         }
         if (entity != null) {
-            // Uses idx + 1 because the list has a header view at child 0. getChildAt counts only
-            // visible rows, so rows scrolled off screen give null and the tap is ignored.
-            View itemView = adapter.activity.faceListView.getChildAt(idx + 1);
+            // Uses idx + 1 because the list has a header view at position 0. getChildAt counts only
+            // visible rows, so the first visible position is subtracted; rows scrolled off screen
+            // give null and no progress is passed on.
+            View itemView = adapter.activity.faceListView.getChildAt(
+                    idx + 1 - adapter.activity.faceListView.getFirstVisiblePosition());
+            Intent intent = new Intent(adapter.context, FaceDetailActivity.class);
+            intent.putExtra("position", idx);
             if (itemView != null) {
                 ProgressBar pb = (ProgressBar) itemView.
                         findViewById(R.id.pb_facemarket_vn_progressBar);
                 int total = pb.getMax();
                 int current = pb.getProgress();
-                Intent intent = new Intent(adapter.context, FaceDetailActivity.class);
-                intent.putExtra("position", idx);
                 // Download progress is passed on only once a download has started.
                 if (current > 0) {
                     intent.putExtra("total",total);
                     intent.putExtra("current",current);
                 }
-                intent.putExtra("face_zipId",entity.getZipFileid());
-                adapter.context.startActivity(intent);
             }
+            intent.putExtra("face_zipId",entity.getZipFileid());
+            adapter.context.startActivity(intent);
         }
     }
 }
