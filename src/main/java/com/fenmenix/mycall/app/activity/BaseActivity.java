@@ -172,8 +172,11 @@ public class BaseActivity extends Activity {
 	 *            Set whether the progress dialog is cancelable or not.
 	 */
 	protected void showLoadingDialog(String message, boolean isCancelable) {
-		// Every call builds a new dialog and overwrites the field, so only the latest dialog can
-		// be dismissed through dismissLoading.
+		// Every call builds a new dialog and overwrites the field, so any earlier dialog is
+		// dismissed first.
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 		loadingDialog = ViewHelper
 				.createProgressDialog(this, message, true, isCancelable);
 		loadingDialog.show();
