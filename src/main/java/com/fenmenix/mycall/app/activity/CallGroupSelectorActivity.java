@@ -353,8 +353,14 @@ public class CallGroupSelectorActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (windowManager != null)
+		if (windowManager != null) {
+			try {
+				windowManager.removeView(overlayView);
+			} catch (Exception e) {
+				DebugLog.logInfo("CallMoreVoiceSelectorActivity", e);
+			}
 			windowManager = null;
+		}
 	}
 
 	@Override

@@ -171,7 +171,7 @@ public class CallMoreSelectorActivity extends BaseActivity {
     }
 
     /**
-     * Puts a titled block of every non-blacklisted friend, sorted by pinyin, at index 0 of the
+     * Puts a titled block of every non-blacklisted friend except the team account, sorted by pinyin, at index 0 of the
      * grouped list. In continue mode, users already in the call are skipped. The same friend can
      * therefore show up twice: once here and once in its letter group.
      */
@@ -219,6 +219,11 @@ public class CallMoreSelectorActivity extends BaseActivity {
                 }
             }
             oftens.removeAll(blackList);
+        }
+        for (int i = oftens.size() - 1; i >= 0; i--) {
+            if (oftens.get(i).getUid().equals(AppConstants.teamId)) {
+                oftens.remove(i);
+            }
         }
 
         // oftens is never null at this point. An empty result adds no title row, so no header
@@ -402,14 +407,14 @@ public class CallMoreSelectorActivity extends BaseActivity {
         overlayText = (TextView) LayoutInflater.from(this).inflate(R.layout.contacts_overlay, null);
         overlayText.setVisibility(View.INVISIBLE);
         // A non-touchable, non-focusable floating letter overlay added straight to the window
-        // manager. It has to be removed in finish, or the view outlives the activity.
+        // manager. It has to be removed in finish or onDestroy, or the view outlives the activity.
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
         windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
-        // Added in onCreate before loadFriends. finish removes it, but a destroy that does not go
-        // through finish does not.
+        // Added in onCreate before loadFriends. finish removes it, and onDestroy removes it when
+        // the activity is destroyed without finish.
         windowManager.addView(overlayText, lp);
     }
 
@@ -483,6 +488,11 @@ public class CallMoreSelectorActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (windowManager != null) {
+            try {
+                windowManager.removeView(overlayText);
+            } catch (Exception e) {
+                DebugLog.logWarning("CallMoreVoiceSelectorActivity", e);
+            }
             windowManager = null;
         }
     }
