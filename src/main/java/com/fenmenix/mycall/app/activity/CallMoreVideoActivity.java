@@ -479,10 +479,11 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 			return;
 		}
 		user = CallMoreHelper.getInstance(this).getFriends();
-		// finish() does not stop onCreate, so execution continues and callStates is still created
-		// below; only the activity ends later.
+		// With no friends the activity finishes here and callStates is not created; onCreate
+		// checks isFinishing() and stops.
 		if (user == null || user.size() == 0) {
 			finish();
+			return;
 		}
 		callStates = new ArrayList<CallMoreStateEntity>();
 	}
@@ -1295,10 +1296,12 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 		inflateLayouts();
 		setContentView(innerView);
 		findViews();
-		// Runs before initCallStates, which reads user.size(); when this method calls finish()
-		// with no friends, user may still be null or empty and initCallStates would then fail on
-		// it.
+		// Runs before initCallStates, which reads user.size(); when this method calls finish(),
+		// onCreate stops here so initCallStates never sees a null or empty user.
 		initCallState();
+		if (isFinishing()) {
+			return;
+		}
 		// Builds one state entity per friend and binds each to a small layout; callStates must be
 		// filled here before registerCallDelegates so that call callbacks can find their entity by
 		// call id.
@@ -1316,7 +1319,9 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 		// Clears the shared friend list so a later launch without new friends finishes in
 		// initCallState.
 		CallMoreHelper.getInstance(this).setFriends((List<UserInfoTable>) null);
-		unregisterReceiver(receiver);
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+		}
 		if (notificationShowing) {
 			cancelCallNotification();
 		}
