@@ -1,6 +1,7 @@
 package com.fenmenix.mycall.app.activity;
 
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 
 import com.fenmenix.mycall.app.module.call.CallViewUtils;
 import com.zenrimex.zmf.ZmfVideo;
@@ -32,7 +33,9 @@ class CallMoreVideoRenderRunnable implements Runnable {
     public void run() {
         // Resets the activity's elapsed time.
         activity.elapsedTime = 0L;
-        renderView.getParent();
+        ViewGroup parent = (ViewGroup) renderView.getParent();
+        if (parent != null)
+            parent.removeView(renderView);
         // The render view is placed in the full-screen container before its Z-order is set.
         activity.fullVideoLayout.addView(renderView);
         // The full-screen surface stays below, so the overlays set on top below remain visible.
