@@ -302,6 +302,18 @@ public class CallTest {
 		assertFalse(records().get(0).isVoice());
 	}
 
+	/** A multi-party call screen reopened from the recent tasks, its call over, closes at once. */
+	@Test
+	public void multiPartyCallScreenReopenedFromRecentsCloses() throws Exception {
+		for (Class<? extends Activity> cls : List.of(CallMoreVoiceActivity.class, CallMoreVideoActivity.class)) {
+			ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls,
+					new Intent(app, cls).addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY)).create();
+			assertTrue(screen.get().isFinishing());
+			screen.destroy();
+			assertFalse(CallManager.isCalling());
+		}
+	}
+
 	/** E6: in a new group chat, "multi voice" offers the members who are friends; the chosen ones are called. */
 	@Test
 	public void groupChatCallsTheChosenMembers() throws Exception {

@@ -72,7 +72,6 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 	private GridView memberGrid;					//成员网格布局
 	TextView connectText;
 	TextView timerText;
-	private long startTime;
 	private CallHangUpRecevier hangUpReceiver;
 	private LinearLayout silenceButton;
 	LinearLayout speakerButton;
@@ -144,7 +143,7 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 		mBuilder.b(Notification.DEFAULT_SOUND);
 		//set time
 		if (connected) {											//如果连接成功
-			mBuilder.a(startTime);
+			mBuilder.a(connectStartTime);
 			mBuilder.a(true);
 			mBuilder.b(this.getResources().getString(R.string.call_talking));
 			mBuilder.c(this.getResources().getString(R.string.call_talking));
@@ -316,9 +315,8 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 		CallManager.setInCalling(true);									//正处于通话状态  
 		CallManager.setPendingFlag(true);
 		Intent intent = this.getIntent();
-		// Reopened from recents or with a termed call, the activity finishes at once; finish()
-		// does not return, so the remaining setup in onCreate still runs on null members and must
-		// tolerate it.
+		// Reopened from recents or with a termed call, the activity finishes at once; onCreate
+		// then stops at its isFinishing check, so members stays null.
 		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) > 0) {
 			this.finish();
 		} else if (intent.getBooleanExtra("termed", false)) {
@@ -329,6 +327,7 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 			// non-null to get past it.
 			if(members== null || members.size()==0){									//如果为空则结束通话
 				finish();
+				members = new ArrayList<UserInfoTable>();
 			}
 			callUsers = new HashMap<Integer, UserInfoTable>();
 			connectedUsers = new HashMap<Integer, UserInfoTable>();
@@ -837,6 +836,9 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 		findViews();
 		// Must run before setupMemberGrid, which reads members and callEntities.
 		initCallEntities();
+		if (isFinishing()) {
+			return;
+		}
 		setupMemberGrid();
 		registerCallListeners();
 		switchAudioOutput();
@@ -848,9 +850,11 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 	protected void onDestroy() {
 		stopAudio();										//停止音频语音
 		connected = false;									//连接 为未连接
-		// Assumes registerHangUpReceiver ran in onCreate; unregistering a receiver never
-		// registered throws.
-		unregisterReceiver(hangUpReceiver);					//解除广播接收者
+		// registerHangUpReceiver did not run when onCreate stopped early; unregistering a receiver
+		// never registered throws.
+		if (hangUpReceiver != null) {
+			unregisterReceiver(hangUpReceiver);					//解除广播接收者
+		}
 		MessageManager.setMessageListener((SendStatusListener) null);
 		if (notificationShown) {
 			cancelNotification();
