@@ -1351,7 +1351,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 	private void promptSystemCall(long delay, boolean show, final int code) {
 		// The system-call dialog is only offered for outgoing calls with showPrompt set; it reads
 		// peerInfo.getPhone(), so peerInfo must be non-null on this path.
-		if (show && outgoing) {
+		if (show && outgoing && peerInfo != null) {
 			AlertDialog.Builder builder = IUtil.getDialogBuilder(this);
 			builder.setTitle(com.fenmenix.mycall.R.string.call_out);
 			builder.setMessage(getResources().getString(
