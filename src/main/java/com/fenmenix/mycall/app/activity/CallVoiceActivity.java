@@ -645,7 +645,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 	 * @param reasonId
 	 */
 	private void scheduleFinish(long millis, boolean dialogOnQuit, int reasonId) {
-		if (dialogOnQuit && outgoing) {// 呼出失败时询问是否改用系统电话拨打
+		if (dialogOnQuit && outgoing && userEntity != null) {// 呼出失败时询问是否改用系统电话拨打
 			AlertDialog.Builder builder = IUtil.createDialogBuilder(this);
 			builder.setTitle(R.string.call_out);
 			builder.setMessage(getResources().getString(R.string.call_system_phone) + userEntity.getPhone() + "?");
