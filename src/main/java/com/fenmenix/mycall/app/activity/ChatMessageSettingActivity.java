@@ -48,7 +48,9 @@ public class ChatMessageSettingActivity extends BaseActivity implements View.OnC
 		ImageView btnRight = (ImageView) findViewById(R.id.top_btn_right);
 
 		// This title is overwritten a few lines below by the chat-setting title.
-		topTitle.setText(user.getName());
+		if (user != null) {
+			topTitle.setText(user.getName());
+		}
 
 		btnLeft.setBackgroundResource(R.drawable.theme_icon_topbar_back);
 
@@ -82,7 +84,9 @@ public class ChatMessageSettingActivity extends BaseActivity implements View.OnC
 		// 自己的昵称
 		tv_nick_self.setText(selfUser.getName());
 		// 对方的昵称
-		tv_nick_friend.setText((TextUtils.isEmpty(user.getFriendMark().getRemarkName()) ? user.getName() : user.getFriendMark().getRemarkName()));
+		if (user != null) {
+			tv_nick_friend.setText((TextUtils.isEmpty(user.getFriendMark().getRemarkName()) ? user.getName() : user.getFriendMark().getRemarkName()));
+		}
 		img_icon_self.setOnClickListener(this);
 		img_icon_friend.setOnClickListener(this);
 		btn_clear_chatmsg.setOnClickListener(this);
@@ -121,7 +125,9 @@ public class ChatMessageSettingActivity extends BaseActivity implements View.OnC
 		ImageOptions imageOptions = new ImageOptionsBuilder().setUseCache(true).setMaxWidth(R.drawable.icon_def).setMaxHeight(R.drawable.icon_def).setRoundPx(10)
 				.build();
 		CacheImageLoader.getInstance(this).loadImageWithOptions(img_icon_self, selfUser.getHeadPicObj().getMiniPic_IMG(), imageOptions);
-		CacheImageLoader.getInstance(this).loadImageWithOptions(img_icon_friend, user.getHeadPicObj().getMiniPic_IMG(), imageOptions);
+		if (user != null) {
+			CacheImageLoader.getInstance(this).loadImageWithOptions(img_icon_friend, user.getHeadPicObj().getMiniPic_IMG(), imageOptions);
+		}
 
 	}
 
@@ -279,8 +285,8 @@ public class ChatMessageSettingActivity extends BaseActivity implements View.OnC
 
 		userId = getIntent().getStringExtra("data");
 		user = UserInfoDao.getInstance().findById(userId);
-		// user and message must be loaded before isThemeChanged, which dereferences both user and
-		// selfUser.
+		// user and message must be loaded before isThemeChanged, which reads user and
+		// dereferences selfUser.
 		message = MessageDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("uid", "=", userId).b("isGroupMsg", "=", false));
 
 		// 获取本用户信息
