@@ -23,7 +23,7 @@ class CommonContactItemLongClickListener implements AdapterView.OnItemLongClickL
             }
         }
 
-        // Returns false, so the long press is not marked as handled.
-        return false;
+        // Returns true, so the long press is marked as handled.
+        return true;
     }
 }
