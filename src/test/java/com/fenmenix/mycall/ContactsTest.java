@@ -468,4 +468,15 @@ public class ContactsTest {
 		assertEquals(com.fenmenix.mycall.app.activity.ChatMessageActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(b.uid, chat.getStringExtra("uid"));
 	}
+
+	/** A tap on the search row above the friend list's entries opens nothing. */
+	@Test
+	public void tapOnSearchRowOpensNothing() throws Exception {
+		loginApp("13910000051", "甲");
+		Activity contacts = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class));
+		ListView friends = (ListView) contacts.findViewById(R.id.layout_contact_friend).findViewById(R.id.lst_friends);
+		assertTrue(AppRun.waitFor(() -> friends.getAdapter().getCount() > 1, 5000));
+		shadowOf(friends).performItemClick(0);
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
 }

@@ -24,6 +24,9 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
         // The list has one header row before the adapter items, so list position 1 is adapter item
         // 0.
+        if (position < 1) {
+            return;
+        }
         UserInfoTable info = (UserInfoTable) activity.contactAdapter.getItem(position - 1);
         if (!info.isTitle()) {
             // These fixed uids mark the built-in entries (new friends, team, groups, common
