@@ -568,11 +568,13 @@ public class ContactListPage implements View.OnClickListener, com.lidroid.xutils
 	private void onContactAction(LocalContactTable contact) {
 		switch (contact.getType()) {
 			case 1: { //朋友 可以通话
-				// Assumes a type-1 contact always has a local user row with a friend mark; the
-				// remark name is preferred over the user name.
+				// Calls only when a local user row exists; the remark name is preferred over the
+				// user name.
 				UserInfoTable userInfoTable = UserInfoDao.getInstance().findById(contact.getUid());
 				//打电话
-				CallManager.startVoiceCall(activity, TextUtils.isEmpty(userInfoTable.getFriendMark().getRemarkName())?userInfoTable.getName():userInfoTable.getFriendMark().getRemarkName(), userInfoTable.getUid());
+				if (userInfoTable != null) {
+					CallManager.startVoiceCall(activity, TextUtils.isEmpty(userInfoTable.getFriendMark().getRemarkName())?userInfoTable.getName():userInfoTable.getFriendMark().getRemarkName(), userInfoTable.getUid());
+				}
 				break;
 			}
 			case 2: { //发送好友请求
