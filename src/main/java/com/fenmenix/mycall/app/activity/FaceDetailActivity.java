@@ -99,6 +99,7 @@ public class FaceDetailActivity extends BaseActivity implements
 				}
 			} catch (DbException e) {
 				DebugLog.logError("FaceDetailActivity", e);
+				finish();
 			}
 		}
 	}
