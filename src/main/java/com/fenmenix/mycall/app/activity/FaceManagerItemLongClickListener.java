@@ -21,8 +21,8 @@ class FaceManagerItemLongClickListener implements AdapterView.OnItemLongClickLis
 
         FaceMarketEntity entity = (FaceMarketEntity) parent.getItemAtPosition(position);
         activity.showDeleteDialog(entity, position);
-        // Returning false leaves the long press unconsumed, so the normal click can fire
+        // Returning true consumes the long press, so the normal click does not fire
         // afterward.
-        return false;
+        return true;
     }
 }
