@@ -42,7 +42,8 @@ public class FaceMarketDownloadReceiver extends BroadcastReceiver {
                 // A broadcast missing the position or state extra is ignored.
                 if (position != -1 && downloadState != -1) {
                     // 列表第一项是头部，所以位置加一
-                    View itemView = activity.faceListView.getChildAt(position+1);
+                    View itemView = activity.faceListView.getChildAt(position + 1
+                            - activity.faceListView.getFirstVisiblePosition());
 
                     if (itemView != null) {
                         ImageView downloadedImage = (ImageView) itemView
