@@ -149,6 +149,7 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
     private GroupChatMsgTable pendingVoiceMsg;
     private List<GroupChatMsgTable> messages = new ArrayList<GroupChatMsgTable>();
     private Map<String, Integer> msgIndexMap = new HashMap<String, Integer>();
+    private int filteredMsgCount;
     int inputType;
     boolean skipSendAudio = false;
     boolean canAddToFace;
@@ -170,12 +171,12 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
     private ReadyListener callStateListener = new ReadyFlagCallback(this);
 
     /**
-     * Loads the next page of older messages, starting after those already in the adapter.
+     * Loads the next page of older messages, starting after those already fetched.
      */
     final List<GroupChatMsgTable> loadOlderMessages() {
-        // The offset is the number of rows already in the adapter, so each page continues where
-        // the previous one stopped, 20 rows at a time.
-        int offset = messageAdapter.getCount();
+        // The offset is the number of rows already in the adapter plus those filtered out, so each
+        // page continues where the previous one stopped, 20 rows at a time.
+        int offset = messageAdapter.getCount() + filteredMsgCount;
         List<GroupChatMsgTable> olderMsgs = ChatDbUtils.getGroupChatMsgsPage(groupId, 20, offset);
         return olderMsgs;
     }
@@ -432,6 +433,7 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
             }
         }
         msgList.removeAll(invalidMsgs);
+        filteredMsgCount += invalidMsgs.size();
         // Older history goes in front, at index 0, so the list stays in oldest-to-newest order.
         messages.addAll(0, msgList);
         messageAdapter.setMsgList(messages, groupInfo);
@@ -832,6 +834,7 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
             }
         }
         messages.removeAll(removeGroup);
+        filteredMsgCount = removeGroup.size();
         rebuildMessageIndex();
         messageAdapter = new GroupChatMsgAdapter(this, messages, groupInfo, msgListView);
         msgListView.setAdapter(messageAdapter);
@@ -1332,7 +1335,6 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
         CallManager.addListener(callStateListener);
         setInputMode(this.inputMode);
         scheduleDelayedTask();
-        refreshGroupInfo();
         // Group info is read again from the database on every resume, and the screen closes if the
         // group no longer exists.
         GroupChatInfoTable groupInfo = ChatDbUtils.getGroupChatInfo(this.groupId);
@@ -1340,6 +1342,7 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
             finish();
             return;
         }
+        refreshGroupInfo();
         if (groupInfo.isKicked()) {
             // 4 is View.INVISIBLE, so a kicked user keeps the layout slot but gets no settings
             // button.
