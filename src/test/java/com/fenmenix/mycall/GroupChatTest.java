@@ -10,6 +10,7 @@ import android.app.ActivityGroup;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.fenmenix.mycall.ContactsTest.Peer;
@@ -28,6 +29,7 @@ import com.fenmenix.mycall.app.module.multitalk.GroupChatUtils;
 import com.fenmenix.mycall.db.GroupChatMsgTable;
 import com.fenmenix.mycall.db.MessageTable;
 import com.fenmenix.mycall.db.UserInfoTable;
+import com.fenmenix.mycall.entity.MemberListEntity;
 import com.lidroid.xutils.DbHelper;
 
 import java.util.List;
@@ -230,5 +232,31 @@ public class GroupChatTest {
 		assertEquals(details.getString(R.string.group_details_exit_ok), toastText());
 		list = AppRun.launch(new Intent(app, GroupActivity.class).putExtra("showAll", true));
 		assertEquals(list.getString(R.string.group_list_count, 0), ((TextView) list.findViewById(R.id.tv_num)).getText().toString());
+	}
+
+	/** D4: a member who leaves the group drops out of the member grid of the open group details. */
+	@Test
+	public void memberLeavesGroupDetails() throws Exception {
+		Peer b = ContactsTest.peer("13920000032", "乙");
+		Peer c = ContactsTest.peer("13920000033", "丙");
+		UserInfoTable me = ContactsTest.loginApp("13920000031", "甲");
+		ContactsTest.befriend(b, me);
+		ContactsTest.befriend(c, me);
+		final String gid = createGroup(b, c).getStringExtra("groupid");
+		Activity details = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), GroupDetailsActivity.class).putExtra("groupid", gid));
+		final GridView grid = (GridView) details.findViewById(R.id.gridview);
+		assertTrue("member shown", AppRun.waitFor(() -> shows(grid, c.uid), 10000));
+		GroupChatUtils.leaveGroupChat(c.conn, GroupChatUtils.constructJID(gid, "", 2), c.uid);
+		assertTrue("member gone", AppRun.waitFor(() -> !shows(grid, c.uid), 10000));
+		assertTrue(shows(grid, b.uid));
+	}
+
+	static boolean shows(GridView grid, String uid) {
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (uid.equals(((MemberListEntity) grid.getAdapter().getItem(i)).getUid())) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

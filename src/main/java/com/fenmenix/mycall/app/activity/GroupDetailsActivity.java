@@ -327,10 +327,14 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 	public void leave(String gid, String myJid, String leaverId, String kickerId, String reason) {
 		// Matches on the node part of the leaver's JID, which is compared with the member uid. If
 		// several entries match, the last one found is removed.
+		// The group id comes second; the first argument is the event's message id.
+		if (!groupId.equals(myJid)) {
+			return;
+		}
 		JID leaver = new JID(leaverId);
 		MemberListEntity kicked = null;
 		for (MemberListEntity entity : members) {
-			if (entity.getUid().equals(leaver.getNode())) {
+			if (leaver.getNode().equals(entity.getUid())) {
 				kicked = entity;
 			}
 		}
@@ -341,6 +345,9 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 		}
 		// Calls setMembers with pendingRefresh as its flag. onClick resets the flag and passes
 		// false before opening the rename screen.
+		if (memberAdapter == null) {
+			return;
+		}
 		if (pendingRefresh) {
 			memberAdapter.setMembers(members,true);
 		} else {
@@ -542,6 +549,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 			userUids.add(ownerUid);
 			//显示出群主
 			UserSimpleteInfoEntity item2 = AppConstants.getSimpleInfo(ownerUid);
+			if (item2 != null) {
 			MemberListEntity infoEntity2 = new MemberListEntity();
 			infoEntity2.setUid(item2.getUid());
 			if (TextUtils.isEmpty(item2.getFriendMark().getRemarkName())) {
@@ -552,6 +560,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 			infoEntity2.setHeadPic(item2.getHeadPicObj().getMiniPic_IMG());
 			infoEntity2.setType(1);
 			members.add(0, infoEntity2);
+			}
 		}
 		addControlMembers();
 	}
