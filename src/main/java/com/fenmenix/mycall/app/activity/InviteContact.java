@@ -38,7 +38,7 @@ class InviteContact implements Comparable {
 					i = s.compareTo((new StringBuilder("~")).append(s1).toString());
 				}
 			else {
-				i = ("~" + s).compareTo(s1);
+				i = (c1 >= 'a' && c1 <= 'z' ? "~" + s : s).compareTo(s1);
 			}
 		}
 
