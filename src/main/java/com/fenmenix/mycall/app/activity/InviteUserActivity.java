@@ -261,4 +261,11 @@ public class InviteUserActivity extends BaseActivity implements View.OnClickList
 		updateSelectAllText();
 		refreshSelectionState();
 	}
+
+	@Override
+	protected void onDestroy() {
+		WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+		windowManager.removeView(overlayText);
+		super.onDestroy();
+	}
 }
