@@ -197,7 +197,8 @@ public class LocationSourceActivity extends BaseActivity implements LocationSour
 	public void onLocationChanged(AMapLocation location) {
 		// Fixes arriving after deactivate are dropped. Each accepted fix adds another marker and
 		// reveals the send button.
-		if (locationListener != null) {
+		if (locationListener != null && location != null
+				&& location.getAMapException().getErrorCode() == 0) {
 			locationListener.onLocationChanged(location);
 			latitude = location.getLatitude();
 			longitude = location.getLongitude();
