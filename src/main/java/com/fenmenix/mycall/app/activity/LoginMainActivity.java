@@ -209,6 +209,9 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onBackPressed() {
+		if (this.thirdFlag == 1000) {
+			this.setResult(Activity.RESULT_OK, new Intent());
+		}
 		super.onBackPressed();
 		
 		// Under flag 1000 the caller receives RESULT_OK with an empty intent; super already begins
