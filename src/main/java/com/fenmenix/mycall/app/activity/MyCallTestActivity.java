@@ -53,7 +53,7 @@ public class MyCallTestActivity extends BaseActivity {
         buttonContainer = new LinearLayout(this);
         scrollView.addView(buttonContainer);
         buttonContainer.setOrientation(LinearLayout.VERTICAL);
-        buttonContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        buttonContainer.setLayoutParams(new ScrollView.LayoutParams(ScrollView.LayoutParams.MATCH_PARENT, ScrollView.LayoutParams.MATCH_PARENT));
 
         resultText = new TextView(this);
         buttonContainer.addView(resultText);
