@@ -18,10 +18,11 @@ class NameLengthTextWatcher implements TextWatcher {
 		activity.selectionStart = activity.nameEdit.getSelectionStart();
 		activity.selectionEnd = activity.nameEdit.getSelectionEnd();
 
-		// Past 20 characters, the character just typed before the cursor is deleted and the cursor
-		// is put back.
+		// Past 20 characters, the characters just entered before the cursor are deleted down to 20
+		// and the cursor is put back.
 		if (activity.inputText.toString().length() > 20) {
-			s.delete(activity.selectionStart - 1, activity.selectionEnd);
+			int excess = activity.inputText.toString().length() - 20;
+			s.delete(activity.selectionStart - excess, activity.selectionEnd);
 			int tempSelection = activity.selectionStart;
 			activity.nameEdit.setText(s);
 			activity.nameEdit.setSelection(tempSelection);
