@@ -284,21 +284,24 @@ public class NewContactActivity extends BaseActivity implements com.lidroid.xuti
         // removing during index iteration would skip rows and shift the recorded positions.
         List<NewFriendMsgTable> list = new ArrayList<NewFriendMsgTable>();
         userPositions.clear();
+        if (contactList == null) {
+            contactList = new ArrayList<NewFriendMsgTable>();
+        }
         if (contactList != null && contactList.size() > 0) {
-            // Positions are recorded against contactList before removeAll; e.g. rows A, B, C with
-            // B uncached map C to 2 while C ends at index 1. The map is only exact when no row is
-            // dropped.
+            // Positions count only kept rows, so they match the indices left after removeAll;
+            // e.g. rows A, B, C with B uncached map C to 1.
+            int position = 0;
             for (int i = 0; i < contactList.size(); i++) {
                 if (ContactSimpleCache.contactCache.containsKey(contactList.get(i)
                         .getUid())) {
                     userPositions.put(contactList.get(i)
-                            .getUid(), i);
+                            .getUid(), position++);
                 } else {
                     list.add(contactList.get(i));
                 }
             }
         }
-        // Called with contactList non-null here; a null list would throw despite the guard above.
+        // contactList is never null here because a null list is replaced by an empty one above.
         contactList.removeAll(list);
     }
 
