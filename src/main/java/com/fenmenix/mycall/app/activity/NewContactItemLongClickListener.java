@@ -17,9 +17,9 @@ class NewContactItemLongClickListener implements AdapterView.OnItemLongClickList
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // Returning false lets the item click fire after the long press too.
+        // Returning true keeps the item click from firing after the long press.
         NewFriendMsgTable temp = (NewFriendMsgTable) activity.friendAdapter.getItem(position);
         activity.showDeleteDialog(temp);
-        return false;
+        return true;
     }
 }
