@@ -484,6 +484,11 @@ public class PhotoBrowse extends BaseActivity implements View.OnClickListener, P
 					newsFeedList.addAll(feedList);
 					imageList.clear();
 					imageList.addAll(imgeList);
+					// With no image left the browser closes, as when the last image is removed.
+					if (imageList.size() < 1) {
+						finish();
+						return false;
+					}
 					currentPosition = tempCurrentPosition;
 					currentNewsFeed = newsFeedList.get(currentPosition);
 
