@@ -36,7 +36,6 @@ class PhotoBrowseImageSaver implements Runnable {
     @Override
     public void run()
     {
-        // On the early returns below, loading is never reset to false.
         browser.loading = true;
         // The image is treated as missing only when it is null or has neither a display URL nor a
         // thumbnail URL.
@@ -54,6 +53,7 @@ class PhotoBrowseImageSaver implements Runnable {
                 msg.obj = browser.getString(R.string.photobrowse_tips_imagesave) +
                         LocalPathManager.getDisplayPath(entity.getLocalPath()); // 已保存到
                 browser.handler.sendMessage(msg);
+                browser.loading = false;
                 return;
             }
 
@@ -66,6 +66,7 @@ class PhotoBrowseImageSaver implements Runnable {
             if(imgBmp == null) {
                 msg.obj = browser.getString(R.string.photobrowse_failed_save_img);
                 browser.handler.sendMessage(msg);
+                browser.loading = false;
                 return;
             }
 
@@ -78,6 +79,7 @@ class PhotoBrowseImageSaver implements Runnable {
                 } catch (IOException e) {
                     msg.obj = browser.getString(R.string.photobrowse_failed_io);
                     browser.handler.sendMessage(msg);
+                    browser.loading = false;
                     return;
                 }
 
