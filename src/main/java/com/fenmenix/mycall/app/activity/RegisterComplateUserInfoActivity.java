@@ -285,8 +285,17 @@ public class RegisterComplateUserInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_path", cameraPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_path") != null) {
+            cameraPath = savedInstanceState.getString("camera_path");
+        }
 
         setContentView(R.layout.activity_register_complate_userinfo);
 

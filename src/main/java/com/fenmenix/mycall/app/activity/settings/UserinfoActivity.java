@@ -536,8 +536,17 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("pic_path", picPath);
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("pic_path") != null) {
+			picPath = savedInstanceState.getString("pic_path");
+		}
 		setContentView(R.layout.activity_userinfo);
 		userInfo = UserInfoPrefs.getUserInfo(getApplicationContext());
 		initTitleBar();
