@@ -128,6 +128,9 @@ public class SelectContactCardActivity extends BaseActivity {
 							.from(UserInfoTable.class)
 							.where("isMyFriend", "=", true)
 							.and("uid", "<>", AppConstants.teamId));
+			if (contacts == null) {
+				contacts = new ArrayList<UserInfoTable>();
+			}
 
 
 			
