@@ -17,13 +17,13 @@ class CollectionItemLongClickListener implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Returning false lets the ordinary click listener run as well after a long press.
+		// Returning true consumes the long press so the ordinary click listener does not run.
 		Object obj = parent.getAdapter().getItem(position);
 		MyVideoInfo item = (MyVideoInfo) obj;
 		MyVideoHelper.showConfirmDialog(activity,
 				R.string.myvideo_confirm_delete_favorite, new DeleteFavoriteAction(this,
 						item));
-		return false;
+		return true;
 	}
 	
 }

@@ -25,7 +25,7 @@ class MyVideoDraftLongClickListener implements AdapterView.OnItemLongClickListen
             MyVideoHelper.showConfirmDialog(outerActivity, R.string.myvideo_confirm_delete_draft, new DraftDeleteCallback(this, uploadEntity));
         }
 
-        // Returning false leaves the long press unconsumed, so a normal click may still fire.
-        return false;
+        // Returning true consumes the long press so the ordinary click listener does not run.
+        return true;
     }
 }
