@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.fenmenix.mycall.app.activity.myvideo.MyVideoPublishPageActivity;
 import com.fenmenix.mycall.app.activity.myvideo.MyVideoTagsActivity;
 import com.fenmenix.mycall.app.activity.myvideo.MyVideoUserHomeActivity;
 import com.fenmenix.mycall.app.activity.myvideo.net.entity.MyVideoInfo;
+import com.fenmenix.mycall.app.activity.myvideo.db.DraftRepository;
 import com.fenmenix.mycall.app.activity.myvideo.entity.MyVideoUploadEntity;
 import com.fenmenix.mycall.common.tools.LoginUtil;
 import com.fenmenix.mycall.entity.LoginEntity;
@@ -179,6 +181,24 @@ public class MyVideoTest {
 		assertEquals("运动", video[0].getTag());
 		final ListView drafts = (ListView) open(new Intent(app, MyVideoDraftListActivity.class)).findViewById(R.id.myvideo_draft_listview);
 		assertFalse(waitTicking(() -> texts(drafts).contains(app.getString(R.string.myvideo_status_uploading)), 2000));
+	}
+
+	/** G3: a draft whose video file is gone is deleted from the draft list all the same. */
+	@Test
+	public void draftWithoutItsFileCanBeDeleted() throws Exception {
+		newUser(AppRun.server());
+		Application app = RuntimeEnvironment.getApplication();
+		MyVideoUploadEntity entity = recorded();
+		Activity publish = open(new Intent(app, MyVideoPublishPageActivity.class).putExtra("data", entity));
+		publish.findViewById(R.id.top_btn_left).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.layout_one).performClick();
+		assertEquals(1, DraftRepository.getInstance().queryAll().size());
+		assertTrue(new File(entity.getLocalPath()).delete());
+		final ListView drafts = (ListView) open(new Intent(app, MyVideoDraftListActivity.class)).findViewById(R.id.myvideo_draft_listview);
+		assertTrue(waitTicking(() -> drafts.getAdapter().getCount() - drafts.getFooterViewsCount() == 1, 2000));
+		drafts.getOnItemLongClickListener().onItemLongClick(drafts, null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(waitTicking(() -> drafts.getAdapter().getCount() - drafts.getFooterViewsCount() == 0, 2000));
 	}
 
 	/** The texts shown in the list's rows. */

@@ -26,13 +26,15 @@ class DraftDeleteCallback implements OnConfirmListener {
         try {
             File f = new File(entity.getLocalPath());
             if(f.exists()){
-                // The row is removed only when the file delete succeeds; a missing file leaves
-                // both the file and the row alone.
+                // When the file exists, the row is removed only if the file delete succeeds; a
+                // missing file still lets the row be removed.
                 if(f.delete()){
                     DbHelper.a().c().c(entity);
                 }else{
                     Toast.makeText(listener.outerActivity, "文件删除失败", Toast.LENGTH_SHORT).show();
                 }
+            }else{
+                DbHelper.a().c().c(entity);
             }
         } catch (DbException e) {
             // A database failure is only logged, so the file may already be gone while the row
