@@ -20,16 +20,21 @@ class DraftLoadTask implements Runnable {
     @Override
     public void run() {
         // 加载本地数据
-        List<MyVideoUploadEntity> temp = DraftRepository.getInstance().queryAll();
+        final List<MyVideoUploadEntity> temp = DraftRepository.getInstance().queryAll();
         // An empty or null result leaves the current list untouched and sends no message.
         if(temp != null && temp.size() > 0){
-            // The shared list is changed off the UI thread before the handler is notified.
-            activity.drafts.clear();
-            activity.drafts.addAll(temp);
-            Message message = new Message();
-            message.what = 0;
-            message.obj = null;
-            activity.handler.sendMessage(message);
+            // The shared list is changed on the handler's thread before the handler is notified.
+            activity.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    activity.drafts.clear();
+                    activity.drafts.addAll(temp);
+                    Message message = new Message();
+                    message.what = 0;
+                    message.obj = null;
+                    activity.handler.sendMessage(message);
+                }
+            });
         }
     }
 }
