@@ -16,12 +16,13 @@ class DraftTimeComparator implements Comparator {
     }
 
     public int compareUpdateTime(MyVideoUploadEntity entity1, MyVideoUploadEntity entity2){
-        // Never returns 0, so equal times compare as -1 both ways and break the comparator
-        // contract.
+        // Equal times compare as 0, keeping the comparator contract.
         if(entity1.getUpdateTime() < entity2.getUpdateTime()){
             return 1;
-        }else{
+        }else if(entity1.getUpdateTime() > entity2.getUpdateTime()){
             return -1;
+        }else{
+            return 0;
         }
     }
 
