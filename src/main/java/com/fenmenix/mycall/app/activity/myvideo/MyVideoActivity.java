@@ -144,11 +144,12 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
 		request.setUrl(VideoUrls.findRecommendVideosUrl);
 		Map<String, Object> params = ServerUrlConfig.buildSessionParams(this);
 		if (isFirst) {
+			pageIndex = 0;
 			params.put("page", 0);
 		} else {
-			// The current pageIndex is sent and then incremented, so the first later call sends
-			// page 0, which is the same page as the first load.
-			params.put("page", pageIndex++);
+			// pageIndex is incremented before it is sent, so the first later call sends page 1,
+			// the page after the first load.
+			params.put("page", ++pageIndex);
 		}
 		params.put("size", pageSize);
 		request.setParams(params);
