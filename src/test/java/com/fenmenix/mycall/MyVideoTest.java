@@ -201,6 +201,24 @@ public class MyVideoTest {
 		assertTrue(waitTicking(() -> drafts.getAdapter().getCount() - drafts.getFooterViewsCount() == 0, 2000));
 	}
 
+	/** G1: a video's details page names its creator, not the video, above it. */
+	@Test
+	public void detailsPageNamesTheCreator() throws Exception {
+		newUser(AppRun.server());
+		MyVideoInfo video = new MyVideoInfo();
+		video.setId(1L);
+		video.setName("海边");
+		video.setCreateDate(System.currentTimeMillis());
+		video.setPlayCount(0L);
+		video.setEvaluationCount(0L);
+		video.setPraiseCount(0L);
+		video.setFavoriteCount(0L);
+		video.setCreatorId("42");
+		video.setCreator("{\"uid\":\"42\",\"name\":\"Lulu\"}");
+		Activity page = open(new Intent(RuntimeEnvironment.getApplication(), MyVideoDetailsActivity.class).putExtra("data", video));
+		assertEquals("Lulu", ((TextView) page.findViewById(R.id.play_page_user_info_name)).getText().toString());
+	}
+
 	/** The texts shown in the list's rows. */
 	static List<String> texts(android.view.View v) {
 		List<String> out = new ArrayList<String>();

@@ -297,7 +297,7 @@ public class MyVideoDetailsActivity extends BaseActivity implements
 
 		userNameView = (TextView) headerView
 				.findViewById(R.id.play_page_user_info_name);
-		userNameView.setText(videoInfo.getName());
+		userNameView.setText(videoInfo.getCreatorEntity().getName());
 		userNameView.setOnClickListener(this);
 
 		userPublishTimeView = (TextView) headerView
