@@ -160,14 +160,16 @@ public class MyVideoDraftListActivity extends BaseActivity implements OnClickLis
 					// 已在列表中则替换，否则追加
 					long key = _v.getId();
 					boolean isUpdateOper = false;
-					for (int i = 0; i < drafts.size(); i++) {
-						if (key == drafts.get(i).getId()) {
-							drafts.set(i, _v);
-							isUpdateOper = true;
+					synchronized (drafts) {
+						for (int i = 0; i < drafts.size(); i++) {
+							if (key == drafts.get(i).getId()) {
+								drafts.set(i, _v);
+								isUpdateOper = true;
+							}
 						}
-					}
-					if (!isUpdateOper) {
-						drafts.add(_v);
+						if (!isUpdateOper) {
+							drafts.add(_v);
+						}
 					}
 					runOnUiThread(new DraftRefreshTask(MyVideoDraftListActivity.this));
 				}
