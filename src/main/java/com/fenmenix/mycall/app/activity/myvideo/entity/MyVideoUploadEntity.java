@@ -15,7 +15,10 @@ public class MyVideoUploadEntity implements Serializable {
 	@Override
 	public boolean equals(Object _o) {
 		// Equality depends only on videoId, compared ignoring case. If either side has an empty or
-		// null videoId, the result is false, even for the same object.
+		// null videoId, the result is false, unless both are the same object.
+		if (this == _o) {
+			return true;
+		}
 		if (_o != null && _o instanceof MyVideoUploadEntity) {
 			MyVideoUploadEntity _f = (MyVideoUploadEntity) _o;
 			if (TextUtils.isEmpty(this.videoId) == false
@@ -26,6 +29,18 @@ public class MyVideoUploadEntity implements Serializable {
 		}
 
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		if (TextUtils.isEmpty(this.videoId)) {
+			return super.hashCode();
+		}
+		int _h = 0;
+		for (int i = 0; i < this.videoId.length(); i++) {
+			_h = 31 * _h + Character.toLowerCase(Character.toUpperCase(this.videoId.charAt(i)));
+		}
+		return _h;
 	}
 
 	@Override
