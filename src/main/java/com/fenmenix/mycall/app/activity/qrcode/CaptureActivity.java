@@ -131,7 +131,9 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 		// The preview callback is removed before closeDriver so that no frame reaches
 		// PreviewFrameScanner after the camera is released.
 		cameraManager.stopPreview();
-		cameraManager.getCamera().setPreviewCallback(null);
+		if (cameraManager.getCamera() != null) {
+			cameraManager.getCamera().setPreviewCallback(null);
+		}
 		cameraManager.closeDriver();
 		// The callback is removed only when no surface exists; onResume adds it again in that same
 		// case.
