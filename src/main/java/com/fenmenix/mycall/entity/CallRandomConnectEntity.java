@@ -10,11 +10,10 @@ public class CallRandomConnectEntity {
     private String connect;
 
     /**
-     * Only "0" counts as connected, so any other value gives false; a null connect throws
-     * NullPointerException.
+     * Only "0" counts as connected, so any other value, null included, gives false.
      */
     public boolean getConnect() {
-        return connect.equals(CONNECT_YES);
+        return CONNECT_YES.equals(connect);
     }
 
     public void setConnect(String connect) {

@@ -5,6 +5,7 @@ import com.fenmenix.mycall.app.manager.RandomCallListener;
 import com.fenmenix.mycall.app.randomcall.RandomCallUser;
 import com.fenmenix.mycall.entity.CallRandomConnectEntity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zenrimex.lemon.Mtc;
 
 /**
@@ -37,8 +38,13 @@ class RandomCallConnectListener implements RandomCallListener {
 
         // Only a payload whose connect flag is true answers the session; any other content is only
         // logged.
-        CallRandomConnectEntity connect = new Gson().fromJson(content, CallRandomConnectEntity.class);
-        if (connect.getConnect()) {
+        CallRandomConnectEntity connect;
+        try {
+            connect = new Gson().fromJson(content, CallRandomConnectEntity.class);
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (connect != null && connect.getConnect()) {
             DebugLog.logInfo("RandomCallActivity", "content----------------:" + content);
 
             // Audio is started before answering, so it is ready once the answer goes through.
