@@ -178,6 +178,7 @@ public class PhotoPreviewFragment extends Fragment implements cm, View.OnClickLi
         // shows.
         this.selectedPhotos.clear();
         this.selectedPhotos.addAll(selectedPhotos);
+        currentIndex = -1;
     }
     
     public void setStartPosition(int startPosition)
