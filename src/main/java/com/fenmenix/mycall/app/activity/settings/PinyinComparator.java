@@ -42,8 +42,8 @@ class PinyinComparator implements Comparator {
                 return userinfotable.getPinyin().compareTo((new StringBuilder()).append("~").append(userinfotable1.getPinyin()).toString());
             }
         } else {
-            // Two non-letter names compare with only the first prefixed.
-            return (new StringBuilder()).append("~").append(userinfotable.getPinyin()).toString().compareTo(userinfotable1.getPinyin());
+            // Two non-letter names compare with both prefixed.
+            return (new StringBuilder()).append("~").append(userinfotable.getPinyin()).toString().compareTo((new StringBuilder()).append(c1 >= 'a' && c1 <= 'z' ? "" : "~").append(userinfotable1.getPinyin()).toString());
         }
     }
 
