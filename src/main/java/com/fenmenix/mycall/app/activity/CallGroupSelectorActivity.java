@@ -316,6 +316,8 @@ public class CallGroupSelectorActivity extends BaseActivity {
 								.setBackgroundResource(R.drawable.multi_select_off);
 					}
 
+					selectedViews.remove(view);
+					break;
 				}
 			}
 			if (selectedViews.size() > 5)

@@ -424,6 +424,8 @@ public class ChatSelectorActivity extends BaseActivity {
 					okButton.setBackgroundResource(R.drawable.multi_select_off);
 				}
 				selectedContacts.remove(userInfo);
+				selectedViews.remove(imageView);
+				break;
 			}
 		}
 		if (selectedViews.size() > 5) {

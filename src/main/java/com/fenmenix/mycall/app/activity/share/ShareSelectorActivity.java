@@ -435,6 +435,8 @@ public class ShareSelectorActivity extends BaseActivity {
                                 .setBackgroundResource(R.drawable.multi_select_off);
                     }
                     selectedContacts.remove(contact);
+                    selectedAvatars.remove(imageview);
+                    break;
                 }
             }
             if (selectedAvatars.size() > 5) {
