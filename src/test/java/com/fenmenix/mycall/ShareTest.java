@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.fenmenix.mycall.app.ContactSimpleCache;
 import com.fenmenix.mycall.app.MyCallApplication;
 import com.fenmenix.mycall.app.activity.LoginMainActivity;
 import com.fenmenix.mycall.app.activity.share.ShareToMessageActivity;
@@ -64,6 +65,29 @@ public class ShareTest {
 		Message got = chat.take(x -> "text".equals(x.l("messagetype")));
 		assertNotNull("the friend got nothing", got);
 		assertEquals("看看这个", new Gson().fromJson(got.e(), TextMsgEntity.class).getContent());
+	}
+
+	/**
+	 * K1 from a freshly started process: the contact cache is not loaded yet, and the chosen
+	 * friend's row is shown and shared to all the same.
+	 */
+	@Test
+	public void sharedTextIsSentBeforeContactsAreCached() throws Exception {
+		chat.loginAndBefriend();
+		chat.textFromFriend("hi");
+		ContactSimpleCache.contactCache.clear();
+
+		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "看看这个")
+				.setClass(chat.app, ShareToMessageActivity.class);
+		MyCallApplication.debug = false;
+		Activity share = AppRun.launch(send);
+		passLoginCheck(share);
+
+		ListView list = (ListView) share.findViewById(R.id.listView);
+		assertTrue(AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == list.getHeaderViewsCount() + 1, 5000));
+		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertNotNull("the friend got nothing", chat.take(x -> "text".equals(x.l("messagetype"))));
 	}
 
 	/** K2: text shared to the social circle is published (the friend is told of the update); an empty post is refused. */

@@ -68,7 +68,7 @@ public class ShareMessageAdapter extends BaseListAdapter<MessageTable> {
 				CacheImageLoader.getInstance(context).showResourceImage(
 						holder.icon, R.drawable.icon_mycallteam);
 			} else {
-				String headPath = userInfo.getHeadPicObj().getMiniPic_IMG();
+				String headPath = userInfo != null ? userInfo.getHeadPicObj().getMiniPic_IMG() : null;
 
 				// The showImages flag picks between the two image options sets.
 				if (showImages) {
@@ -92,7 +92,7 @@ public class ShareMessageAdapter extends BaseListAdapter<MessageTable> {
 
 		if (!msgs.isGroupMsg()) {
 			// 昵称处理,优先显示好友备注
-			String nick = userInfo.getFriendMark().getRemarkName();
+			String nick = userInfo != null ? userInfo.getFriendMark().getRemarkName() : msgs.getUid();
 			if (TextUtils.isEmpty(nick)) { // 好友备注为空时，显示好友昵称
 				nick = userInfo.getName();
 			}

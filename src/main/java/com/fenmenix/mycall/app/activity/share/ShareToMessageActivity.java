@@ -71,10 +71,11 @@ public class ShareToMessageActivity extends BaseActivity {
                 messageString = getResources().getString(R.string.share_to_circle)
                         + message.getGroupName();
             } else {
-                // The contact is read from the cache, and the code does not handle a miss. A uid
-                // that is not in the cache fails when the name is read.
+                // The contact is read from the cache. A uid that is not in the cache is shown as
+                // the uid itself.
                 UserSimpleteInfoEntity user = ContactSimpleCache.contactCache.get(message.getUid());
-                messageString = getResources().getString(R.string.share_to_friend) + user.getName();
+                messageString = getResources().getString(R.string.share_to_friend)
+                        + (user != null ? user.getName() : message.getUid());
             }
             builder.setMessage(messageString);
             builder.setPositiveButton(getResources().getString(R.string.base_ok),
