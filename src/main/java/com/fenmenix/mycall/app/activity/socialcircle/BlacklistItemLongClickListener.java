@@ -40,7 +40,7 @@ class BlacklistItemLongClickListener implements AdapterView.OnItemLongClickListe
 
 			}
 
-		// Always false, so the list may also treat it as unhandled.
-		return false;
+		// Consumed only when the remove dialog was shown.
+		return position != activity.members.size() - 1;
 	}
 }
