@@ -15,7 +15,7 @@ class FavoriteItemLongClickListener implements AdapterView.OnItemLongClickListen
     }
 
     /**
-     * Returns false so the event is not consumed, and the plain click listener may still fire
+     * Returns true so the event is consumed, and the plain click listener does not fire
      * after the menu is shown.
      */
     @Override
@@ -25,6 +25,6 @@ class FavoriteItemLongClickListener implements AdapterView.OnItemLongClickListen
         DebugLog.logDebug("fl", "onItemLongClickListener position = " + position + " | mListFavoriteLocal.size() = "
                 + this.activity.favorites.size());
         this.activity.showItemMenu(position);
-        return false;
+        return true;
     }
 }
