@@ -401,9 +401,9 @@ public class NewsFeedDetailsActivity extends BaseActivity implements OnClickList
 			// Total width is 45dp per column plus 1dp for each gap, both edges included, e.g. 7
 			// columns give 45*7+8 = 323dp.
 			columnSumWidth = IUtil.dipToPx(getApplicationContext(), 45 * itemCount + (itemCount + 1));
-			// Integer division rounds down, so 9 likes in 7 columns gives 1 row, and the height
-			// below may be one row short when the last row is partial.
-			int rowCount=praiseList.size()/itemCount;
+			// Row count rounds up, so 9 likes in 7 columns gives 2 rows and a partial last row
+			// still gets its own height.
+			int rowCount=(praiseList.size()+itemCount-1)/itemCount;
 			if(rowCount<1){
 				rowCount=1;
 			}
@@ -1012,8 +1012,8 @@ public class NewsFeedDetailsActivity extends BaseActivity implements OnClickList
 	
 	@Override
 	public void onScrollChanged(int l, int t, int oldl, int oldt) {
-		// Every scroll change pins the view back to FileSizeFormatter.scrollOffset on the vertical
-		// axis, so user scrolling is undone on each callback.
+		// SizeChangedScrollView calls this on size changes only (e.g. the keyboard showing), not
+		// on scrolling; the view is then put back to FileSizeFormatter.scrollOffset.
 		scrollView.scrollTo(0, FileSizeFormatter.scrollOffset);
 	}
 
