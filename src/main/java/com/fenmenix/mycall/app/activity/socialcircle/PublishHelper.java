@@ -74,11 +74,18 @@ public class PublishHelper
         String result = cursor.getString(columnIndex);
         try
         {
-            // The path is URL-decoded so that escaped characters such as Chinese names come out
-            // readable. If decoding fails, the raw value is kept.
-            result = URLDecoder.decode(result, "UTF-8");// 处理路径中的中文
+            // A path that does not exist as given is URL-decoded so that escaped characters such
+            // as Chinese names come out readable. If decoding fails, the raw value is kept.
+            if (!new File(result).exists())
+            {
+                result = URLDecoder.decode(result, "UTF-8");// 处理路径中的中文
+            }
         }
         catch (UnsupportedEncodingException e)
+        {
+            e.printStackTrace();
+        }
+        catch (IllegalArgumentException e)
         {
             e.printStackTrace();
         }
