@@ -1,5 +1,7 @@
 package com.fenmenix.mycall.app.activity.socialcircle;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -17,9 +19,14 @@ class PublishVideoUploadTask implements Runnable {
     @Override
     public void run() {
         // Runs on its own thread after the activity has begun finishing.
-        String result = VideoPublishHelper.saveVideoDraft(this.outerListener.activity, this.outerListener.activity.userInfo.getUid(), this.outerListener.activity.uploaderEntity);
+        final String result = VideoPublishHelper.saveVideoDraft(this.outerListener.activity, this.outerListener.activity.userInfo.getUid(), this.outerListener.activity.uploaderEntity);
         if (!TextUtils.isEmpty(result)) {
-            Toast.makeText(this.outerListener.activity, result, 0).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(PublishVideoUploadTask.this.outerListener.activity, result, 0).show();
+                }
+            });
         }
     }
 
