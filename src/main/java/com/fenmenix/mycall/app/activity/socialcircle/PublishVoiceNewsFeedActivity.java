@@ -377,9 +377,8 @@ public class PublishVoiceNewsFeedActivity extends BaseActivity implements
                 audioMsg.setDuration(voiceDuration);
                 newsFeedEntity.setAudio(audioMsg);
             }
-            // The photo is attached whenever photoPath is non-null; an empty string still counts
-            // as a photo.
-            if (photoPath != null) {//是否需要添加图片消息
+            // The photo is attached only when photoPath is non-null and non-empty.
+            if (!TextUtils.isEmpty(photoPath)) {//是否需要添加图片消息
                 ArrayList<SCImageEntity> images =new ArrayList<SCImageEntity>();
                 SCImageEntity img=new SCImageEntity();
                 img.setLocalPath("file://"+photoPath);
