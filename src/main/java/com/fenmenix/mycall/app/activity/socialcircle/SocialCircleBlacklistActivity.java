@@ -157,9 +157,11 @@ public class SocialCircleBlacklistActivity extends BaseActivity {
 				originalUids.add(blackuid);
 				blackUids.add(blackuid);
 				
-				// Assumes every blacklisted uid is in the contact cache; a missing entry makes
-				// simpleEntity null and the next lines throw.
+				// A uid that is not in the contact cache is kept in the lists but not shown in the grid.
 				UserSimpleteInfoEntity simpleEntity = ContactSimpleCache.contactCache.get(blackuid);
+				if (simpleEntity == null) {
+					continue;
+				}
 				MemberListEntity m = new MemberListEntity();
 				m.setUid(blackuid);
 				// The remark name is shown when set; otherwise the contact name is used.
