@@ -124,6 +124,9 @@ public class SocialCircleSelectlistActivity extends BaseActivity {
 		if (userss.size() > 0) {
 
 			for (int i = 0; i < userss.size(); i++) {
+				if (hideUids == null || !hideUids.contains(userss.get(i).getUid())) {
+					continue;
+				}
 				// Title rows are skipped because they have no uid to match.
 				for (int j = 0; j < users.size(); j++) {
 					if (users.get(j).isTitle() == false) {
@@ -260,9 +263,19 @@ public class SocialCircleSelectlistActivity extends BaseActivity {
 					}
 				}
 			}
-			// Called after the positions are recorded, so inserting rows at the top shifts the
-			// list and the stored positions no longer match it.
+			// Called after the positions are recorded, so the stored positions are shifted by the
+			// number of rows inserted at the top.
+			int before = contacts.size();
 			addBlacklistSection(contacts);
+			int added = contacts.size() - before;
+			if (added > 0) {
+				for (String key : new ArrayList<String>(letterPositions.keySet())) {
+					letterPositions.put(key, letterPositions.get(key) + added);
+				}
+				String[] shifted = new String[contacts.size()];
+				System.arraycopy(sectionLetters, 0, shifted, added, sectionLetters.length);
+				sectionLetters = shifted;
+			}
 			listView.setAdapter(adapter);
 		}
 	}
