@@ -321,9 +321,10 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 		ArrayList<NewsFeedEntity> data = new ArrayList<NewsFeedEntity>();
 
 		ArrayList<SCImageEntity> images = new ArrayList<SCImageEntity>();
-		// For msgType 2 the browser gets only this post's images, starting at 0. For other types
-		// it gets every image of msgType 1 posts across the feed.
+		// For msgType 2 the browser gets only this post's images, starting at the tapped image. For
+		// other types it gets every image of msgType 1 posts across the feed.
 		if (curentEntity.getMsgType() == 2) {
+			currentPosition = currentImageIndex;
 			for (int i = 0; i < curentEntity.getImages().size(); i++) {
 				data.add(curentEntity);
 			}
@@ -338,8 +339,8 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 						// Counts the images of all qualifying posts before the tapped post, which
 						// gives the tapped post's first image its index in the flat image list.
 						// For example, if earlier posts have 2 and 3 images, currentPosition is 5.
-						// The image index passed in is not added.
-						currentPosition += images.size();
+						// The image index passed in is then added to reach the tapped image.
+						currentPosition += images.size() + currentImageIndex;
 					}
 
 					// data gets one entry per image, so data.get(k) is the post that owns
@@ -1175,8 +1176,8 @@ public class UserHomePageActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * The index argument is passed on but has no effect on the start position, which comes from
-	 * the post's place in the feed.
+	 * The index argument is the tapped image within the post. The start position combines it
+	 * with the post's place in the feed.
 	 */
 	public void onNewsFeedImageClick(NewsFeedEntity item, int index) {
 		if (item != null) {
