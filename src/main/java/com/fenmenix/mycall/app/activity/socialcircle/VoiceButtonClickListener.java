@@ -31,8 +31,11 @@ class VoiceButtonClickListener implements View.OnClickListener
       }
       else
       {
-         // If audioRecorder is null this branch is still taken, and startPlay is then called on
-         // null.
+         // Without a recorder there is nothing to play, so the tap is ignored.
+         if (activity.audioRecorder == null)
+         {
+            return;
+         }
          if ( (activity.audioRecorder == null)
             || (activity.audioRecorder.getMediaPlayer() == null)
             || !activity.audioRecorder.getMediaPlayer().isPlaying())
