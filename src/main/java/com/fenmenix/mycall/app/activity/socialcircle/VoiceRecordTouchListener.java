@@ -37,6 +37,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                 activity.speechShineLayout.setVisibility(View.VISIBLE);
                 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: // '\001'
             {
             	// Release restores the idle look and stops recording; whether to keep or drop it
