@@ -18,8 +18,8 @@ class PlayerTouchListener implements View.OnTouchListener {
         case IDLE:
           if (activity.scVideo != null && activity.scVideo.hasEfectLocalVideo()) {
             activity.startVideoPlaying2(activity.scVideo.getLocalPath());
-          } else {
-            // This branch also runs when scVideo is null, where getVideoId would throw.
+          } else if (activity.scVideo != null) {
+            // This branch runs only when scVideo is set.
             activity.startVideoLoading2(activity.scVideo.getVideoId());
           }
           break;
