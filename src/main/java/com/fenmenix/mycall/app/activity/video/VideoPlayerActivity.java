@@ -680,7 +680,7 @@ public  class VideoPlayerActivity extends BaseActivity implements View.OnClickLi
 			return;
 		}
 
-		startVideoLoading2(scVideo.getVideoId());
+		startVideoLoading2(scVideo != null ? scVideo.getVideoId() : null);
 	}
 
 	/**
