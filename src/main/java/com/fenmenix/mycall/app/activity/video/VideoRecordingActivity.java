@@ -801,6 +801,12 @@ public class VideoRecordingActivity extends BaseActivity implements
 			showAlert(getString(R.string.videorecording_dlg_title_cameraerror),
 					getString(R.string.videorecording_error_camera_connect));
 			return false;
+		} catch (RuntimeException e) {
+			Log.e(TAG, "Could not start camera preview", e);
+			closeCamera();
+			showAlert(getString(R.string.videorecording_dlg_title_cameraerror),
+					getString(R.string.videorecording_error_camera_connect));
+			return false;
 		}
 	}
 
