@@ -56,8 +56,10 @@ public class CommentAdapter2 extends BaseAdapter {
 	}
 
 	private Spanned buildContentText(CommentEntity c) {
-		// These calls run before the null check below, so a null comment fails here instead of
-		// reaching it.
+		// A null comment returns empty text before the lookups below.
+		if (c == null) {
+			return Html.fromHtml("");
+		}
 		UserSimpleteInfoEntity userFrom = c.getFrom(context, currentUser.getUid());
 		UserSimpleteInfoEntity userTo = c.getTo(context, currentUser.getUid());
 		Spanned s = null;
