@@ -46,8 +46,8 @@ public class ContactListAdapter extends BaseAdapter {
 
     private void initChecked(){
         for (int i = 0; i < users.size(); i++) {
-            // Every uid starts unchecked; getView unboxes this entry, so a user added later
-            // without an entry here throws a NullPointerException.
+            // Every uid starts unchecked; getView unboxes this entry, and setUsers adds one for
+            // each user it brings in.
             getCheckedMap().put(users.get(i).getUid(), false);
         }
     }
@@ -77,6 +77,11 @@ public class ContactListAdapter extends BaseAdapter {
         this.users.clear();
         if(users != null){
             this.users.addAll(users);
+        }
+        for (UserInfoTable user : this.users) {
+            if (!getCheckedMap().containsKey(user.getUid())) {
+                getCheckedMap().put(user.getUid(), false);
+            }
         }
     }
 
