@@ -325,8 +325,7 @@ public class GroupChatMsgAdapter extends BaseListAdapter<GroupChatMsgTable>
             }
             else if(msg.getMsgType().equals("notice") || msg.getMsgType().equals("notfriendnotice"))
             {
-                // Incoming "notfriendnotice" gets type 13, but getView has no incoming branch that
-                // inflates a layout for it, only the outgoing side does.
+                // Incoming "notfriendnotice" shares type 13 and the notice layout with "notice".
                 chatType = 13;
             }
             else if(msg.getMsgType().equals("express"))
@@ -525,10 +524,9 @@ public class GroupChatMsgAdapter extends BaseListAdapter<GroupChatMsgTable>
                     holder.cardIcon = convertView.findViewById(R.id.img_call);
                     holder.cardName = convertView.findViewById(R.id.tv_call);
                 }
-                else if(msg.getMsgType().equals("notice"))
+                else if(msg.getMsgType().equals("notice") || msg.getMsgType().equals("notfriendnotice"))
                 {
-                    // Only "notice" is matched here. An incoming "notfriendnotice" falls through
-                    // every branch and inflates no layout.
+                    // Both "notice" and "notfriendnotice" use the notice layout.
                     convertView = LayoutInflater.from(context).inflate(R.layout.activity_chatmsg_item_notice, null);
 
                     holder.noticeLayout = convertView.findViewById(R.id.layout_notice);
@@ -783,7 +781,7 @@ public class GroupChatMsgAdapter extends BaseListAdapter<GroupChatMsgTable>
             }
         }
         
-        if(msg.isInComingMsg() && !msg.getMsgType().equals("notice"))
+        if(msg.isInComingMsg() && !msg.getMsgType().equals("notice") && holder.nickText != null)
         {
         	// groupInfo must be set before rows are drawn, because it is read here without a null
         	// check.
