@@ -112,7 +112,7 @@ public class NewFriendAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		//设置名字
-		holder.nick.setText(entity.getName());
+		holder.nick.setText(entity != null ? entity.getName() : "");
 		//设置消息
 		holder.msg.setText(message.getMsg());
 		//进行类型选择
@@ -137,7 +137,9 @@ public class NewFriendAdapter extends BaseAdapter {
 		holder.action.setTag(position);
 		holder.action.setOnClickListener(new NewContactClickListener(Objects.requireNonNull((NewContactActivity) context)));
 		//设置头像
-		if (useMiniPic) {
+		if (entity == null) {
+			holder.icon.setImageResource(R.drawable.icon_def);
+		} else if (useMiniPic) {
 			CacheImageLoader.getInstance(context).loadImageWithOptions(
 					((ImageView) holder.icon), entity.getHeadPicObj().getMiniPic_IMG(),
 					miniOptions);
