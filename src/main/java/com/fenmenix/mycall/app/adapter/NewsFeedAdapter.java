@@ -253,6 +253,8 @@ public class NewsFeedAdapter extends BaseAdapter {
 		case 0:
 			if (data.hasContent()) {
 				holder.moreText.setVisibility(View.VISIBLE);
+				holder.moreText.setTag(R.string.tag_key_position, position);
+				holder.moreText.setTag(R.string.tag_key_newsfeed, data);
 				holder.moreText.setOnLongClickListener(onContentLongClickListener);
 				bindContent(holder.moreText, holder.hintText, data.getDisplayContent(context), position, data);
 			} else {
@@ -682,6 +684,8 @@ public class NewsFeedAdapter extends BaseAdapter {
 
 		} else if (data.getMsgType() == 0) {
 			holder.commentIcon.setImageResource(R.drawable.bg_default_pic);
+			holder.commentIcon.setOnClickListener(null);
+			holder.commentIcon.setOnLongClickListener(null);
 		}
 		SCAudioEntity sc = data.getAudio();
 		if (sc == null) {
