@@ -220,6 +220,7 @@ public class NewsFeedAdapter2 extends BaseAdapter {
 				holder.singlePic.setOnClickListener(new SinglePicClickListener(this, entity));
 			} else if (entity.getMsgType() == 0) {
 				holder.singlePic.setImageResource(R.drawable.bg_default_pic);
+				holder.singlePic.setOnClickListener(null);
 			}
 			SCAudioEntity audio = entity.getAudio() ;
 			if (audio != null ) {
