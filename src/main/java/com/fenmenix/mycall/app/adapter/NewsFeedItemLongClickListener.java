@@ -27,7 +27,7 @@ class NewsFeedItemLongClickListener implements AdapterView.OnItemLongClickListen
 	 * 		获取鲜事实体值 并给newsFeedEntity 
 	 * 		if 鲜事实体不为null 且newsFeedEntity 含有msgid 
 	 * 			调用方法showPicLongClickMenu()
-	 * 返回false
+	 * 显示菜单时返回true 否则返回false
 	 */
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
@@ -37,6 +37,7 @@ class NewsFeedItemLongClickListener implements AdapterView.OnItemLongClickListen
 			NewsFeedEntity newsFeedEntity = (NewsFeedEntity) parent.getTag(R.string.tag_key_newsfeed);
 			if (newsFeedEntity != null && newsFeedEntity.hasMsgId()) {
 				((SocialCircleActivity) adapter.context).showPicLongClickMenu(newsFeedEntity, position);
+				return true;
 			}
 		}
 		// Returning false lets the item click also fire after the long press.

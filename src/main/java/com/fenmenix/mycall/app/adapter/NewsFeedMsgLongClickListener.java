@@ -27,7 +27,7 @@ class NewsFeedMsgLongClickListener implements View.OnLongClickListener {
 	 * 					获取newsFeedEntity值
 	 * ① 如果newsFeedEntity不为null 且 newsFeedEntity的id不为空
 	 * 		调用SocialCircleActivity类的showPicLongClickMenu方法
-	 * 返回false
+	 * 显示菜单时返回true 否则返回false
 	 */
 	@Override
 	public boolean onLongClick(View v) {
@@ -35,9 +35,10 @@ class NewsFeedMsgLongClickListener implements View.OnLongClickListener {
 			NewsFeedEntity newsFeedEntity = (NewsFeedEntity) v.getTag(R.string.tag_key_newsfeed);
 			if (newsFeedEntity != null && newsFeedEntity.hasMsgId()) {
 				((SocialCircleActivity) adapter.context).showPicLongClickMenu(newsFeedEntity, 0);
+				return true;
 			}
 		}
-		// The press is never consumed; the picture menu always opens at index 0.
+		// The press is consumed only when the menu opens; the picture menu always opens at index 0.
 		return false;
 	}
 }

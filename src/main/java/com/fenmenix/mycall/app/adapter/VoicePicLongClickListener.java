@@ -7,7 +7,7 @@ import com.fenmenix.mycall.entity.NewsFeedEntity;
 
 /**
  * Long press on the picture beside a voice feed: opens the picture menu for a feed that has a
- * server id. The press is not consumed.
+ * server id. The press is consumed when the menu opens.
  */
 class VoicePicLongClickListener implements View.OnLongClickListener {
 
@@ -23,6 +23,7 @@ class VoicePicLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		if (adapter.context instanceof SocialCircleActivity && data != null && data.hasMsgId()) {
 			((SocialCircleActivity) adapter.context).showPicLongClickMenu(data, 0);
+			return true;
 		}
 		return false;
 	}
