@@ -28,21 +28,23 @@ final class FeedbackCallback implements ApiCallback {
 
     @Override
     public void callBack(int status, HttpRequest2 request, Object data) {
-        // Looked up before the status check because every branch writes a state to this row; a
-        // missing row would fail here.
+        // Looked up before the status check because every branch writes a state to this row; the
+        // row may be missing, so each write checks for it.
         ChatMsgTable chatMsgData = ChatMsgDao.getInstance().findFirstByWhere(k.a("mid", "=", mid));
         if (status == 0) {
             if (data != null) {
                 FeedbackEntity fb = (FeedbackEntity) data;
                 if (fb.getCode().equals("200")) {
                     // State 2 marks the message as sent, state 3 as failed.
-                    chatMsgData.setMsgState(2);
-                    // 更新图片feedback
-                    if (chatMsgData.getMsgType().equals("image")) {
-                        ImageMsgEntity imageEntity = (ImageMsgEntity) chatMsgData.getEntity();
-                        imageEntity.setNetPath(fb.getOriginalPic());
-                        imageEntity.setThumbPath(fb.getMiniPic());
-                        chatMsgData.setContent(new Gson().toJson(imageEntity));
+                    if (chatMsgData != null) {
+                        chatMsgData.setMsgState(2);
+                        // 更新图片feedback
+                        if (chatMsgData.getMsgType().equals("image")) {
+                            ImageMsgEntity imageEntity = (ImageMsgEntity) chatMsgData.getEntity();
+                            imageEntity.setNetPath(fb.getOriginalPic());
+                            imageEntity.setThumbPath(fb.getMiniPic());
+                            chatMsgData.setContent(new Gson().toJson(imageEntity));
+                        }
                     }
                     // 生成反馈内容的文本消息
                     TextMsgEntity en = new TextMsgEntity();
@@ -64,16 +66,18 @@ final class FeedbackCallback implements ApiCallback {
                         MessageManager.saveMessageRecord(message, 2, en.getContent(), true,
                                 true, true);
                     }
-                } else {
+                } else if (chatMsgData != null) {
                     chatMsgData.setMsgState(3);
                 }
-            } else {
+            } else if (chatMsgData != null) {
                 chatMsgData.setMsgState(3);
             }
-        } else {
+        } else if (chatMsgData != null) {
             chatMsgData.setMsgState(3);
         }
         // Runs on every path, so a failed reply still saves state 3.
-        ChatMsgDao.getInstance().updateColumns(chatMsgData);
+        if (chatMsgData != null) {
+            ChatMsgDao.getInstance().updateColumns(chatMsgData);
+        }
     }
 }
