@@ -45,6 +45,10 @@ final class ImageUploadCallback implements ApiCallback {
                 // other types nothing is updated or sent.
                 if (message.getType() == 1) {
                     ChatMsgTable msgData = ChatMsgDao.getInstance().findFirstByWhere(k.a("mid", "=", message.getMid()));
+                    if (msgData == null) {
+                        MessageManager.updateMessageStatus(message.getType(), message.getMid(), 3);
+                        return;
+                    }
                     ImageMsgEntity imageEntity = (ImageMsgEntity) msgData.getEntity();
                     // Only the first returned URL is used; an empty list keeps the old path and an
                     // empty entry is stored as "".
@@ -65,6 +69,10 @@ final class ImageUploadCallback implements ApiCallback {
                     MessageManager.sendImageMessage(message, statusCallback);
                 } else if (message.getType() == 2) {
                     GroupChatMsgTable msgData = ChatDbUtils.getGroupChatMsgByMid(message.getMid());
+                    if (msgData == null) {
+                        MessageManager.updateMessageStatus(message.getType(), message.getMid(), 3);
+                        return;
+                    }
                     ImageMsgEntity imageEntity = (ImageMsgEntity) msgData.getEntity();
                     if (picList.size() > 0) {
                         imageEntity.setNetPath(TextUtils.isEmpty(picList.get(0)) ? "" : picList.get(0));
