@@ -259,4 +259,21 @@ public class GroupChatTest {
 		}
 		return false;
 	}
+
+	/** A subject change that carries no actor element still renames the group. */
+	@Test
+	public void subjectWithoutActorRenamesGroup() throws Exception {
+		Peer b = ContactsTest.peer("13920000042", "乙");
+		Peer c = ContactsTest.peer("13920000043", "丙");
+		UserInfoTable me = ContactsTest.loginApp("13920000041", "甲");
+		ContactsTest.befriend(b, me);
+		ContactsTest.befriend(c, me);
+		final String gid = createGroup(b, c).getStringExtra("groupid");
+		Message subject = new Message(me.getUid(), Message.Type.groupchat);
+		subject.k(gid + "@gc.im.chatserver.example/" + b.uid);
+		subject.i("subject-without-actor");
+		subject.b("新群名");
+		com.fenmenix.mycall.app.manager.XmppMessageManager.messageHandler.onMessage(subject);
+		assertEquals("新群名", com.fenmenix.mycall.common.tools.ChatDbUtils.getGroupChatInfo(gid).getName());
+	}
 }

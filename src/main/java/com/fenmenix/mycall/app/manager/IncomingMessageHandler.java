@@ -130,10 +130,10 @@ final class IncomingMessageHandler implements MessageListener {
                                 .c("x", "jabber:x:actor");
 
                         for (MemberStatusListener localMemberStatusListener : XmppMessageManager.memberListeners) {
-                            // localActor is not null-checked, so a join without an actor element
-                            // throws here.
-                            localMemberStatusListener.join(paramMessage.i(), node, localActor.getActorJID(),
-                                    localActor.getActorNick(), users, time);
+                            // A join without an actor element passes a null actor JID and nick.
+                            localMemberStatusListener.join(paramMessage.i(), node,
+                                    localActor != null ? localActor.getActorJID() : null,
+                                    localActor != null ? localActor.getActorNick() : null, users, time);
                         }
                     } else if (status.equals("601")) {
 
@@ -164,8 +164,10 @@ final class IncomingMessageHandler implements MessageListener {
                     XMUCActor localActor = (XMUCActor) paramMessage
                             .c("x", "jabber:x:actor");
                     final String finalTime = time;
+                    // A change without an actor element passes an empty actor JID and nick.
                     localClubMultiUserChatRoom.updateGroupSubject(paramMessage.i(), node,
-                            localActor.getActorJID(), localActor.getActorNick(),
+                            localActor != null ? localActor.getActorJID() : "",
+                            localActor != null ? localActor.getActorNick() : "",
                             paramMessage.b(),String.valueOf(finalTime));
                     return;
                 }
