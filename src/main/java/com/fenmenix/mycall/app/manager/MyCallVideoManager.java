@@ -47,11 +47,13 @@ public class MyCallVideoManager {
 	private VideoUploaderEntity uploader;
 	private volatile int uploadStatus = 0;
 	private volatile HttpURLConnection uploadConnection;
+	private volatile Thread uploadThread;
 
 	private String downloadId;
 	private String downloadPath;
 	private volatile int downloadStatus = 0;
 	private volatile HttpURLConnection downloadConnection;
+	private volatile Thread downloadThread;
 
 	public MyCallVideoManager(Activity activity) {
 		this.context = activity.getApplicationContext();
@@ -97,12 +99,13 @@ public class MyCallVideoManager {
 			return;
 		}
 		uploadStatus = 1;
-		new Thread(new Runnable() {
+		uploadThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				upload();
 			}
-		}, "VideoUpload").start();
+		}, "VideoUpload");
+		uploadThread.start();
 	}
 
 	public synchronized void pauseUpload() {
@@ -168,7 +171,7 @@ public class MyCallVideoManager {
 			long sent = 0;
 			int len;
 			while ((len = in.read(buffer)) != -1) {
-				if (uploadStatus != 1) {
+				if (uploadStatus != 1 || uploadThread != Thread.currentThread()) {
 					return;
 				}
 				out.write(buffer, 0, len);
@@ -194,7 +197,7 @@ public class MyCallVideoManager {
 				return;
 			}
 			synchronized (this) {
-				if (uploadStatus != 1) {
+				if (uploadStatus != 1 || uploadThread != Thread.currentThread()) {
 					return;
 				}
 				entity.setVideoId(response.getFiles().get(0).getPlayKey());
@@ -209,11 +212,13 @@ public class MyCallVideoManager {
 				uploadCallback.onStatus(entity, 3);
 			}
 		} catch (Exception e) {
-			if (uploadStatus == 1) {
+			if (uploadStatus == 1 && uploadThread == Thread.currentThread()) {
 				uploadFailed(entity, 0, e.toString());
 			}
 		} finally {
-			uploadConnection = null;
+			if (uploadThread == Thread.currentThread()) {
+				uploadConnection = null;
+			}
 			if (in != null) {
 				try {
 					in.close();
@@ -247,12 +252,13 @@ public class MyCallVideoManager {
 			return;
 		}
 		downloadStatus = 1;
-		new Thread(new Runnable() {
+		downloadThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				download();
 			}
-		}, "VideoDownload").start();
+		}, "VideoDownload");
+		downloadThread.start();
 	}
 
 	/**
@@ -325,7 +331,7 @@ public class MyCallVideoManager {
 			byte[] buffer = new byte[8 * 1024];
 			int len;
 			while ((len = in.read(buffer)) != -1) {
-				if (downloadStatus != 1) {
+				if (downloadStatus != 1 || downloadThread != Thread.currentThread()) {
 					return;
 				}
 				out.write(buffer, 0, len);
@@ -336,7 +342,7 @@ public class MyCallVideoManager {
 			}
 			out.flush();
 			synchronized (this) {
-				if (downloadStatus != 1) {
+				if (downloadStatus != 1 || downloadThread != Thread.currentThread()) {
 					return;
 				}
 				downloadStatus = 3;
@@ -345,11 +351,13 @@ public class MyCallVideoManager {
 				downloadCallback.onStatus(videoId, 3);
 			}
 		} catch (Exception e) {
-			if (downloadStatus == 1) {
+			if (downloadStatus == 1 && downloadThread == Thread.currentThread()) {
 				downloadFailed(videoId, 0, e.toString());
 			}
 		} finally {
-			downloadConnection = null;
+			if (downloadThread == Thread.currentThread()) {
+				downloadConnection = null;
+			}
 			try {
 				if (in != null) {
 					in.close();
