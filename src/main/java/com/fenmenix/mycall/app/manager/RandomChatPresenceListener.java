@@ -38,11 +38,13 @@ final class RandomChatPresenceListener implements PresenceListener {
                     // extension with this element name and namespace.
                     RandomCallUser user = (RandomCallUser) presence.c("x",
                             "http://im.voiceapp.example/randomchat#user");
+                    if (user == null) {
+                        return;
+                    }
                     if (XmppMessageManager.statusCallback != null) {
                         XmppMessageManager.statusCallback.onUserMatched(user);
                     }
-                    // This log call dereferences user, so a match presence without that extension
-                    // throws here, after the callback has already run.
+                    // This log call dereferences user, which is known to be non-null here.
                     Log.e("yxc", "random result" + user.toString());
                 }
             }
