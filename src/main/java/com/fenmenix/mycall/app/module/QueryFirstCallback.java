@@ -27,7 +27,7 @@ final class QueryFirstCallback implements ApiCallback {
             UserInfoListEntity result = (UserInfoListEntity) obj;
             if (result.getCode().equals("" + 200)) {
                 UserInfoTable userInfoTable = null;
-                // An empty list with code 200 makes no callback at all.
+                // An empty list with code 200 is reported as a failed query.
                 if(result.getDatas().size() > 0){
                     // The loop leaves the last entry, so with several matches only the final one
                     // is reported.
@@ -36,6 +36,9 @@ final class QueryFirstCallback implements ApiCallback {
                     }
                     callback.onResult(1, context.getResources()
                             .getString(R.string.dialog_query_success), userInfoTable);
+                } else {
+                    callback.onResult(2, context.getResources().getString(
+                            R.string.dialog_query_fail), null);
                 }
             } else {
                 callback.onResult(2, result.getMessage(),
