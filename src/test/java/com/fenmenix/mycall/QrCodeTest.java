@@ -133,4 +133,19 @@ public class QrCodeTest {
 		assertTrue(ContactsTest.waitAndTick(() -> error.equals(ShadowToast.getTextOfLatestToast()), 10000));
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
 	}
+
+	/** I1 offline: a scanned card whose owner must be asked of the server says the scan failed. */
+	@Test
+	public void cardScannedOfflineSaysSo() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		LoginEntity a = ContactsTest.register("13930000011", "甲");
+		LoginUtil.saveLoginInfo(app, ContactsTest.register("13930000012", "乙"));
+		Activity capture = AppRun.launch(new Intent(app, CaptureActivity.class));
+		shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		String card = com.fenmenix.mycall.net.ServerUrlConfig.qrBaseUrl + "u/" + com.fenmenix.mycall.common.tools.CipherHelper.encrypt(a.getUserInfoEntity().getUid());
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(capture, "handleScanContent",
+				org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, card));
+		String error = capture.getString(R.string.contact_qr_error);
+		assertTrue(ContactsTest.waitAndTick(() -> error.equals(ShadowToast.getTextOfLatestToast()), 5000));
+	}
 }

@@ -23,8 +23,8 @@ final class QueryTableCallback implements ApiCallback {
 
 	@Override
 	public void callBack(int opt, HttpRequest2 request, Object obj) {
-		// When opt is non-zero no callback is made at all, so the listener never hears of
-		// transport failures.
+		// When opt is non-zero the request failed in transport, and the listener is told so
+		// with flag 2.
 		if (opt == 0) {
 			if (null != obj) {
 				UserInfoTable result = (UserInfoTable) obj;
@@ -40,6 +40,9 @@ final class QueryTableCallback implements ApiCallback {
 				callback.onResult(2, context.getResources().getString(
 						R.string.dialog_query_fail), null);
 			}
+		} else {
+			callback.onResult(2, context.getResources().getString(
+					R.string.dialog_query_fail), null);
 		}
 	}
 }
