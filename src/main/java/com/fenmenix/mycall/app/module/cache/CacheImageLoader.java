@@ -207,7 +207,7 @@ public class CacheImageLoader {
 		executor.execute(task);
 	}
 
-	void notifyProgress(String url, long total, long current) {
+	synchronized void notifyProgress(String url, long total, long current) {
 		ArrayList<ViewListenerEntity> listeners = viewListeners.get(url);
 		for (ViewListenerEntity entity : listeners) {
 			ImageView imageView = entity.getImageView();
@@ -235,7 +235,7 @@ public class CacheImageLoader {
 	 * This delivers one decoded bitmap to every view waiting on the url, then drops the whole
 	 * list. A later request for the url therefore registers afresh.
 	 */
-	void dispatchBitmap(String url, Bitmap bitmap, boolean applyOptions) {
+	synchronized void dispatchBitmap(String url, Bitmap bitmap, boolean applyOptions) {
 		ArrayList<ViewListenerEntity> listeners = viewListeners.get(url);
 		for (ViewListenerEntity entity : listeners) {
 			ImageView imageView = entity.getImageView();
@@ -251,7 +251,8 @@ public class CacheImageLoader {
 				if (applyOptions) {
 					ImageOptions options = parseParams(tag);
 					int round = options.getRoundPx();
-					boolean importance = options.isImportant();
+					// The tag's flag field holds importance; parseParams returns it through isBackGround().
+					boolean importance = options.isBackGround();
 					Bitmap tmp = null;
 					if (round > 0) {
 						tmp = FileCacheUtils.roundBitmap(imageView, bitmap, round, options.getShowType());
@@ -301,7 +302,7 @@ public class CacheImageLoader {
 	 * This uses the same tag and visibility check as dispatchBitmap, and also clears the url's
 	 * waiting list, so views that were skipped are not retried.
 	 */
-	void notifyError(String url, Exception e, String msg, int what) {
+	synchronized void notifyError(String url, Exception e, String msg, int what) {
 		ArrayList<ViewListenerEntity> listeners = viewListeners.get(url);
 		for (ViewListenerEntity entity : listeners) {
 			ImageView imageView = entity.getImageView();
@@ -325,7 +326,7 @@ public class CacheImageLoader {
 			}
 		} else {
 			cacheDir = (!TextUtils.isEmpty(cacheDir)) ? cacheDir : FileCacheUtils.getCacheDirByType(null);
-			if (!url.startsWith("http://")) {
+			if (!url.startsWith("http://") && !url.startsWith("https://")) {
 				File f = new File(url);
 				if (callback != null) {
 					callback.onComplete(url, f);
@@ -431,13 +432,13 @@ public class CacheImageLoader {
 	 * list, or is skipped if it is already in it, and no second task is started. The view's tag is
 	 * rewritten either way, so the latest request wins when results arrive.
 	 */
-	private boolean registerEntity(ImageView imageView, ImageLoadListener listener, int beforeID, int failedID, int emptyID, 
+	private synchronized boolean registerEntity(ImageView imageView, ImageLoadListener listener, int beforeID, int failedID, int emptyID, 
 			int round, ImageShowType type, int maxWidth, int maxHeight, boolean backGround, String url, boolean importance) {
 		ImageLoadListener loadImageListener = listener;
 		if (url.startsWith("file://")) {
 			url = url.replaceAll("file://", "");
 		}
-		imageView.setTag(R.id.imageview_tag_first, buildFullKey(url, round, maxWidth, maxHeight, backGround, type));
+		imageView.setTag(R.id.imageview_tag_first, buildFullKey(url, round, maxWidth, maxHeight, importance, type));
 		if (viewListeners.containsKey(url)) {
 			ArrayList<ViewListenerEntity> list = viewListeners.get(url);
 			if (list != null) {
@@ -580,7 +581,7 @@ public class CacheImageLoader {
 		return ret;
 	}
 	
-	private boolean loadGifImage(FaceSDKGifView imageView, String url,
+	private synchronized boolean loadGifImage(FaceSDKGifView imageView, String url,
 			int emptyId, int failedId, FaceGifListener listener, boolean isFromNetwork) {
 
 		if (listener != null) {
@@ -851,7 +852,7 @@ public class CacheImageLoader {
 	 */
 	public void removeCache(String cacheDir, CacheFileType fileType, int round, int maxWidth, int maxHeight) {
 		String pathUrlRegex = "file://";
-		cacheDir = cacheDir.startsWith(pathUrlRegex) ? cacheDir
+		cacheDir = cacheDir.startsWith(pathUrlRegex) ? FileCacheUtils.removeFilePrefix(cacheDir)
 				: FileCacheUtils.formatUrl(cacheDir);
 		if (fileType == CacheFileType.IMAGE_IMPORTANCE) {
 			bitmapCache.remove(buildKey(cacheDir, round, maxWidth, maxHeight));
