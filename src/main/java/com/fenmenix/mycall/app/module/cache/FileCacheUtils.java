@@ -128,9 +128,15 @@ public class FileCacheUtils {
 					newWidth = width;
 					newHeight = height;
 				}
-			} else if (height == width) {// 宽高相等，保持原尺寸
+			} else if (height == width) {// 宽高相等，按较小的限制等比缩小
 				newWidth = width;
-				newHeight = height;
+				if (maxwidth != -1 && newWidth > maxwidth) {
+					newWidth = maxwidth;
+				}
+				if (maxheight != -1 && newWidth > maxheight) {
+					newWidth = maxheight;
+				}
+				newHeight = newWidth;
 			}
 
 			resizedBitmap = Bitmap.createScaledBitmap(bitmap, newWidth,
