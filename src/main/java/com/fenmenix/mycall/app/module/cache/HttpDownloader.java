@@ -161,6 +161,7 @@ public class HttpDownloader {
 					File destination = task.getCacheDir();
 					if (destination == null) {
 						task.setLimit(4);
+						callback.onError(url, new FileNotFoundException("no cache file"), "no cache file");
 						return;
 					}
 
