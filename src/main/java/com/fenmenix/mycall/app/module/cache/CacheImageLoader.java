@@ -183,15 +183,15 @@ public class CacheImageLoader {
 	}
 
 	/**
-	 * Drawables are tried in the order empty, failed, before; a 0 id means none is set. The tag is
-	 * cleared so that no pending dispatch reaches this view.
+	 * Drawables are tried in the order empty, failed, before; a 0 or negative id means none is set.
+	 * The tag is cleared so that no pending dispatch reaches this view.
 	 */
 	private void showFallback(ImageView imageView, String url, int beforeID, int failedID, int emptyID, ImageLoadListener listener) {
-		if (emptyID != 0) {
+		if (emptyID > 0) {
 			imageView.setImageResource(emptyID);
-		} else if (failedID != 0) {
+		} else if (failedID > 0) {
 			imageView.setImageResource(failedID);
-		} else if (beforeID != 0) {
+		} else if (beforeID > 0) {
 			imageView.setImageResource(beforeID);
 		}
 		imageView.setTag(R.id.imageview_tag_first, null);
@@ -505,7 +505,7 @@ public class CacheImageLoader {
 			listener.onStart(imageView, url);
 		}
 
-		if (beforeId != 0) {
+		if (beforeId > 0) {
 			imageView.setImageResource(beforeId);
 		}
 
@@ -558,9 +558,9 @@ public class CacheImageLoader {
 			}
 			return true;
 		}
-		if (beforeId != 0) {
+		if (beforeId > 0) {
 			imageView.setImageResource(beforeId);
-		} else if (failedId != 0) {
+		} else if (failedId > 0) {
 			imageView.setImageResource(failedId);
 		}
 		return false;

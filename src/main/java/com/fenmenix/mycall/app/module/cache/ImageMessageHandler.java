@@ -93,11 +93,11 @@ class ImageMessageHandler extends Handler {
 			if (imageView.getVisibility() == View.VISIBLE) {
 				int failed = vle.getFailedResId();
 				int before = vle.getBeforeResId();
-				// A failure image takes priority over the before-load image. Zero means none is
-				// set.
-				if (failed != 0) {
+				// A failure image takes priority over the before-load image. Zero or a negative
+				// value means none is set.
+				if (failed > 0) {
 					imageView.setImageResource(failed);
-				} else if (before != 0) {
+				} else if (before > 0) {
 					imageView.setImageResource(before);
 				}
 				ImageLoadListener listener = vle.getLoadImageListener();
@@ -130,11 +130,11 @@ class ImageMessageHandler extends Handler {
 				int failed = vle.getFailedResId();
 				int before = vle.getBeforeResId();
 				// Fallback order is empty image, then failure image, then before-load image.
-				if (empty != 0) {
+				if (empty > 0) {
 					imageView.setImageResource(empty);
-				} else if (failed != 0) {
+				} else if (failed > 0) {
 					imageView.setImageResource(failed);
-				} else if (before != 0) {
+				} else if (before > 0) {
 					imageView.setImageResource(before);
 				}
 				if (listener != null) {
