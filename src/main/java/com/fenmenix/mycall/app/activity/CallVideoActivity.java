@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -1161,7 +1162,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 			showNotification();
 			stopRingback();
 			showVideoView();
-			audioManager.setMode(2);
+			audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 			Mtc.Mtc_SessCameraAttach(
 					sessId,
 					(frontCamera ? ZmfVideo.CAPTURE_FRONT

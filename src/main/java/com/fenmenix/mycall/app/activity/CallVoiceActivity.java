@@ -1295,8 +1295,8 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 			callState = 7;
 			showIncomingLayout(false);
 			setStateText("正在等待接通...");
-			// The audio mode is switched to in-call only after both sides agree to talk.
-			audioManager.setMode(AudioManager.MODE_IN_CALL);
+			// The audio mode is switched to in-communication only after both sides agree to talk.
+			audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 			connectTime = System.currentTimeMillis();
 			showCallNotification();
 			stopRingback();

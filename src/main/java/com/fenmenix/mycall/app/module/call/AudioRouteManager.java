@@ -23,7 +23,7 @@ public class AudioRouteManager {
 		}
 		audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_VOICE_CALL,
 				AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-		audioManager.setMode(AudioManager.MODE_IN_CALL);
+		audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 		started = true;
 	}
 
