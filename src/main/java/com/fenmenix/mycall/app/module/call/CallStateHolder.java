@@ -175,7 +175,7 @@ public class CallStateHolder {
             // calls live in them.
             Environment.initVoice(context);
             Environment.initVideo(context);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             state = -1;
             return false;
         }
