@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
@@ -58,7 +59,7 @@ public class RingtonePlayer {
 					SharedPreferences sharedPreferences = PreferenceManager
 							.getDefaultSharedPreferences(context);
 					String mp3Path = sharedPreferences.getString("pref_audio_ringtone", s);
-					player.setDataSource(mp3Path);
+					player.setDataSource(context, Uri.parse(mp3Path));
 					player.prepare();
 					player.start();
 				} catch (IllegalArgumentException e1) {
