@@ -214,14 +214,16 @@ public class ChatMessageActions {
         if (type == 105) {
             String filePath = "";
             if (message.isInComingMsg()) {
-                // Unlike the menu path, a null parse result here throws instead of falling back.
-                filePath = FaceHelper.parseFaceEntity(expressMsgEntity.getContent()).getGifSdPath(context);
+                // As in the menu path, a null parse result leaves the path null.
+                FaceEntity entity = FaceHelper.parseFaceEntity(expressMsgEntity.getContent());
+                filePath = entity == null ? null : entity.getGifSdPath(context);
             } else {
                 filePath = expressMsgEntity.getLocalPath();
             }
             // Covers an outgoing face whose local path was never recorded.
             if (TextUtils.isEmpty(filePath) && expressMsgEntity.getContent() != null) {
-                filePath = FaceHelper.parseFaceEntity(expressMsgEntity.getContent()).getGifSdPath(context);
+                FaceEntity entity = FaceHelper.parseFaceEntity(expressMsgEntity.getContent());
+                filePath = entity == null ? null : entity.getGifSdPath(context);
             }
             intent.setClass(context, CustomFaceDetailActivity.class);
             intent.putExtra("mid", message.getMid());
