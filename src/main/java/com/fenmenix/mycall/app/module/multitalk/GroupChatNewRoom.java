@@ -714,9 +714,8 @@ public class GroupChatNewRoom {
         // 查询群聊表
         GroupChatInfoTable groupChatInfoTable = ChatDbUtils
                 .getGroupChatInfo(toJid);
-        // Throws if no GroupChatInfoTable exists for toJid; callers run this only after handling
-        // an event for a known group.
-        if (TextUtils.isEmpty(groupChatInfoTable.getName())) {
+        // Does nothing if no GroupChatInfoTable exists for toJid yet.
+        if (groupChatInfoTable != null && TextUtils.isEmpty(groupChatInfoTable.getName())) {
             // 通过群的id查询出群成员
             List<GroupUserInfoEntity> groupusers = ChatDbUtils
                     .getGroupUsers(toJid);
