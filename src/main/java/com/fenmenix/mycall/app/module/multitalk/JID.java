@@ -265,7 +265,7 @@ public class JID implements Serializable, Comparable<JID> {
 	}
 
 	public String toBareJID() {
-		return this.node + "@" + this.domain;
+		return this.node != null ? this.node + "@" + this.domain : this.domain;
 	}
 
 	/**
