@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import org.jivesoftware.smack.packet.PacketExtension;
 import org.jivesoftware.smack.provider.PacketExtensionProvider;
+import org.jivesoftware.smack.util.t;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -56,9 +57,9 @@ public class XMUCActor implements PacketExtension{
 	@Override
 	public String toXML() {
 		StringBuilder buf = new StringBuilder();
-        // e.g. <x xmlns="jabber:x:actor" jid="J"  nick="N" />. Values are written exactly as held.
-        buf.append("<").append(ELEMENT_NAME).append(" xmlns=\"").append(NAMESPACE).append("\" jid=\"").append(actorJID).append("\" ");
-        buf.append(" nick=\"").append(actorNick).append("\" />");
+        // e.g. <x xmlns="jabber:x:actor" jid="J"  nick="N" />. Values are escaped for XML.
+        buf.append("<").append(ELEMENT_NAME).append(" xmlns=\"").append(NAMESPACE).append("\" jid=\"").append(t.escapeForXML(actorJID)).append("\" ");
+        buf.append(" nick=\"").append(t.escapeForXML(actorNick)).append("\" />");
         return buf.toString();
 	}	
 
