@@ -73,7 +73,7 @@ public class ThemePresets {
                 if ("内置皮肤A".equals(themeEntity.name)) {
                     return  R.drawable.theme_a_tab_style_setting_bg;
                 } else if ("内置皮肤B".equals(themeEntity.name)) {
-                    return  R.drawable.theme_b_tab_style_message_bg;
+                    return  R.drawable.theme_b_tab_style_setting_bg;
                 } else {
                     return  R.drawable.theme_tab_style_setting_bg;
                 }
