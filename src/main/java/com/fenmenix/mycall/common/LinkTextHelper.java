@@ -47,6 +47,7 @@ public class LinkTextHelper {
             for (URLSpan span:urlSpans) {
                 String url = span.getURL();
                 if(url.indexOf("http://") == 0 || url.indexOf("https://") == 0) {
+                    spannableBuilder.removeSpan(span);
                     spannableBuilder.setSpan(
                             new WebLinkSpan(ctx, url, urlType, feed),
                             originalSpannable.getSpanStart(span),
