@@ -19,6 +19,7 @@ import com.fenmenix.mycall.app.activity.GroupActivity;
 import com.fenmenix.mycall.app.activity.GroupChatMsgActivity;
 import com.fenmenix.mycall.app.activity.GroupDetailsActivity;
 import com.fenmenix.mycall.app.activity.GroupEditNameActivity;
+import com.fenmenix.mycall.common.tools.ChatDbUtils;
 import com.fenmenix.mycall.db.GroupChatInfoTable;
 import android.app.Application;
 import android.widget.TextView;
@@ -175,6 +176,24 @@ public class GroupChatTest {
 		rows.getOnItemLongClickListener().onItemLongClick(rows, null, pos[0], 0);
 		ContactsTest.clickDialog(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("group messages deleted", 0, groupRows(gid));
+	}
+
+	/** A group the user set on top with notifications off keeps both when its info is stored again (a re-invite or a refresh of the room). */
+	@Test
+	public void groupSettingsSurviveInfoRefresh() throws Exception {
+		UserInfoTable me = ContactsTest.loginApp("13920000021", "甲");
+		String gid = "g" + System.nanoTime();
+		ChatDbUtils.createOrUpdateGroupChatInfo(me.getUid(), gid, "周末群", "", System.currentTimeMillis(), null, true);
+		GroupChatInfoTable info = ChatDbUtils.getGroupChatInfo(gid);
+		info.setStickShow(true);
+		info.setShowNotification(false);
+		ChatDbUtils.saveGroupChatInfo(info);
+		ChatDbUtils.createOrUpdateGroupChatInfo("13920000022", gid, "周末群", "", System.currentTimeMillis(), null, false);
+		info = ChatDbUtils.getGroupChatInfo(gid);
+		assertTrue("still on top", info.isStickShow());
+		assertTrue("notifications still off", !info.isShowNotification());
+		assertTrue("still in contacts", info.isSaveToAddress());
+		assertEquals(me.getUid(), info.getGroupCreatorUid());
 	}
 
 	/** The text of the latest toast, also for the app's own toast layout. */

@@ -180,8 +180,8 @@ public class ChatDbUtils {
 
 	/**
 	 * A kicked group that already exists is reused, and its display flags are reset. Otherwise a
-	 * new row is built with myId as creator. A non-kicked existing group also takes the else
-	 * branch, and the object built there is handed to the same write call.
+	 * new row is built with myId as creator. A non-kicked existing group keeps its row, and only
+	 * its name fields are updated.
 	 */
 	public static void createOrUpdateGroupChatInfo(String myId, String gId,
 			String gName, String nickName, long time,String path, boolean isToadd) throws DbException{
@@ -207,6 +207,14 @@ public class ChatDbUtils {
 			DbHelper.a().c().a(groupTable);
 			// The cache is updated only after the write, because a thrown DbException propagates
 			// to the caller and skips this line.
+			GroupChatUtils.chatInfos.put(gId,groupTable);
+		} else if (groupTable != null) {
+			// 存在且未被踢，只更新名字
+			groupTable.setName(gName);
+			if (TextUtils.isEmpty(gName)) {
+				groupTable.setTempName(nickName);
+			}
+			DbHelper.a().c().a(groupTable);
 			GroupChatUtils.chatInfos.put(gId,groupTable);
 		} else {
 			GroupChatInfoTable info = new GroupChatInfoTable();
