@@ -256,7 +256,7 @@ public class FaceHelper {
 			String faceName = faceUrl.substring(faceUrl
 					.indexOf(File.separator) + 1, faceUrl.indexOf("."));
 			String faceExtensions = faceUrl.substring(faceUrl.indexOf("."),
-					faceUrl.length());
+					faceUrl.length() - 1);
 			faceEntity = new FaceEntity();
 			faceEntity.setZipFileId(folderName);
 			faceEntity.setFileName(faceName);
