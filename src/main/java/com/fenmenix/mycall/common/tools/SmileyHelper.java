@@ -389,10 +389,11 @@ public class SmileyHelper {
 				String value = DrawableIds.class.getDeclaredField(smiley).get(null).toString();
 				int iconId = Integer.parseInt(value);
 				if (iconId != 0) {
-					// The cached drawable is shared, so setBounds changes its size for every span
-					// that already uses it. Spans of different sizes therefore share the last size
-					// set.
-					spanDrawable = loadDrawable(iconId);
+					// The cached drawable is shared, so each span gets its own instance from the
+					// cached constant state and setBounds only changes the size of this span.
+					Drawable cached = loadDrawable(iconId);
+					Drawable.ConstantState state = cached.getConstantState();
+					spanDrawable = state != null ? state.newDrawable(resources) : cached;
 					if (facewh > 0)
 						spanDrawable.setBounds(0, 0, facewh, facewh);
 
