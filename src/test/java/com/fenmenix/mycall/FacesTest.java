@@ -19,11 +19,14 @@ import com.fenmenix.mycall.app.activity.FaceFavorityActivity;
 import com.fenmenix.mycall.app.activity.FaceManagerActivity;
 import com.fenmenix.mycall.app.activity.FaceMarketActivity;
 import com.fenmenix.mycall.app.service.MyCallCoreService;
+import com.fenmenix.mycall.common.tools.DownloadManager;
+import com.fenmenix.mycall.common.tools.FaceDownloadCallback;
 import com.fenmenix.mycall.common.tools.FaceFavoriteHelper;
 import com.fenmenix.mycall.common.tools.FaceHelper;
 import com.fenmenix.mycall.common.tools.LoginUtil;
 import com.fenmenix.mycall.db.ChatMsgTable;
 import com.fenmenix.mycall.db.dao.ChatMsgDao;
+import com.fenmenix.mycall.entity.FaceEntity;
 import com.fenmenix.mycall.entity.FaceMarketEntity;
 import com.fenmenix.mycall.entity.LoginEntity;
 import com.fenmenix.mycall.entity.message.ExpressMsgEntity;
@@ -33,6 +36,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -110,6 +115,39 @@ public class FacesTest {
 		packs.getOnItemLongClickListener().onItemLongClick(packs, packs.getChildAt(at), at, at);
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(waitTicking(() -> !downloaded(pack[0].getZipFileid()), 5000));
+	}
+
+	/** H1: a pack whose zip also holds a folder entry is unpacked whole. */
+	@Test
+	public void packWithFolderEntryIsUnpackedWhole() throws Exception {
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		String id = "pk" + System.nanoTime();
+		File zip = new File(FaceHelper.getFaceZipPath(id));
+		zip.getParentFile().mkdirs();
+		ZipOutputStream z = new ZipOutputStream(new FileOutputStream(zip));
+		for (String name : new String[] { "01.png", "extra/", "02.png", "faceProperties" }) {
+			z.putNextEntry(new ZipEntry(name));
+			if (name.equals("faceProperties")) {
+				z.write("<items><item><zipFileid>01</zipFileid><Description>a</Description></item></items>".getBytes("UTF-8"));
+			} else if (!name.endsWith("/")) {
+				z.write(new byte[] { 1, 2, 3 });
+			}
+			z.closeEntry();
+		}
+		z.close();
+		final Object[] result = new Object[2];
+		DownloadManager.getInstance().unzipFaces(id, zip, zip.getPath(), id, new FaceDownloadCallback() {
+			public void onStart() {
+			}
+
+			public void onResult(boolean needRefresh, ArrayList<FaceEntity> faces, int successCount, String tag) {
+				result[0] = needRefresh;
+				result[1] = faces;
+			}
+		});
+		assertTrue(waitTicking(() -> result[0] != null, 5000));
+		assertEquals(Boolean.TRUE, result[0]);
+		assertEquals(2, ((List<?>) result[1]).size());
 	}
 
 	/** Whether the pack is among the downloaded ones the chat's face panel offers. */

@@ -43,7 +43,10 @@ class UnzipTask extends android.os.AsyncTask<Void, Void, Boolean> {
 			// 取得解压缩路径(去点扩展名)
 			String newFile = DownloadManager.stripExtension(zipPath);
 			faces = new ArrayList<FaceEntity>();
-			while ((zEntry = inZip.getNextEntry()) != null && !zEntry.isDirectory()) {
+			while ((zEntry = inZip.getNextEntry()) != null) {
+				if (zEntry.isDirectory()) {
+					continue;
+				}
 				FaceEntity fe = new FaceEntity();
 				// 本文件名
 				String curFile = zEntry.getName();
