@@ -16,7 +16,7 @@ public class ScFavoriteTable implements Serializable {
 	 * Flags for add and delete notifications.
 	 */
 	public static final int NOTIFY_FLAG_ADD = 0;
-	public static final int NOTIFY_FLAG_DELETE = 0;
+	public static final int NOTIFY_FLAG_DELETE = 1;
 	/**
 	 * Fixed so that serialized favorites stay readable; changing it breaks deserialization.
 	 */
