@@ -112,10 +112,11 @@ public class NewsFeedEntity extends BaseEntity {
             String[] str = item.getMsgImages();
             if (str != null && str.length > 0) {
                 images = new ArrayList<SCImageEntity>();
-                // image is declared outside the loop and is not reset, so an empty entry at index
-                // i re-adds the previous image with its position overwritten to i.
+                // image is declared outside the loop and reset at each index, so an empty entry
+                // is skipped.
                 SCImageEntity image = null;
                 for (int i = 0; i < str.length; i++) {
+                    image = null;
                     if (!TextUtils.isEmpty(str[i])) {
                         image = new Gson().fromJson(str[i], SCImageEntity.class);
                     }
