@@ -74,7 +74,7 @@ public class ServerSettingTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchSettings((String[]) params);
+        return fetchSettings((String) params[0]);
     }
 
     @Override
