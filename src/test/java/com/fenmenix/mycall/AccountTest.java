@@ -34,6 +34,7 @@ import com.fenmenix.mycall.app.activity.TabsActivity;
 import com.fenmenix.mycall.app.activity.settings.SettingActivity;
 import com.fenmenix.mycall.common.tools.LoginUtil;
 import com.fenmenix.mycall.entity.LoginEntity;
+import com.fenmenix.mycall.parser.LoginParser;
 import com.fenmenix.mycall.stubserver.StubServer;
 
 import java.time.Duration;
@@ -169,6 +170,15 @@ public class AccountTest {
 		assertEquals(TabsActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(UserInfoPrefs.isLogin(app));
 		assertEquals(phone, UserInfoPrefs.getUserInfo(app).getPhone());
+	}
+
+	/** A4: a login answer whose user has no groups (userGroup null) still logs in. */
+	@Test
+	public void loginAnswerWithoutGroupsIsRead() throws Exception {
+		LoginEntity e = (LoginEntity) new LoginParser().parse("{\"header\":{\"code\":\"200\",\"message\":\"\"},"
+				+ "\"data\":{\"uid\":\"u1\",\"phone\":\"13910000009\"},\"extend\":{\"sessionid\":\"s1\",\"userGroup\":null}}");
+		assertEquals("200", e.getCode());
+		assertEquals("s1", e.getSessionid());
 	}
 
 	/** A5: reset a forgotten password by SMS; the old password stops working, the new one logs in. */

@@ -154,9 +154,9 @@ public class LoginParser {
 				}
 				
 				//群聊信息
-				if(extend.has("userGroup")) {
-					// has() is true even for a JSON null, in which case optJSONObject returns null
-					// and the next line throws.
+				if(extend.has("userGroup") && !extend.isNull("userGroup")) {
+					// A JSON null is skipped; a value that is not an object makes optJSONObject
+					// return null and the next line throws.
 					JSONObject userGroup = extend.optJSONObject("userGroup");
 					//群聊列表
 					if(userGroup.has("groups")){
