@@ -88,13 +88,6 @@ public class ChatMsgFaceView extends RelativeLayout implements DataObserver {
 		initView(context);
 	}
 
-	/**
-	 * Eight faces per page, rounded up: 17 faces give 3 pages, and 0 faces give 0 pages.
-	 */
-	private int pageCount(int count) {
-		return (int) Math.ceil((float) count / 8);
-	}
-	
 	private ArrayList<FaceFavorityEntity> getFacePage(Context context, List<FaceFavorityEntity> face, int page, int pageSize) {
 		// Each page holds a leading blank entry plus pageSize-1 faces. For example, with pageSize
 		// 8, page 1 covers faces 7 to 13.
@@ -193,9 +186,9 @@ public class ChatMsgFaceView extends RelativeLayout implements DataObserver {
 		pageViews.clear();
 		GridView gridView;
 		View faceGridView;
-		// Adds one slot for the blank entry at the start of each page. For example, 7 favorites
-		// give 8 slots, which is 1 page.
-		int page = pageCount(allFaces.size()+1);
+		// Each page holds a blank entry plus up to 7 favorites. For example, 7 favorites
+		// give 1 page, and 15 give 3.
+		int page = Math.max(1, (allFaces.size() + 6) / 7);
 		for(int i=0; i<page; i++) {
 			faceGridView = inflater.inflate(
 					R.layout.layout_express_gridview_mickey, null);
@@ -206,7 +199,7 @@ public class ChatMsgFaceView extends RelativeLayout implements DataObserver {
 			pageViews.add(faceGridView);
 			gridView.setOnItemClickListener(new FaceFavorityClickListener(this));
 		}
-		// With zero favorites pageCount(1) still yields 1, so at least one page is always built.
+		// With zero favorites the page count is still 1, so at least one page is always built.
 		if(pageViews.size() == 0) {
 			emptyView.setVisibility(VISIBLE);
 		} else {
