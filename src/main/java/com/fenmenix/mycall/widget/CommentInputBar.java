@@ -250,9 +250,9 @@ public class CommentInputBar implements View.OnClickListener {
 			showExpress();
 			// 隐藏键盘
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			// Hides the keyboard through the focused view; if nothing has focus getCurrentFocus()
-			// gives null and this throws.
-			imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			// Hides the keyboard through the input field's window, so it works even when nothing
+			// has focus.
+			imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 			break;
 		case R.id.commentbar_input:
@@ -269,8 +269,8 @@ public class CommentInputBar implements View.OnClickListener {
 			}
 			
 			InputMethodManager imm1 = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			// Also needs a focused view, as above.
-			imm1.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			// Also uses the input field's window, as above.
+			imm1.hideSoftInputFromWindow(inputEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
 		}
 	}
