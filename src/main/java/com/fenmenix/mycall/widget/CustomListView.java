@@ -207,6 +207,7 @@ public class CustomListView extends ListView {
 			}
 		} else {
 			isTapping = true;
+			touchDownY = (int) ev.getY();
 			handled = super.onTouchEvent(ev);
 		}
 
