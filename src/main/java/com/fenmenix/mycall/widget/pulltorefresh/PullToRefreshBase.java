@@ -325,6 +325,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		if (isPullLoading()) {
 			setFooterState(STATE_RESET);
 			smoothScrollTo(0, SCROLL_DURATION);
+		} else if (footerState == STATE_NO_MORE_DATA && getScrollY() > 0) {
+			smoothScrollTo(0, SCROLL_DURATION);
 		}
 	}
 
