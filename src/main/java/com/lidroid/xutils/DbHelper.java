@@ -142,11 +142,15 @@ public class DbHelper {
         // The key is dbName followed directly by the class name; the shorter overloads use an
         // empty dbName. Collected observers are skipped, not removed. Writes notify from worker
         // threads while screens add observers on the UI thread, so a copy of the list is walked.
-        List<WeakReference<DataObserver>> list = observers.get(dbName + clazz.getName());
-        if (list == null) {
-            return;
+        List<WeakReference<DataObserver>> list;
+        synchronized (observers) {
+            list = observers.get(dbName + clazz.getName());
+            if (list == null) {
+                return;
+            }
+            list = new ArrayList<WeakReference<DataObserver>>(list);
         }
-        for (WeakReference<DataObserver> reference : new ArrayList<WeakReference<DataObserver>>(list)) {
+        for (WeakReference<DataObserver> reference : list) {
             DataObserver observer = reference.get();
             if (observer == null) {
                 continue;
@@ -160,19 +164,21 @@ public class DbHelper {
     }
 
     public void addObserver(DataObserver observer, Class<?> clazz, String dbName) {
-        List<WeakReference<DataObserver>> list = observers.get(dbName + clazz.getName());
-        if (list == null) {
-            list = new ArrayList<WeakReference<DataObserver>>();
-            observers.put(dbName + clazz.getName(), list);
-        }
-        // Adding the same observer twice under one key is ignored. Only a weak reference is kept,
-        // so the caller must hold the observer itself.
-        for (WeakReference<DataObserver> reference : list) {
-            if (observer.equals(reference.get())) {
-                return;
+        synchronized (observers) {
+            List<WeakReference<DataObserver>> list = observers.get(dbName + clazz.getName());
+            if (list == null) {
+                list = new ArrayList<WeakReference<DataObserver>>();
+                observers.put(dbName + clazz.getName(), list);
             }
+            // Adding the same observer twice under one key is ignored. Only a weak reference is kept,
+            // so the caller must hold the observer itself.
+            for (WeakReference<DataObserver> reference : list) {
+                if (observer.equals(reference.get())) {
+                    return;
+                }
+            }
+            list.add(new WeakReference<DataObserver>(observer));
         }
-        list.add(new WeakReference<DataObserver>(observer));
     }
 
     /**
@@ -242,16 +248,18 @@ public class DbHelper {
 
     public void removeObserver(DataObserver observer, Class<?> clazz, String dbName) {
         if (observer != null) {
-            List<WeakReference<DataObserver>> list = observers.get(dbName + clazz.getName());
-            if (list == null) {
-                return;
-            }
-            for (WeakReference<DataObserver> reference : list) {
-                if (observer.equals(reference.get())) {
-                    // Breaking right after the removal keeps the for-each from going on over the
-                    // changed list.
-                    list.remove(reference);
-                    break;
+            synchronized (observers) {
+                List<WeakReference<DataObserver>> list = observers.get(dbName + clazz.getName());
+                if (list == null) {
+                    return;
+                }
+                for (WeakReference<DataObserver> reference : list) {
+                    if (observer.equals(reference.get())) {
+                        // Breaking right after the removal keeps the for-each from going on over the
+                        // changed list.
+                        list.remove(reference);
+                        break;
+                    }
                 }
             }
         }
@@ -299,7 +307,9 @@ public class DbHelper {
         classes.clear();
         classIds.clear();
         dbCache.clear();
-        observers.clear();
+        synchronized (observers) {
+            observers.clear();
+        }
         try {
             // The export runs after the files are closed, and its failures are ignored.
             DatabaseExporter.exportDatabases(context);
