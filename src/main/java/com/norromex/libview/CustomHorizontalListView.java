@@ -79,6 +79,8 @@ public class CustomHorizontalListView extends HorizontalScrollView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        if (itemContainer == null)
+            return;
         View v = itemContainer.getChildAt(0);
         if (centerOffset == 0 && v!= null) {
             float dp = getResources().getDisplayMetrics().density;
@@ -195,7 +197,7 @@ public class CustomHorizontalListView extends HorizontalScrollView {
         int highlighOriginalLeft = -centerOffset;
         // The highlight moves from the previous focus to the new one. Both lefts are shifted by
         // centerOffset, so the frame stays centred over the wider button.
-        if (focusIndex != -1)
+        if (focusIndex != -1 && focusIndex < itemContainer.getChildCount())
             highlighOriginalLeft = itemContainer.getChildAt(focusIndex).getLeft() - centerOffset;
 
         int highlightTargetLeft = itemContainer.getChildAt(index).getLeft() - centerOffset;
