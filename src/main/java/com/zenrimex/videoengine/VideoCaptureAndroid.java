@@ -383,7 +383,7 @@ public class VideoCaptureAndroid implements Camera.PreviewCallback, SurfaceHolde
                         int size =
                                 currentCapability.width * currentCapability.height
                                         * pixelFormat.bitsPerPixel / 8;
-                        if (Build.VERSION.SDK_INT >= 7) {
+                        if (Build.VERSION.SDK_INT > 7) {
                             for (int i = 0; i < numCaptureBuffers; i++) {
                                 byte[] cameraBuffer = new byte[size];
                                 mCamera.addCallbackBuffer(cameraBuffer);
