@@ -270,13 +270,13 @@ abstract class VideoCapture extends OrientationEventListener {
 
     @Override
     public void onOrientationChanged(int orientation) {
-        if (0 == _enableRotate) {
+        if (0 == _enableRotate || orientation == ORIENTATION_UNKNOWN) {
             return;
         }
 
         // The sensor reports a clockwise angle, and this turns it counter-clockwise. An input of 0
         // gives 360, which the band check below treats like 0. The value ORIENTATION_UNKNOWN (-1)
-        // gives 361 and is not filtered out.
+        // is ignored above.
         orientation = 360 - orientation;
 
         // Change only when leaving the +/-60 degree band around the current orientation
