@@ -83,6 +83,10 @@ public class ZmfAudio {
         // Zmf.initialize runs only on the first successful create; its result becomes the return
         // value.
         ret = Zmf.initialize();
+        if (ret != 0) {
+          sAudio = null;
+          Zmf.terminate();
+        }
       }
     } else {
       // Repeated initialize calls are no-ops that report success without reinitializing.

@@ -83,7 +83,13 @@ public class ZmfVideo {
             sCapture.enableRotation();
             // Rotation tracking is enabled before the native layer starts, and that layer's result
             // becomes this method's result.
-            return Zmf.initialize();
+            int ret = Zmf.initialize();
+            if (ret != 0) {
+                sCapture.disableRotation(0);
+                sCapture = null;
+                Zmf.terminate();
+            }
+            return ret;
         }
         return 0;
     }
