@@ -131,7 +131,14 @@ public class StickerManager
                 }
                 if (updated)
                 {
-                    init();
+                    mainHandler.post(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            init();
+                        }
+                    });
                     post("kOnlineResourceUpdated", "0");
                 }
             }
