@@ -10,6 +10,7 @@ import android.app.ActivityGroup;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.fenmenix.mycall.ContactsTest.Peer;
@@ -18,6 +19,7 @@ import com.fenmenix.mycall.app.activity.GroupActivity;
 import com.fenmenix.mycall.app.activity.GroupChatMsgActivity;
 import com.fenmenix.mycall.app.activity.GroupDetailsActivity;
 import com.fenmenix.mycall.app.activity.GroupEditNameActivity;
+import com.fenmenix.mycall.common.tools.ChatDbUtils;
 import com.fenmenix.mycall.db.GroupChatInfoTable;
 import android.app.Application;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import com.fenmenix.mycall.app.module.multitalk.GroupChatUtils;
 import com.fenmenix.mycall.db.GroupChatMsgTable;
 import com.fenmenix.mycall.db.MessageTable;
 import com.fenmenix.mycall.db.UserInfoTable;
+import com.fenmenix.mycall.entity.MemberListEntity;
 import com.lidroid.xutils.DbHelper;
 
 import java.util.List;
@@ -175,6 +178,24 @@ public class GroupChatTest {
 		assertEquals("group messages deleted", 0, groupRows(gid));
 	}
 
+	/** A group the user set on top with notifications off keeps both when its info is stored again (a re-invite or a refresh of the room). */
+	@Test
+	public void groupSettingsSurviveInfoRefresh() throws Exception {
+		UserInfoTable me = ContactsTest.loginApp("13920000021", "甲");
+		String gid = "g" + System.nanoTime();
+		ChatDbUtils.createOrUpdateGroupChatInfo(me.getUid(), gid, "周末群", "", System.currentTimeMillis(), null, true);
+		GroupChatInfoTable info = ChatDbUtils.getGroupChatInfo(gid);
+		info.setStickShow(true);
+		info.setShowNotification(false);
+		ChatDbUtils.saveGroupChatInfo(info);
+		ChatDbUtils.createOrUpdateGroupChatInfo("13920000022", gid, "周末群", "", System.currentTimeMillis(), null, false);
+		info = ChatDbUtils.getGroupChatInfo(gid);
+		assertTrue("still on top", info.isStickShow());
+		assertTrue("notifications still off", !info.isShowNotification());
+		assertTrue("still in contacts", info.isSaveToAddress());
+		assertEquals(me.getUid(), info.getGroupCreatorUid());
+	}
+
 	/** The text of the latest toast, also for the app's own toast layout. */
 	static String toastText() {
 		android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
@@ -230,5 +251,48 @@ public class GroupChatTest {
 		assertEquals(details.getString(R.string.group_details_exit_ok), toastText());
 		list = AppRun.launch(new Intent(app, GroupActivity.class).putExtra("showAll", true));
 		assertEquals(list.getString(R.string.group_list_count, 0), ((TextView) list.findViewById(R.id.tv_num)).getText().toString());
+	}
+
+	/** D4: a member who leaves the group drops out of the member grid of the open group details. */
+	@Test
+	public void memberLeavesGroupDetails() throws Exception {
+		Peer b = ContactsTest.peer("13920000032", "乙");
+		Peer c = ContactsTest.peer("13920000033", "丙");
+		UserInfoTable me = ContactsTest.loginApp("13920000031", "甲");
+		ContactsTest.befriend(b, me);
+		ContactsTest.befriend(c, me);
+		final String gid = createGroup(b, c).getStringExtra("groupid");
+		Activity details = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), GroupDetailsActivity.class).putExtra("groupid", gid));
+		final GridView grid = (GridView) details.findViewById(R.id.gridview);
+		assertTrue("member shown", AppRun.waitFor(() -> shows(grid, c.uid), 10000));
+		GroupChatUtils.leaveGroupChat(c.conn, GroupChatUtils.constructJID(gid, "", 2), c.uid);
+		assertTrue("member gone", AppRun.waitFor(() -> !shows(grid, c.uid), 10000));
+		assertTrue(shows(grid, b.uid));
+	}
+
+	static boolean shows(GridView grid, String uid) {
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (uid.equals(((MemberListEntity) grid.getAdapter().getItem(i)).getUid())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** A subject change that carries no actor element still renames the group. */
+	@Test
+	public void subjectWithoutActorRenamesGroup() throws Exception {
+		Peer b = ContactsTest.peer("13920000042", "乙");
+		Peer c = ContactsTest.peer("13920000043", "丙");
+		UserInfoTable me = ContactsTest.loginApp("13920000041", "甲");
+		ContactsTest.befriend(b, me);
+		ContactsTest.befriend(c, me);
+		final String gid = createGroup(b, c).getStringExtra("groupid");
+		Message subject = new Message(me.getUid(), Message.Type.groupchat);
+		subject.k(gid + "@gc.im.chatserver.example/" + b.uid);
+		subject.i("subject-without-actor");
+		subject.b("新群名");
+		com.fenmenix.mycall.app.manager.XmppMessageManager.messageHandler.onMessage(subject);
+		assertEquals("新群名", com.fenmenix.mycall.common.tools.ChatDbUtils.getGroupChatInfo(gid).getName());
 	}
 }

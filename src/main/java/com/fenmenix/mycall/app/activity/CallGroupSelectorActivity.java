@@ -316,6 +316,8 @@ public class CallGroupSelectorActivity extends BaseActivity {
 								.setBackgroundResource(R.drawable.multi_select_off);
 					}
 
+					selectedViews.remove(view);
+					break;
 				}
 			}
 			if (selectedViews.size() > 5)
@@ -353,8 +355,14 @@ public class CallGroupSelectorActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (windowManager != null)
+		if (windowManager != null) {
+			try {
+				windowManager.removeView(overlayView);
+			} catch (Exception e) {
+				DebugLog.logInfo("CallMoreVoiceSelectorActivity", e);
+			}
 			windowManager = null;
+		}
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -1161,7 +1162,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 			showNotification();
 			stopRingback();
 			showVideoView();
-			audioManager.setMode(2);
+			audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 			Mtc.Mtc_SessCameraAttach(
 					sessId,
 					(frontCamera ? ZmfVideo.CAPTURE_FRONT
@@ -1351,7 +1352,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 	private void promptSystemCall(long delay, boolean show, final int code) {
 		// The system-call dialog is only offered for outgoing calls with showPrompt set; it reads
 		// peerInfo.getPhone(), so peerInfo must be non-null on this path.
-		if (show && outgoing) {
+		if (show && outgoing && peerInfo != null) {
 			AlertDialog.Builder builder = IUtil.getDialogBuilder(this);
 			builder.setTitle(com.fenmenix.mycall.R.string.call_out);
 			builder.setMessage(getResources().getString(

@@ -645,7 +645,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 	 * @param reasonId
 	 */
 	private void scheduleFinish(long millis, boolean dialogOnQuit, int reasonId) {
-		if (dialogOnQuit && outgoing) {// 呼出失败时询问是否改用系统电话拨打
+		if (dialogOnQuit && outgoing && userEntity != null) {// 呼出失败时询问是否改用系统电话拨打
 			AlertDialog.Builder builder = IUtil.createDialogBuilder(this);
 			builder.setTitle(R.string.call_out);
 			builder.setMessage(getResources().getString(R.string.call_system_phone) + userEntity.getPhone() + "?");
@@ -1295,8 +1295,8 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 			callState = 7;
 			showIncomingLayout(false);
 			setStateText("正在等待接通...");
-			// The audio mode is switched to in-call only after both sides agree to talk.
-			audioManager.setMode(AudioManager.MODE_IN_CALL);
+			// The audio mode is switched to in-communication only after both sides agree to talk.
+			audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 			connectTime = System.currentTimeMillis();
 			showCallNotification();
 			stopRingback();
