@@ -9,7 +9,7 @@ package com.norromex.facesdk;
 import android.app.Activity;
 import android.content.Context;
 
-import unnamed.GifViewManager;
+import com.norromex.libgif.GifViewManager;
 
 public class FaceSDK {
 

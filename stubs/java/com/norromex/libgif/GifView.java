@@ -13,8 +13,6 @@ import android.widget.ImageView;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.GifViewManager;
-
 public class GifView extends ImageView {
 
     public GifDecoder decoder;

@@ -19,11 +19,6 @@ import android.widget.ListAdapter;
 
 import com.norromex.facesdk.R;
 
-import unnamed.FocusAnimationListener;
-import unnamed.HorizontalListDataObserver;
-import unnamed.HorizontalListFocusRunnable;
-import unnamed.ScrollAnimation;
-
 public class CustomHorizontalListView extends HorizontalScrollView {
 
     private ImageView highlightView;

@@ -14,11 +14,6 @@ import java.util.List;
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
 
-import unnamed.ImageMat;
-import unnamed.StickerStep;
-import unnamed.StickerTemplate;
-import unnamed.StickerManager;
-
 public class DetectionBasedTracker {
     public DetectionBasedTracker(String cascadeName, String path1, String path2, int minFaceSize, String path3, String path4) throws Exception {
         // The native library is loaded from app storage rather than bundled. When the file is

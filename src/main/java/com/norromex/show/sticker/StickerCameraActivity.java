@@ -38,25 +38,6 @@ import org.opencv.android.a_2;
 import org.opencv.android.c;
 import org.opencv.core.Mat;
 
-import unnamed.CrazyStickerLayoutListener;
-import unnamed.DebouncedClickListener;
-import unnamed.ExitOnClickListener;
-import unnamed.FinishActivityListener;
-import unnamed.FinishOnClickListener;
-import unnamed.ImageMat;
-import unnamed.NotificationCenter;
-import unnamed.RecordMenuClickListener;
-import unnamed.RecordTouchListener;
-import unnamed.SaveClickListener;
-import unnamed.StickerConfig;
-import unnamed.StickerItemClickListener;
-import unnamed.StickerManager;
-import unnamed.StickerMessageHandler;
-import unnamed.StickerTemplate;
-import unnamed.UpdatePromptObserver;
-import unnamed.UpdateResultObserver;
-import unnamed.VideoEncoder;
-
 /**
  * Camera activity that records sticker-overlaid face video: camera frames feed the tracker, and
  * every transition goes through handleAction as an FsmAction.

@@ -1,8 +1,0 @@
-package unnamed;
-
-import org.opencv.core.Mat;
-
-public class ImageMat extends Mat
-{
-
-}
