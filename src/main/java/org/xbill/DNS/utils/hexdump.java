@@ -1,12 +1,12 @@
-package org.xbill.DNS.a;
+package org.xbill.DNS.utils;
 
 // Formats bytes as a tab-aligned hex dump
-public class e
+public class hexdump
 {
 
     private static final char a[] = "0123456789ABCDEF".toCharArray();
 
-    public e()
+    public hexdump()
     {
     }
 

@@ -1,11 +1,11 @@
-package org.xbill.DNS.a;
+package org.xbill.DNS.utils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
 // HMAC built on top of an arbitrary MessageDigest
-public class a_2
+public class HMAC
 {
 
     private byte[] d;
@@ -13,7 +13,7 @@ public class a_2
     private byte[] c;
     private int b;
 
-    public a_2(String algorithm, int blockLength, byte key[])
+    public HMAC(String algorithm, int blockLength, byte key[])
     {
         try
         {
