@@ -8,63 +8,63 @@ import java.util.Arrays;
 public class HMAC
 {
 
-    private byte[] d;
-    private MessageDigest a;
-    private byte[] c;
-    private int b;
+    private byte[] opad;
+    private MessageDigest digest;
+    private byte[] ipad;
+    private int blockLength;
 
     public HMAC(String algorithm, int blockLength, byte key[])
     {
         try
         {
-            a = MessageDigest.getInstance(algorithm);
+            digest = MessageDigest.getInstance(algorithm);
         }
         catch (NoSuchAlgorithmException e)
         {
             throw new IllegalArgumentException("unknown digest algorithm " + algorithm);
         }
-        this.b = blockLength;
-        c(key);
+        this.blockLength = blockLength;
+        init(key);
     }
 
-    private void c(byte key[])
+    private void init(byte key[])
     {
-        if (key.length > b)
+        if (key.length > blockLength)
         {
-            key = a.digest(key);
-            a.reset();
+            key = digest.digest(key);
+            digest.reset();
         }
-        c = new byte[b];
-        d = new byte[b];
+        ipad = new byte[blockLength];
+        opad = new byte[blockLength];
         int i;
         for (i = 0; i < key.length; i++)
         {
-            c[i] = (byte)(0x36 ^ key[i]);
-            d[i] = (byte)(0x5c ^ key[i]);
+            ipad[i] = (byte)(0x36 ^ key[i]);
+            opad[i] = (byte)(0x5c ^ key[i]);
         }
 
-        for (; i < b; i++)
+        for (; i < blockLength; i++)
         {
-            c[i] = 54;
-            d[i] = 92;
+            ipad[i] = 54;
+            opad[i] = 92;
         }
 
-        a.update(c);
+        digest.update(ipad);
     }
 
-    public void a(byte data[])
+    public void update(byte data[])
     {
-        a.update(data);
+        digest.update(data);
     }
 
-    public void a(byte data[], int start, int length)
+    public void update(byte data[], int start, int length)
     {
-        a.update(data, start, length);
+        digest.update(data, start, length);
     }
 
-    public boolean a(byte mac[], boolean truncbits)
+    public boolean verify(byte mac[], boolean truncbits)
     {
-        byte output[] = a();
+        byte output[] = sign();
         if (truncbits && mac.length < output.length)
         {
             byte t[] = new byte[mac.length];
@@ -74,27 +74,27 @@ public class HMAC
         return Arrays.equals(mac, output);
     }
 
-    public byte[] a()
+    public byte[] sign()
     {
-        byte output[] = a.digest();
-        a.reset();
-        a.update(d);
-        return a.digest(output);
+        byte output[] = digest.digest();
+        digest.reset();
+        digest.update(opad);
+        return digest.digest(output);
     }
 
-    public void b()
+    public void clear()
     {
-        a.reset();
-        a.update(c);
+        digest.reset();
+        digest.update(ipad);
     }
 
-    public boolean b(byte mac[])
+    public boolean verify(byte mac[])
     {
-        return a(mac, false);
+        return verify(mac, false);
     }
 
-    public int c()
+    public int digestLength()
     {
-        return a.getDigestLength();
+        return digest.getDigestLength();
     }
 }

@@ -4,18 +4,18 @@ package org.xbill.DNS.utils;
 public class hexdump
 {
 
-    private static final char a[] = "0123456789ABCDEF".toCharArray();
+    private static final char hex[] = "0123456789ABCDEF".toCharArray();
 
     public hexdump()
     {
     }
 
-    public static String a(String description, byte b[])
+    public static String dump(String description, byte b[])
     {
-        return a(description, b, 0, b.length);
+        return dump(description, b, 0, b.length);
     }
 
-    public static String a(String description, byte b[], int start, int len)
+    public static String dump(String description, byte b[], int start, int len)
     {
         StringBuffer sb = new StringBuffer();
         sb.append(len + "b");
@@ -35,8 +35,8 @@ public class hexdump
 
             }
             int c = b[i + start] & 0xff;
-            sb.append(a[c >> 4]);
-            sb.append(a[c & 0xf]);
+            sb.append(hex[c >> 4]);
+            sb.append(hex[c & 0xf]);
             sb.append(' ');
         }
 
