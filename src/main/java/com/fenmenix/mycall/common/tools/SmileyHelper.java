@@ -284,7 +284,7 @@ public class SmileyHelper {
 	 * Holds up to 50 drawables keyed by resource id, so a repeated smiley reuses the same Drawable
 	 * instance and its bounds.
 	 */
-	private static android.support.v4.c.f<Integer, Drawable> drawableCache = new android.support.v4.c.f<Integer, Drawable>(
+	private static android.support.v4.util.LruCache<Integer, Drawable> drawableCache = new android.support.v4.util.LruCache<Integer, Drawable>(
 			50);
 
 	/**
@@ -415,10 +415,10 @@ public class SmileyHelper {
 	private static Drawable loadDrawable(int res) {
 		// On a cache miss the drawable is loaded through the static resources field, which
 		// applyExpressions must have set first.
-		Drawable drawable = drawableCache.a(res);
+		Drawable drawable = drawableCache.get(res);
 		if (drawable == null) {
 			drawable = resources.getDrawable(res);
-			drawableCache.a(res, drawable);
+			drawableCache.put(res, drawable);
 		}
 		return drawable;
 	}

@@ -1,7 +1,7 @@
 package com.fenmenix.mycall.app.module.multitalk;
 
 import android.os.Build;
-import android.support.v4.c.f;
+import android.support.v4.util.LruCache;
 import android.text.TextUtils;
 
 import com.fenmenix.mycall.R;
@@ -64,9 +64,9 @@ public class GroupChatUtils {
 	public static boolean isNeedRefresh = false;
 	public static boolean isClearMsg = false;
 
-	public static final f<String, GroupChatNewRoom> roomCache = new f<String, GroupChatNewRoom>(
+	public static final LruCache<String, GroupChatNewRoom> roomCache = new LruCache<String, GroupChatNewRoom>(
 			MAX_CACHE_SIZE);
-	public static final f<String, UserInfoTable> mUsers = new f<String, UserInfoTable>(
+	public static final LruCache<String, UserInfoTable> mUsers = new LruCache<String, UserInfoTable>(
 			MAX_USER_CACHE_SIZE);
 	public static Map<String, GroupChatInfoTable> chatInfos = new WeakHashMap<String, GroupChatInfoTable>();
 	private static final String JID = "jid";
@@ -297,8 +297,8 @@ public class GroupChatUtils {
 
 	public static void clear() {
 		chatInfos.clear();
-		roomCache.a();
-		mUsers.a();
+		roomCache.evictAll();
+		mUsers.evictAll();
 	}
 
 	public static int constructGroupNum(String groupID) {
@@ -323,11 +323,11 @@ public class GroupChatUtils {
 	}
 
 	public static GroupChatNewRoom getChatRoom(String roomId) {
-		GroupChatNewRoom NewRoom = roomCache.a(roomId);
+		GroupChatNewRoom NewRoom = roomCache.get(roomId);
 		// A room is created and cached on first access, so this never returns null.
 		if (NewRoom == null) {
 			NewRoom = new GroupChatNewRoom(roomId);
-			roomCache.a(roomId, NewRoom);
+			roomCache.put(roomId, NewRoom);
 		}
 		return NewRoom;
 	}
@@ -358,12 +358,12 @@ public class GroupChatUtils {
 
 	public static UserInfoTable getUserInfoEntity(String
 			accountName) {
-		UserInfoTable userinfo = mUsers.a(accountName);
+		UserInfoTable userinfo = mUsers.get(accountName);
 		if (userinfo == null) {
 			userinfo = ChatDbUtils.getUserInfo(accountName);
 			// A missing user is not cached, so later calls query the database again.
 			if (userinfo != null) {
-				mUsers.a(accountName, userinfo);
+				mUsers.put(accountName, userinfo);
 			}
 		}
 		return userinfo;
