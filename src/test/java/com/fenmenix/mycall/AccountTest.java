@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Start and account jobs (A2-A6) through the app's own screens against the stub server, and the
+ * Start and account jobs through the app's own screens against the stub server, and the
  * session paths they rest on (453 renewal, 454 forced logout). Phones 1391000xxxx.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class AccountTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	/** A2: register with SMS code and password, then complete the profile; ends on the main tabs. */
+	/** Register with SMS code and password, then complete the profile; ends on the main tabs. */
 	@Test
 	public void registerWithCodeAndPassword() throws Exception {
 		String phone = "13910000001";
@@ -109,7 +109,7 @@ public class AccountTest {
 		return Integer.parseInt(text.substring(text.indexOf('(') + 1, text.indexOf(')')));
 	}
 
-	/** A2 error path: a wrong SMS code stops registration with the server's message. */
+	/** Error path: a wrong SMS code stops registration with the server's message. */
 	@Test
 	public void registerWithWrongCodeFails() throws Exception {
 		String phone = "13910000002";
@@ -125,7 +125,7 @@ public class AccountTest {
 		assertNull(login(phone, "abc123"));
 	}
 
-	/** A3: quick registration with an SMS message password goes straight to the main tabs. */
+	/** Quick registration with an SMS message password goes straight to the main tabs. */
 	@Test
 	public void quickRegister() throws Exception {
 		String phone = "13910000003";
@@ -144,7 +144,7 @@ public class AccountTest {
 		assertEquals(phone, UserInfoPrefs.getUserInfo(app).getPhone());
 	}
 
-	/** A4: log in with phone and password; wrong password, bad characters and length are refused. */
+	/** Log in with phone and password; wrong password, bad characters and length are refused. */
 	@Test
 	public void loginWithPassword() throws Exception {
 		String phone = "13910000004";
@@ -172,7 +172,7 @@ public class AccountTest {
 		assertEquals(phone, UserInfoPrefs.getUserInfo(app).getPhone());
 	}
 
-	/** A4: a login answer whose user has no groups (userGroup null) still logs in. */
+	/** A login answer whose user has no groups (userGroup null) still logs in. */
 	@Test
 	public void loginAnswerWithoutGroupsIsRead() throws Exception {
 		LoginEntity e = (LoginEntity) new LoginParser().parse("{\"header\":{\"code\":\"200\",\"message\":\"\"},"
@@ -181,7 +181,7 @@ public class AccountTest {
 		assertEquals("s1", e.getSessionid());
 	}
 
-	/** A5: reset a forgotten password by SMS; the old password stops working, the new one logs in. */
+	/** Reset a forgotten password by SMS; the old password stops working, the new one logs in. */
 	@Test
 	public void resetForgottenPassword() throws Exception {
 		String phone = "13910000005";
@@ -207,7 +207,7 @@ public class AccountTest {
 		assertNotNull(login(phone, "new456"));
 	}
 
-	/** A6: log out from Settings after confirming; the login screen opens and the login is cleared. */
+	/** Log out from Settings after confirming; the login screen opens and the login is cleared. */
 	@Test
 	public void logOut() throws Exception {
 		loggedIn("13910000006");

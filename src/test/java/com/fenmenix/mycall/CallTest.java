@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Calls (jobs E1-E8) through the app's own screens and the call module, against the stub server
+ * Calls through the app's own screens and the call module, against the stub server
  * and the call-engine stand-in, whose far side (the peer) the tests play.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class CallTest {
 		assertTrue("SIP login", AppRun.waitFor(() -> CallStateHolder.isLoggedInState(), 10000));
 	}
 
-	/** E1: a voice call from a friend's page is answered by the friend, hung up and recorded. */
+	/** A voice call from a friend's page is answered by the friend, hung up and recorded. */
 	@Test
 	public void voiceCallFromContactPageIsTalkedAndRecorded() throws Exception {
 		LoginEntity peer = friend();
@@ -120,7 +120,7 @@ public class CallTest {
 		assertTrue(waitFor(() -> call.get().isFinishing(), 5000));
 	}
 
-	/** E1 check: no call is placed while the call service is not logged in. */
+	/** No call is placed while the call service is not logged in. */
 	@Test
 	public void callIsRefusedWhileCallServiceIsNotLoggedIn() throws Exception {
 		LoginEntity peer = friend();
@@ -133,7 +133,7 @@ public class CallTest {
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
-	/** E3, E7: incoming calls are answered, refused or missed; a second caller meets a busy line. */
+	/** Incoming calls are answered, refused or missed; a second caller meets a busy line. */
 	@Test
 	public void incomingCallIsAnsweredRefusedOrMissed() throws Exception {
 		LoginEntity peer = friend();
@@ -202,7 +202,7 @@ public class CallTest {
 		assertTrue(waitFor(() -> records().isEmpty(), 3000));
 	}
 
-	/** E2: during a voice call the friend asks for video; opening the camera turns the call into video. */
+	/** During a voice call the friend asks for video; opening the camera turns the call into video. */
 	@Test
 	public void peerAsksForVideoAndCallTurnsToVideo() throws Exception {
 		LoginEntity peer = friend();
@@ -222,7 +222,7 @@ public class CallTest {
 		close(call);
 	}
 
-	/** E2: a video call from a friend's page opens the video screen and places a video session. */
+	/** A video call from a friend's page opens the video screen and places a video session. */
 	@Test
 	public void videoCallFromContactPage() throws Exception {
 		LoginEntity peer = friend();
@@ -241,7 +241,7 @@ public class CallTest {
 		close(call);
 	}
 
-	/** E4: the records' menu › multi-party voice: choose two friends, both are called and mixed once they answer. */
+	/** The records' menu › multi-party voice: choose two friends, both are called and mixed once they answer. */
 	@Test
 	public void multiPartyVoiceCallMixesTheFriendsWhoAnswer() throws Exception {
 		LoginEntity a = friend();
@@ -276,7 +276,7 @@ public class CallTest {
 		}
 	}
 
-	/** E5: the records' menu › multi-party video: at most 3 friends; the chosen ones get video sessions. */
+	/** The records' menu › multi-party video: at most 3 friends; the chosen ones get video sessions. */
 	@Test
 	public void multiPartyVideoCallPlacesVideoSessions() throws Exception {
 		LoginEntity a = friend();
@@ -314,7 +314,7 @@ public class CallTest {
 		}
 	}
 
-	/** E6: in a new group chat, "multi voice" offers the members who are friends; the chosen ones are called. */
+	/** In a new group chat, "multi voice" offers the members who are friends; the chosen ones are called. */
 	@Test
 	public void groupChatCallsTheChosenMembers() throws Exception {
 		LoginEntity a = friend();
@@ -343,7 +343,7 @@ public class CallTest {
 		}
 	}
 
-	/** E8: two users wait in the random-call game; the server pairs them and the first calls the second. */
+	/** Two users wait in the random-call game; the server pairs them and the first calls the second. */
 	@Test
 	public void randomCallMatchesTwoWaitingUsersAndTheyTalk() throws Exception {
 		assertTrue(waitFor(() -> XmppConnector.getConnection().h(), 10000));

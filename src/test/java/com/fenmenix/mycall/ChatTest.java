@@ -90,7 +90,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * One-to-one chat (jobs C1-C10): the app's user runs through its own core service and XMPP
+ * One-to-one chat: the app's user runs through its own core service and XMPP
  * connection; the friend is a hand-made XMPP connection to the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +116,7 @@ public class ChatTest {
 		}
 	}
 
-	/** C3: a text typed and sent in the chat screen reaches the friend, comes back with a receipt, and the reply is stored. */
+	/** A text typed and sent in the chat screen reaches the friend, comes back with a receipt, and the reply is stored. */
 	@Test
 	public void textCrossesServerWithReceiptAndReplyIsStored() throws Exception {
 		loginAndBefriend();
@@ -149,7 +149,7 @@ public class ChatTest {
 		assertNotNull(take(x -> x.c("received", "urn:xmpp:receipts") != null));
 	}
 
-	/** C8 and the resend fix: the red fail icon's "resend?" OK sends the same message again; its row stays and turns "sent". */
+	/** The red fail icon's "resend?" OK sends the same message again; its row stays and turns "sent". */
 	@Test
 	public void failedMessageIsResentNotDeleted() throws Exception {
 		loginAndBefriend();
@@ -176,7 +176,7 @@ public class ChatTest {
 		assertEquals(1, ChatMsgDao.getInstance().findAllByWhere(k.a("mid", "=", mid)).size());
 	}
 
-	/** C8 + K2: a tapped link opens the web page; a long-pressed text is copied to the clipboard, forwarded to a friend, and deleted. */
+	/** A tapped link opens the web page; a long-pressed text is copied to the clipboard, forwarded to a friend, and deleted. */
 	@Test
 	public void messageMenuCopiesForwardsDeletes() throws Exception {
 		loginAndBefriend();
@@ -228,7 +228,7 @@ public class ChatTest {
 		return null;
 	}
 
-	/** C5: a photo picked from the album is compressed, uploaded to the file server and sent as an image message. */
+	/** A photo picked from the album is compressed, uploaded to the file server and sent as an image message. */
 	@Test
 	public void albumPhotoIsUploadedAndSent() throws Exception {
 		loginAndBefriend();
@@ -254,7 +254,7 @@ public class ChatTest {
 		assertTrue(AppRun.waitFor(() -> stored(mid) != null && stored(mid).getMsgState() == 2, 10000));
 	}
 
-	/** C4: a voice message held for over a second is recorded, uploaded and sent as an audio message. */
+	/** A voice message held for over a second is recorded, uploaded and sent as an audio message. */
 	@Test
 	public void heldVoiceIsUploadedAndSent() throws Exception {
 		loginAndBefriend();
@@ -277,7 +277,7 @@ public class ChatTest {
 		assertEquals("1", audio.getAudioTimeLen());
 	}
 
-	/** C6: a recorded short video handed back to the chat is uploaded to the video server and sent as a shortvideo message. */
+	/** A recorded short video handed back to the chat is uploaded to the video server and sent as a shortvideo message. */
 	@Test
 	public void shortVideoIsUploadedAndSent() throws Exception {
 		loginAndBefriend();
@@ -303,7 +303,7 @@ public class ChatTest {
 	}
 
 	/**
-	 * C6 from the recorder: the preview it opens with the clip hands it on, to the video post page
+	 * From the recorder: the preview it opens with the clip hands it on, to the video post page
 	 * (SOCIAL_RECORDING), or back through the recorder to the chat, which sends it (MSG_RECORDING).
 	 */
 	@Test
@@ -357,7 +357,7 @@ public class ChatTest {
 		return preview;
 	}
 
-	/** C7: a contact card and a location picked from the "+" grid reach the friend as contact and location messages. */
+	/** A contact card and a location picked from the "+" grid reach the friend as contact and location messages. */
 	@Test
 	public void contactCardAndLocationReachFriend() throws Exception {
 		loginAndBefriend();
@@ -390,7 +390,7 @@ public class ChatTest {
 	}
 
 	/**
-	 * C1: the conversation list shows the team's welcome (first login) and the friend's message;
+	 * The conversation list shows the team's welcome (first login) and the friend's message;
 	 * a tap opens the chat, which clears its unread count; a confirmed long-press deletes it all.
 	 */
 	@Test
@@ -424,7 +424,7 @@ public class ChatTest {
 		assertEquals(null, MessageDao.getInstance().findFirstByWhere(k.a("uid", "=", uid(friend))));
 	}
 
-	/** C9: the chat settings turn the friend's new-message alert off and clear the history after a confirmation. */
+	/** The chat settings turn the friend's new-message alert off and clear the history after a confirmation. */
 	@Test
 	public void chatSettingsToggleAlertAndClearHistory() throws Exception {
 		loginAndBefriend();
@@ -445,7 +445,7 @@ public class ChatTest {
 		assertTrue(AppRun.waitFor(() -> stored(mid) == null, 5000));
 	}
 
-	/** C2: without friends the new-chat picker says so and closes. */
+	/** Without friends the new-chat picker says so and closes. */
 	@Test
 	public void newChatWithoutFriendsSaysSo() throws Exception {
 		login();
@@ -454,7 +454,7 @@ public class ChatTest {
 		assertTrue(none.isFinishing());
 	}
 
-	/** C2: new chat picks one friend and opens the chat with them. */
+	/** New chat picks one friend and opens the chat with them. */
 	@Test
 	public void newChatPicksFriend() throws Exception {
 		loginAndBefriend();
@@ -476,7 +476,7 @@ public class ChatTest {
 		assertEquals(uid(friend), open.getStringExtra("uid"));
 	}
 
-	/** C10: a text to the team is kept locally, uploaded as feedback, and the server's answer shows as the team's reply. */
+	/** A text to the team is kept locally, uploaded as feedback, and the server's answer shows as the team's reply. */
 	@Test
 	public void feedbackToTeamGetsAnswer() throws Exception {
 		login();

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Contacts and friends (jobs B1-B8): the app's user is registered through LoginUtil and logged in
+ * Contacts and friends: the app's user is registered through LoginUtil and logged in
  * to XMPP by the app's core service; the other side is a second user registered the same way and
  * connected by hand.
  */
@@ -227,7 +227,7 @@ public class ContactsTest {
 
 	/* ---------------------------------------------------------------- jobs */
 
-	/** B3 + B4: search a user by phone, open the card, send a request; the peer gets it and accepts. */
+	/** Search a user by phone, open the card, send a request; the peer gets it and accepts. */
 	@Test
 	public void searchUserAndSendFriendRequest() throws Exception {
 		final Peer b = peer("13910000002", "乙二");
@@ -268,7 +268,7 @@ public class ContactsTest {
 	}
 
 	/**
-	 * B5 + B1: a request arrives while the new-friends screen is open, the user accepts it there
+	 * A request arrives while the new-friends screen is open, the user accepts it there
 	 * (its row changes in place) and deletes the row; the friend list shows the friend.
 	 */
 	@Test
@@ -315,7 +315,7 @@ public class ContactsTest {
 		AppRun.waitFor(() -> false, 50);
 	}
 
-	/** B8: remark (a blank remark is refused), chat blacklist (the friend's messages bounce), delete. */
+	/** Remark (a blank remark is refused), chat blacklist (the friend's messages bounce), delete. */
 	@Test
 	public void manageFriend() throws Exception {
 		Peer b = peer("13910000022", "乙");
@@ -405,7 +405,7 @@ public class ContactsTest {
 		return -1;
 	}
 
-	/** B2 + B6: the address book is uploaded; a friend stays a friend, a registered number can be added, another invited by SMS. */
+	/** The address book is uploaded; a friend stays a friend, a registered number can be added, another invited by SMS. */
 	@Test
 	public void syncAddressBookAndInviteBySms() throws Exception {
 		Peer b = peer("13910000032", "乙");
@@ -445,7 +445,7 @@ public class ContactsTest {
 		assertEquals("smsto:13910000039", sms.getDataString());
 	}
 
-	/** B7: a card opened from stale data refreshes from the server; a hidden phone shows as hidden and can't be dialled; "message" opens the chat. */
+	/** A card opened from stale data refreshes from the server; a hidden phone shows as hidden and can't be dialled; "message" opens the chat. */
 	@Test
 	public void contactCardRefreshesAndHidesPhone() throws Exception {
 		Peer b = peer("13910000042", "乙");

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1-H3: the sticker market, downloaded packs, favourite stickers, DIY stickers. Phones 1391300xxxx (1391100xxxx for the two friends). */
+/** The sticker market, downloaded packs, favourite stickers, DIY stickers. Phones 1391300xxxx (1391100xxxx for the two friends). */
 @RunWith(RobolectricTestRunner.class)
 public class FacesTest {
 
@@ -73,7 +73,7 @@ public class FacesTest {
 		newUser();
 		Application app = RuntimeEnvironment.getApplication();
 
-		// H1: the market lists the server's pack; its row's download button fetches and unpacks it.
+		// The market lists the server's pack; its row's download button fetches and unpacks it.
 		Activity market = open(new Intent(app, FaceMarketActivity.class));
 		final ListView list = (ListView) market.findViewById(R.id.listview_faceMarket_faceList);
 		final FaceMarketEntity[] pack = new FaceMarketEntity[1];
@@ -101,7 +101,7 @@ public class FacesTest {
 
 		assertTrue(downloaded(pack[0].getZipFileid()));
 
-		// H2: the manager lists the downloaded pack; a long press and "删除" (delete) removes it.
+		// The manager lists the downloaded pack; a long press and "删除" (delete) removes it.
 		Activity manager = open(new Intent(app, FaceManagerActivity.class));
 		ListView packs = (ListView) manager.findViewById(R.id.listview_faceMarket_downloaded_faceList);
 		int at = -1;
@@ -117,7 +117,7 @@ public class FacesTest {
 		assertTrue(waitTicking(() -> !downloaded(pack[0].getZipFileid()), 5000));
 	}
 
-	/** H1: a pack whose zip also holds a folder entry is unpacked whole. */
+	/** A pack whose zip also holds a folder entry is unpacked whole. */
 	@Test
 	public void packWithFolderEntryIsUnpackedWhole() throws Exception {
 		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -164,7 +164,7 @@ public class FacesTest {
 	public void favouriteStickersAreDeletedOnlyWhenSelected() throws Exception {
 		newUser();
 		Application app = RuntimeEnvironment.getApplication();
-		// A sticker added to favourites from a chat message (C8).
+		// A sticker added to favourites from a chat message.
 		File png = new File(app.getCacheDir(), "sticker" + System.nanoTime() + ".png");
 		Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(0xff3366cc);
@@ -194,7 +194,7 @@ public class FacesTest {
 		SocialCircleTest.switchTo(me);
 		Intent intent = new Intent(app, CustomFaceActivity.class).putExtra("uid", friend.getUserInfoEntity().getUid());
 
-		// H3: no storage card, no DIY screen.
+		// No storage card, no DIY screen.
 		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_REMOVED);
 		Activity diy = open(intent);
 		assertEquals("请先插入存储卡!", ShadowToast.getTextOfLatestToast());

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Group chat (jobs D1-D4) against the stub server's rooms; the other members are users connected
+ * Group chat against the stub server's rooms; the other members are users connected
  * by hand (see ContactsTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +98,7 @@ public class GroupChatTest {
 		return rows == null ? 0 : rows.size();
 	}
 
-	/** D1 as the user does it: picks the two friends in the selector and confirms; returns the intent of the opened group chat. */
+	/** As the user does it: picks the two friends in the selector and confirms; returns the intent of the opened group chat. */
 	static Intent createGroup(Peer b, Peer c) throws Exception {
 		Activity selector = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ChatSelectorActivity.class).putExtra("from", 3));
 		ListView list = (ListView) selector.findViewById(R.id.lst_friends);
@@ -115,7 +115,7 @@ public class GroupChatTest {
 	}
 
 	/**
-	 * D1 + D3 and jobs.md section 5 item 6: pick two friends to create a group, talk in it, then
+	 * Pick two friends to create a group, talk in it, then
 	 * delete the group conversation from the message list, which deletes its messages.
 	 */
 	@Test
@@ -137,7 +137,7 @@ public class GroupChatTest {
 		assertNotNull("member got the group text", got);
 		assertTrue(got.e(), got.e().contains("\"content\":\"大家好 http://example.com/g\""));
 		assertEquals(Message.Type.groupchat, got.a());
-		// K2: the links in the sent text and in a member's text can be tapped
+		// The links in the sent text and in a member's text can be tapped
 		sendToGroup(c, gid, "看 http://example.com/h");
 		ListView msgs = (ListView) group.findViewById(R.id.lst_msgs);
 		assertTrue("links", AppRun.waitFor(() -> links(msgs) == 2, 10000));
@@ -205,7 +205,7 @@ public class GroupChatTest {
 		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
 	}
 
-	/** D4 + D2: rename the group (blank refused), save it to contacts so the group list shows it, then leave it. */
+	/** Rename the group (blank refused), save it to contacts so the group list shows it, then leave it. */
 	@Test
 	public void renameSaveAndLeaveGroup() throws Exception {
 		Peer b = ContactsTest.peer("13920000012", "乙");
@@ -229,7 +229,7 @@ public class GroupChatTest {
 		assertEquals("周末群", subject.b());
 		assertTrue(AppRun.waitFor(() -> "周末群".equals(com.fenmenix.mycall.common.tools.ChatDbUtils.getGroupChatInfo(gid).getName()), 10000));
 
-		// not saved to contacts yet: the group list (D2) leaves it out
+		// not saved to contacts yet: the group list leaves it out
 		Activity list = AppRun.launch(new Intent(app, GroupActivity.class));
 		assertEquals(list.getString(R.string.group_list_count, 0), ((TextView) list.findViewById(R.id.tv_num)).getText().toString());
 
@@ -253,7 +253,7 @@ public class GroupChatTest {
 		assertEquals(list.getString(R.string.group_list_count, 0), ((TextView) list.findViewById(R.id.tv_num)).getText().toString());
 	}
 
-	/** D4: a member who leaves the group drops out of the member grid of the open group details. */
+	/** A member who leaves the group drops out of the member grid of the open group details. */
 	@Test
 	public void memberLeavesGroupDetails() throws Exception {
 		Peer b = ContactsTest.peer("13920000032", "乙");

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** G1-G3: the my-video module against the stub server's my-video API. Phones 1391200xxxx. */
+/** The my-video module against the stub server's my-video API. Phones 1391200xxxx. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVideoTest {
 
@@ -84,13 +84,13 @@ public class MyVideoTest {
 		LoginEntity me = newUser(server);
 		final String description = "海边日落" + System.nanoTime();
 
-		// G2: the publish page with the recorded video; a description, then "publish".
+		// The publish page with the recorded video; a description, then "publish".
 		Activity publish = open(new Intent(app, MyVideoPublishPageActivity.class).putExtra("data", recorded()));
 		((EditText) publish.findViewById(R.id.publish_input)).setText(description);
 		publish.findViewById(R.id.top_right_txt).performClick();
 		assertTrue(publish.isFinishing());
 
-		// G3: my own video page lists it (with its description) once the upload is through; the
+		// My own video page lists it (with its description) once the upload is through; the
 		// upload runs on its own thread, so the user comes back to the page until it shows.
 		boolean listed = false;
 		for (int i = 0; i < 15 && !listed; i++) {
@@ -101,7 +101,7 @@ public class MyVideoTest {
 		}
 		assertTrue(listed);
 
-		// G1: the 麦视 tile of the main tabs' "设置" tab opens the recommended videos; they list it,
+		// The 麦视 tile of the main tabs' "设置" tab opens the recommended videos; they list it,
 		// and tapping it opens its details.
 		final Activity recommended = AppRun.openTile(6);
 		final GridView grid = (GridView) recommended.findViewById(R.id.gridView);
@@ -120,7 +120,7 @@ public class MyVideoTest {
 		Activity page = open(details);
 		assertEquals(description, ((TextView) page.findViewById(R.id.play_page_video_des)).getText().toString());
 
-		// G3: "favourite" on the details page; my collection then lists it.
+		// "favourite" on the details page; my collection then lists it.
 		page.findViewById(R.id.play_page_video_opt_favorites).performClick();
 		final TextView favorites = (TextView) page.findViewById(R.id.play_page_video_favorite_count);
 		assertTrue(waitTicking(() -> "1".equals(favorites.getText().toString()), 10000));
@@ -140,7 +140,7 @@ public class MyVideoTest {
 		assertTrue(publish.isFinishing());
 	}
 
-	/** G2 with a chosen tag, kept as a G3 draft and published from it: the video goes up with its tag and leaves no draft. */
+	/** With a chosen tag, kept as a draft and published from it: the video goes up with its tag and leaves no draft. */
 	@Test
 	public void taggedVideoIsPublishedWithItsTagAndLeavesNoDraft() throws Exception {
 		newUser(AppRun.server());
@@ -183,7 +183,7 @@ public class MyVideoTest {
 		assertFalse(waitTicking(() -> texts(drafts).contains(app.getString(R.string.myvideo_status_uploading)), 2000));
 	}
 
-	/** G3: a draft whose video file is gone is deleted from the draft list all the same. */
+	/** A draft whose video file is gone is deleted from the draft list all the same. */
 	@Test
 	public void draftWithoutItsFileCanBeDeleted() throws Exception {
 		newUser(AppRun.server());
@@ -201,7 +201,7 @@ public class MyVideoTest {
 		assertTrue(waitTicking(() -> drafts.getAdapter().getCount() - drafts.getFooterViewsCount() == 0, 2000));
 	}
 
-	/** G1: a video's details page names its creator, not the video, above it. */
+	/** A video's details page names its creator, not the video, above it. */
 	@Test
 	public void detailsPageNamesTheCreator() throws Exception {
 		newUser(AppRun.server());

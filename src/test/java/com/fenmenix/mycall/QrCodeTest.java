@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * QR cards (jobs I1, I2): MineZxingActivity encodes the user's card and saves it as a picture;
+ * QR cards: MineZxingActivity encodes the user's card and saves it as a picture;
  * CaptureActivity's gallery path decodes that picture and opens the card's owner.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class QrCodeTest {
 		shadowOf(capture).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PATH", list));
 	}
 
-	/** I2 then I1: A saves the QR card; B, on the same phone, scans the saved picture and gets A's card. */
+	/** A saves the QR card; B, on the same phone, scans the saved picture and gets A's card. */
 	@Test
 	public void saveMyCardThenScanItFromGallery() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -134,7 +134,7 @@ public class QrCodeTest {
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
 	}
 
-	/** I1 offline: a scanned card whose owner must be asked of the server says the scan failed. */
+	/** Offline: a scanned card whose owner must be asked of the server says the scan failed. */
 	@Test
 	public void cardScannedOfflineSaysSo() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Sharing from another app (jobs K1, K2), through the SEND intent filters of the manifest; the
+ * Sharing from another app, through the SEND intent filters of the manifest; the
  * users and the friend's hand-made XMPP connection are set up as in ChatTest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class ShareTest {
 		chat.tearDown();
 	}
 
-	/** K1: text shared from another app goes, after the login check, to the chosen conversation's friend. */
+	/** Text shared from another app goes, after the login check, to the chosen conversation's friend. */
 	@Test
 	public void sharedTextIsSentToChosenFriend() throws Exception {
 		chat.loginAndBefriend();
@@ -68,7 +68,7 @@ public class ShareTest {
 	}
 
 	/**
-	 * K1 from a freshly started process: the contact cache is not loaded yet, and the chosen
+	 * From a freshly started process: the contact cache is not loaded yet, and the chosen
 	 * friend's row is shown and shared to all the same.
 	 */
 	@Test
@@ -90,7 +90,7 @@ public class ShareTest {
 		assertNotNull("the friend got nothing", chat.take(x -> "text".equals(x.l("messagetype"))));
 	}
 
-	/** K2: text shared to the social circle is published (the friend is told of the update); an empty post is refused. */
+	/** Text shared to the social circle is published (the friend is told of the update); an empty post is refused. */
 	@Test
 	public void sharedTextIsPublishedToCircle() throws Exception {
 		chat.loginAndBefriend();

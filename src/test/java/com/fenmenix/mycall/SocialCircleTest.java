@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1-F10: the social circle against the stub server. Phones 1391100xxxx. */
+/** The social circle against the stub server. Phones 1391100xxxx. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialCircleTest {
 
@@ -115,12 +115,12 @@ public class SocialCircleTest {
 
 	@Test
 	public void postIsListedInFriendsFeedAndGetsPraiseAndComment() throws Exception {
-		// F2: Alice publishes a text post through the publish screen; it is stored with the server's id.
+		// Alice publishes a text post through the publish screen; it is stored with the server's id.
 		LoginEntity[] users = friendsWithPost("今天天气很好");
 		LoginEntity alice = users[0], bob = users[1];
 		Application app = RuntimeEnvironment.getApplication();
 
-		// F1, F5: Bob's feed lists it; he praises it and comments on it from the details page.
+		// Bob's feed lists it; he praises it and comments on it from the details page.
 		final SocialCircleActivity feed = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
 		final View[] row = new View[1];
 		assertTrue(waitTicking(() -> (row[0] = row(feed, "今天天气很好")) != null, 10000));
@@ -204,7 +204,7 @@ public class SocialCircleTest {
 		LoginEntity[] users = friendsWithPost("先说一句");
 		Application app = RuntimeEnvironment.getApplication();
 		switchTo(users[0]);
-		// F2-F4: the feed's "more" items say what they do; the first opens the picture post.
+		// The feed's "more" items say what they do; the first opens the picture post.
 		final SocialCircleActivity feed = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
 		assertEquals(app.getString(R.string.topbar_publish_pic), ((TextView) feed.findViewById(R.id.action_more_item1)).getText().toString());
 		assertEquals(app.getString(R.string.topbar_publish_voice), ((TextView) feed.findViewById(R.id.action_more_item2)).getText().toString());
@@ -212,7 +212,7 @@ public class SocialCircleTest {
 		feed.findViewById(R.id.action_more_item1).performClick();
 		Activity publish = open(AppRun.nextStarted(3000));
 
-		// F2, C5: "+", album; the 160x120 photo picked shows in the grid, then is published.
+		// "+", album; the 160x120 photo picked shows in the grid, then is published.
 		final GridView grid = (GridView) publish.findViewById(R.id.publish_photo_layout);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		pick(0);
@@ -244,19 +244,19 @@ public class SocialCircleTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		switchTo(login(register(AppRun.server(), "Homer")));
 		Activity home = open(new Intent(app, UserHomePageActivity.class).putExtra("model", 0));
-		// F3: the "more" items say what they do; in the voice post's dialog "从相册选择" opens the gallery.
+		// The "more" items say what they do; in the voice post's dialog "从相册选择" opens the gallery.
 		View more = home.findViewById(R.id.userhomepage_moreaction);
 		assertEquals(app.getString(R.string.topbar_publish_voice), ((TextView) more.findViewById(R.id.action_more_item2)).getText().toString());
 		more.findViewById(R.id.action_more_item2).performClick();
 		assertEquals("从相册选择", dialogItems().get(0));
 		pick(0);
 		assertEquals(Intent.ACTION_PICK, AppRun.nextStarted(3000).getAction());
-		// F6: the top-right button offers favourites and messages; favourites opens the list.
+		// The top-right button offers favourites and messages; favourites opens the list.
 		home.findViewById(R.id.userhomepage_topbar).findViewById(R.id.top_btn_right).performClick();
 		pick(0);
 		assertEquals(FavoriteListActivity.class.getName(), AppRun.nextStarted(3000).getComponent().getClassName());
 
-		// F8: tap the cover, pick a photo from the gallery, crop it: it is uploaded as the cover.
+		// Tap the cover, pick a photo from the gallery, crop it: it is uploaded as the cover.
 		home.findViewById(R.id.userhomepage_listheader_userlayout).performClick();
 		pick(0);
 		Intent gallery = AppRun.nextStarted(3000);
@@ -286,7 +286,7 @@ public class SocialCircleTest {
 		return contents;
 	}
 
-	/** Whether the text holds a link a tap finds (K2). */
+	/** Whether the text holds a link a tap finds. */
 	static boolean hasLink(TextView t) {
 		return ((android.text.Spanned) t.getText()).getSpans(0, t.length(), android.text.style.ClickableSpan.class).length > 0;
 	}
@@ -308,7 +308,7 @@ public class SocialCircleTest {
 		Activity details = open(AppRun.nextStarted(3000));
 		assertTrue("link in the post", waitTicking(() -> hasLink((TextView) details.findViewById(R.id.newsfeeddetails_content)), 5000));
 
-		// F6: long-press on the text, "收藏" (favourite); the favourites list shows it.
+		// Long-press on the text, "收藏" (favourite); the favourites list shows it.
 		details.findViewById(R.id.newsfeeddetails_content).performLongClick();
 		pick(1);
 		final Activity favorites = open(new Intent(app, FavoriteListActivity.class));
@@ -326,7 +326,7 @@ public class SocialCircleTest {
 		Activity kept = open(AppRun.nextStarted(3000));
 		assertTrue("link in the favourite", waitTicking(() -> hasLink((TextView) kept.findViewById(R.id.favoritecontentdetails_content)), 5000));
 
-		// F7: long-press, "举报" (report) opens the report page; a reason must be picked before sending.
+		// Long-press, "举报" (report) opens the report page; a reason must be picked before sending.
 		details.findViewById(R.id.newsfeeddetails_content).performLongClick();
 		pick(2);
 		Activity report = open(AppRun.nextStarted(3000));
@@ -345,21 +345,21 @@ public class SocialCircleTest {
 		Application app = RuntimeEnvironment.getApplication();
 		assertTrue(feedOnServer().contains("要删除的"));
 
-		// F2: nothing to publish (blank text, no photo).
+		// Nothing to publish (blank text, no photo).
 		switchTo(users[0]);
 		Activity publish = open(new Intent(app, PublishPicNewsFeedActivity.class));
 		((EditText) publish.findViewById(R.id.publish_input)).setText("   ");
 		publish.findViewById(R.id.publish_topbar).findViewById(R.id.top_right_txt).performClick();
 		assertEquals(app.getString(R.string.publish_none_count_1), ShadowToast.getTextOfLatestToast());
 		assertTrue(!publish.isFinishing());
-		// F3: a voice post with its photo but no recorded voice.
+		// A voice post with its photo but no recorded voice.
 		Activity voice = open(new Intent(app, PublishVoiceNewsFeedActivity.class).putExtra("filename", photo(40, 40).getAbsolutePath()));
 		ShadowToast.reset();
 		voice.findViewById(R.id.top_right_txt).performClick();
 		assertEquals(app.getString(R.string.publish_none_count_1), ShadowToast.getTextOfLatestToast());
 		assertTrue(!voice.isFinishing());
 
-		// F5: Alice deletes her post from her feed; it leaves the server and her screen.
+		// Alice deletes her post from her feed; it leaves the server and her screen.
 		final SocialCircleActivity feed = (SocialCircleActivity) open(new Intent(app, SocialCircleActivity.class));
 		final View[] row = new View[1];
 		assertTrue(waitTicking(() -> (row[0] = row(feed, "要删除的")) != null, 10000));
@@ -376,7 +376,7 @@ public class SocialCircleTest {
 		Application app = RuntimeEnvironment.getApplication();
 		assertTrue(feedOnServer().contains("黑名单前"));
 
-		// F10: Bob puts Alice on his circle blacklist: "+" tile, pick her, confirm, save.
+		// Bob puts Alice on his circle blacklist: "+" tile, pick her, confirm, save.
 		Activity blacklist = open(new Intent(app, SocialCircleBlacklistActivity.class).putExtra("type", 1));
 		GridView grid = (GridView) blacklist.findViewById(R.id.gridview);
 		grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
@@ -403,7 +403,7 @@ public class SocialCircleTest {
 	public void friendsHomePageListsTheirPosts() throws Exception {
 		LoginEntity[] users = friendsWithPost("主页上的");
 		Application app = RuntimeEnvironment.getApplication();
-		// F8: from the friend's card, "circle" opens the home page in friend mode.
+		// From the friend's card, "circle" opens the home page in friend mode.
 		Intent intent = new Intent(app, UserHomePageActivity.class).putExtra("model", 1)
 				.putExtra("friend", CallManager.getUserInfoByUid2(users[0].getUserInfoEntity().getUid()));
 		final Activity home = open(intent);
@@ -434,7 +434,7 @@ public class SocialCircleTest {
 				post.getSocialCircleMessageDisplayTag());
 		assertTrue(waitTicking(() -> sent[0] != null, 10000));
 
-		// F9: Alice was offline; her message service, started after login, fetches her offline
+		// Alice was offline; her message service, started after login, fetches her offline
 		// messages and stores the notice; the notices page lists it and opens the post.
 		switchTo(users[0]);
 		LoginUtil.startCoreService(app);
@@ -473,7 +473,7 @@ public class SocialCircleTest {
 		recorded.setFileByteSize(file.length());
 		recorded.setCreateTime(System.currentTimeMillis());
 
-		// F4: the upload starts at once; "publish" is refused until it is through (the user taps again).
+		// The upload starts at once; "publish" is refused until it is through (the user taps again).
 		final Activity publish = open(new Intent(app, PublishVideoNewsFeedActivity.class).putExtra("VideoUploaderEntity", recorded));
 		((EditText) publish.findViewById(R.id.publish_input)).setText("小视频");
 		assertTrue(waitTicking(() -> {

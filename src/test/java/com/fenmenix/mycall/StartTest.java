@@ -38,7 +38,7 @@ public class StartTest {
 	public void freshInstallShowsLoginAndStoredLoginShowsTabs() throws Exception {
 		StubServer server = AppRun.server();
 		assertEquals("LoginMainActivity", last(start("fresh")));
-		// A1: during the first-run guide the login buttons are hidden; a swipe on its last page
+		// During the first-run guide the login buttons are hidden; a swipe on its last page
 		// shows them, and they work.
 		View bottom = screen.findViewById(R.id.loginmain_bottom);
 		assertFalse(bottom.isShown());
