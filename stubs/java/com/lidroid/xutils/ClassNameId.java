@@ -11,7 +11,7 @@ import com.lidroid.xutils.db.table.TableInfo;
 
 public class ClassNameId {
 
-    @com.lidroid.xutils.a.a.e
+    @com.lidroid.xutils.db.annotation.Id
     private String name;
 
     private int id;

@@ -14,28 +14,28 @@ import com.fenmenix.mycall.entity.message.TextMsgEntity;
 import com.fenmenix.mycall.entity.message.VideoCallMsgEntity;
 import com.fenmenix.mycall.entity.message.VideoMsgEntity;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.a.b;
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.g;
-import com.lidroid.xutils.a.a.h;
-import com.lidroid.xutils.a.a.i;
-import com.lidroid.xutils.a.a.j;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.NotNull;
+import com.lidroid.xutils.db.annotation.Table;
+import com.lidroid.xutils.db.annotation.Transient;
+import com.lidroid.xutils.db.annotation.Unique;
 
 /**
  * The table name and index statement are fixed strings. Renaming the class or fields does not
  * update them.
  */
-@h(a = "com_fenmenix_entity_ChatMessageEntity", b = "CREATE INDEX ChatMessageEntity_index ON com_fenmenix_entity_ChatMessageEntity(id,uid,mid,msgState)")
+@Table(name = "com_fenmenix_entity_ChatMessageEntity", execAfterTableCreated = "CREATE INDEX ChatMessageEntity_index ON com_fenmenix_entity_ChatMessageEntity(id,uid,mid,msgState)")
 public class ChatMsgTable extends ChatMessageBaseEntity {
     private static final long serialVersionUID = 38099685402247585L;
-    @e
+    @Id
     private Long id;
 
     private String message;
 
-    @b(a = "mid")
-    @g
-    @j
+    @Column(column = "mid")
+    @NotNull
+    @Unique
     private String mid;
 
     private String time;
@@ -60,7 +60,7 @@ public class ChatMsgTable extends ChatMessageBaseEntity {
      * Transient, so Java serialization drops it. A deserialized copy has a null entity until
      * setContent or setMsgType runs again with both values present.
      */
-    @i
+    @Transient
     private transient Object entity;// 不持久话到内存
 
     public ChatMsgTable() {

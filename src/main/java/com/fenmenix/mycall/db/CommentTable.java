@@ -1,16 +1,16 @@
 package com.fenmenix.mycall.db;
 
-import com.lidroid.xutils.a.a.b;
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.g;
-import com.lidroid.xutils.a.a.h;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.NotNull;
+import com.lidroid.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 
 /**
  * The index covers commentId, commentTag and msgId. Queries on other columns cannot use it.
  */
-@h(a = "commentwithouttag", b = "CREATE INDEX index_commentwithouttag ON commentwithouttag(commentId,commentTag,msgId)")
+@Table(name = "commentwithouttag", execAfterTableCreated = "CREATE INDEX index_commentwithouttag ON commentwithouttag(commentId,commentTag,msgId)")
 public class CommentTable implements Serializable {
     private static final long serialVersionUID = 6488850166251175115L;
     /**
@@ -28,54 +28,54 @@ public class CommentTable implements Serializable {
     public final static String SYNC_STATUS = "syncStatus";
     public final static String RETRY_COUNTS = "retryCounts";
     public final static String EXTEND = "extend";
-    @e
+    @Id
     private int _id;// 设为主鍵 
-    @b(a = COMMENT_ID)
+    @Column(column = COMMENT_ID)
     private String commentId;
 
-    @b(a = COMMENT_TAG)
+    @Column(column = COMMENT_TAG)
     private String commentTag;
 
-    @b(a = MSG_ID)
-    @g
+    @Column(column = MSG_ID)
+    @NotNull
     private String msgId;// 消息Mid
-    @b(a = FROM_UID)
-    @g
+    @Column(column = FROM_UID)
+    @NotNull
     private String fromUid;
-    @b(a = TO_UID)
+    @Column(column = TO_UID)
     private String toUid;
-    @b(a = CREATETIME)
-    @g
+    @Column(column = CREATETIME)
+    @NotNull
     private long createTime;
-    @b(a = CONTENT)
-    @g
+    @Column(column = CONTENT)
+    @NotNull
     private String content;
     /**
      * Starts at 0, meaning not yet synced, for newly created comments.
      */
-    @b(a = SYNC_STATE)
-    @g
+    @Column(column = SYNC_STATE)
+    @NotNull
     private int syncState = 0;// 同步状态 0 未同步 1 远程同步到本地 -1本地同步到远程
     /**
      * -1评论不存在 （直接显示）
      * 1：评论存在 （直接显示）
      * 0：不确定（给个动画，待检验结果）：
      */
-    @b(a = SYNC_STATUS)
-    @g
+    @Column(column = SYNC_STATUS)
+    @NotNull
     private int syncStatus = 0;// 同步至服务器状态 0 待验证 1 已提交 -1 已删除
 
     /**
      * Starts at 0. Nothing in this class caps it or increments it.
      */
-    @b(a = RETRY_COUNTS)
+    @Column(column = RETRY_COUNTS)
     private int retryCounts = 0;// 重试次数
 
     /**
      * Defaults to an empty string rather than null, so a new comment has a non-null value until
      * set otherwise.
      */
-    @b(a = EXTEND)
+    @Column(column = EXTEND)
     private String extend = ""; // 扩展属性
 
     public String getCommentId() {

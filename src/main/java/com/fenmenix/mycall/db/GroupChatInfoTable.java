@@ -1,17 +1,17 @@
 package com.fenmenix.mycall.db;
 
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.h;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 
 /**
  * groupId is the field carrying the key-style annotation. The remaining fields are plain columns.
  */
-@h(a = "com_fenmenix_entity_GroupChatInfoEntity")
+@Table(name = "com_fenmenix_entity_GroupChatInfoEntity")
 public class GroupChatInfoTable implements Serializable {
     private static final long serialVersionUID = 8397032157065877177L;
-    @e
+    @Id
     private String groupId;
     /**
      * Creation time is stored as a String. No format is enforced here.

@@ -14,28 +14,28 @@ import com.fenmenix.mycall.entity.message.TextMsgEntity;
 import com.fenmenix.mycall.entity.message.VideoCallMsgEntity;
 import com.fenmenix.mycall.entity.message.VideoMsgEntity;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.a.b;
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.g;
-import com.lidroid.xutils.a.a.h;
-import com.lidroid.xutils.a.a.i;
-import com.lidroid.xutils.a.a.j;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.NotNull;
+import com.lidroid.xutils.db.annotation.Table;
+import com.lidroid.xutils.db.annotation.Transient;
+import com.lidroid.xutils.db.annotation.Unique;
 
 /**
  * Unlike the one-to-one table, no index statement is declared, so lookups by mid or groupid are
  * not indexed here.
  */
-@h(a = "com_fenmenix_mycall_GroupMessageEntity")
+@Table(name = "com_fenmenix_mycall_GroupMessageEntity")
 public class GroupChatMsgTable extends ChatMessageBaseEntity {
     private static final long serialVersionUID = -4786941186969681735L;
-    @e
+    @Id
     private Long id;
 
     private String message;
 
-    @b(a = "mid")
-    @g
-    @j
+    @Column(column = "mid")
+    @NotNull
+    @Unique
     private String mid;// 消息ids
 
     private String time;
@@ -61,7 +61,7 @@ public class GroupChatMsgTable extends ChatMessageBaseEntity {
      * Transient, so Java serialization drops it. After deserialization it stays null until a
      * setter re-parses the content.
      */
-    @i
+    @Transient
     private transient Object entity;// 不持久话到内存
 
     public GroupChatMsgTable() {

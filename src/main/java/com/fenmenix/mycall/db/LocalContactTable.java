@@ -1,15 +1,15 @@
 package com.fenmenix.mycall.db;
 
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.h;
-import com.lidroid.xutils.a.a.i;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
+import com.lidroid.xutils.db.annotation.Transient;
 
 import java.io.Serializable;
 
 /**
  * Rows are keyed by phone. The type constants below classify each contact.
  */
-@h(a = "com_fenmenix_entity_LocalContactEntity")
+@Table(name = "com_fenmenix_entity_LocalContactEntity")
 public class LocalContactTable implements Serializable {
 
     /**
@@ -20,14 +20,14 @@ public class LocalContactTable implements Serializable {
     public static final int TYPE_REGISTERED = 2;
     public static final int TYPE_UNREGISTER = 3;
     private static final long serialVersionUID = -6545304776034974773L;
-    @e
+    @Id
     private String phone;
     private String name;
     /**
      * Fields marked like this (pinyin, isTitle, title) are the ones the other annotated fields do
      * not share. They hold list-display data.
      */
-    @i
+    @Transient
     private String pinyin;
     /**
      * A new contact counts as unregistered until setType changes it.
@@ -35,9 +35,9 @@ public class LocalContactTable implements Serializable {
     private int type = TYPE_UNREGISTER;
     private String uid;
     private boolean isUpload;
-    @i
+    @Transient
     private boolean isTitle;
-    @i
+    @Transient
     private String title;
 
     public LocalContactTable() {

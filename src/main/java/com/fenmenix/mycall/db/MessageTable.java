@@ -1,26 +1,26 @@
 package com.fenmenix.mycall.db;
 
 import com.fenmenix.mycall.entity.BaseEntity;
-import com.lidroid.xutils.a.a.b;
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.g;
-import com.lidroid.xutils.a.a.h;
-import com.lidroid.xutils.a.a.j;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.NotNull;
+import com.lidroid.xutils.db.annotation.Table;
+import com.lidroid.xutils.db.annotation.Unique;
 
 /**
  * One row per conversation summary. The mid column carries the same annotations as in the chat
  * tables.
  */
-@h(a = "com_fenmenix_mycall_MsgEntity")
+@Table(name = "com_fenmenix_mycall_MsgEntity")
 public class MessageTable extends BaseEntity {
     private static final long serialVersionUID = -8932668746877337327L;
-    @e
+    @Id
     private Long id;
-    @b(a = "uid")
+    @Column(column = "uid")
     private String uid;
-    @b(a = "mid")
-    @g
-    @j
+    @Column(column = "mid")
+    @NotNull
+    @Unique
     private String mid;
     private String time;
     private String msgType;

@@ -2,8 +2,8 @@ package com.fenmenix.mycall.db;
 
 import android.view.View;
 
-import com.lidroid.xutils.a.a.g;
-import com.lidroid.xutils.a.a.i;
+import com.lidroid.xutils.db.annotation.NotNull;
+import com.lidroid.xutils.db.annotation.Transient;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ public class MycallPlusItemTable6 implements Serializable {
 
     private static final long serialVersionUID = 6652534386230074826L;
 
-    @g
+    @NotNull
     private int id;
 
     private String disname;
@@ -53,7 +53,7 @@ public class MycallPlusItemTable6 implements Serializable {
     /**
      * Runtime-only UI reference, marked like the other non-stored fields in these tables.
      */
-    @i
+    @Transient
     private View view;
 
     public MycallPlusItemTable6() {

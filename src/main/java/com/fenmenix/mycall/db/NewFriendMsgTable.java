@@ -1,16 +1,16 @@
 package com.fenmenix.mycall.db;
 
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.h;
-import com.lidroid.xutils.a.a.i;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
+import com.lidroid.xutils.db.annotation.Transient;
 
 import java.io.Serializable;
 
 /**
  * 功能：新好友消息实体类
  */
-@h(a = "com_fenmenix_chatmsg_entity_NewFriendMsgEntity")
+@Table(name = "com_fenmenix_chatmsg_entity_NewFriendMsgEntity")
 public class NewFriendMsgTable implements Serializable {
 	/**
 	 * Fixed so that serialized instances stay readable; changing it makes previously serialized
@@ -18,33 +18,33 @@ public class NewFriendMsgTable implements Serializable {
 	 */
 	private static final long serialVersionUID = -7165997355974220352L;
 	/** 等我验证 */
-	@i
+	@Transient
 	public static final int ADD_WAIT_MY_VERIFY = 0x01;
 	/** 等对方验证 */
-	@i
+	@Transient
 	public static final int ADD_WAIT_YOUR_VERIFY = 0x02;
 	/** 已添加好友 */
-	@i
+	@Transient
 	public static final int ADD_OK_VERIFY = 0x03;
 	/**
 	 * Follows the verify states above. Values 0x01 to 0x04 must stay distinct, because code
 	 * compares against these constants.
 	 */
-	@i
+	@Transient
 	public static final int ADD_WAIT_MY_ADD = 0x04;
 
 
 	/** 返回创建时间 */
 	private String time;
 	/** 返回用户id */
-	@e
+	@Id
 	private String uid;
 	/** 返回消息id */
 	private String mid;
 	/** 返回消息 */
 	private String msg;
 	/** 返回用户信息 */
-	@i
+	@Transient
 	private String userInfoJson;
 	/** 是否已读，默认为true */
 	private boolean isReaded = true;
@@ -59,7 +59,7 @@ public class NewFriendMsgTable implements Serializable {
 	 * Holds the parsed form of userInfoJson. The two setters below keep it in step with the JSON
 	 * string.
 	 */
-	@i
+	@Transient
 	private UserInfoTable friend;
 
 	public int getAddFrom() {

@@ -4,18 +4,18 @@ import android.text.TextUtils;
 
 import com.fenmenix.mycall.common.tools.IUtil;
 import com.fenmenix.mycall.entity.NewsFeedEntity;
-import com.lidroid.xutils.a.a.b;
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.g;
-import com.lidroid.xutils.a.a.h;
-import com.lidroid.xutils.a.a.j;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.NotNull;
+import com.lidroid.xutils.db.annotation.Table;
+import com.lidroid.xutils.db.annotation.Unique;
 
 import java.io.Serializable;
 
 /**
  * 功能：朋友圈
  */
-@h(a = "newsfeed", b = "CREATE INDEX index_newsfeed ON newsfeed(msgTag,msgId,createTime,updateTime)")
+@Table(name = "newsfeed", execAfterTableCreated = "CREATE INDEX index_newsfeed ON newsfeed(msgTag,msgId,createTime,updateTime)")
 public class NewsFeedTable implements Serializable {
 
 	/**
@@ -127,104 +127,104 @@ public class NewsFeedTable implements Serializable {
 	 * The column names in the CREATE INDEX statement on the class must match these constants.
 	 * Renaming MSG_TAG, MSG_ID, CREATETIME or UPDATETIME means editing that statement too.
 	 */
-	@b(a = MSG_TAG)
-	@g
-	@e
-	@j
+	@Column(column = MSG_TAG)
+	@NotNull
+	@Id
+	@Unique
 	private String msgTag;
 
-	@b(a = MSG_ID)
+	@Column(column = MSG_ID)
 	private String msgId;
 
-	@b(a = MSG_TYPE)
-	@g
+	@Column(column = MSG_TYPE)
+	@NotNull
 	private int msgType;
 
 	/**
 	 * The column default "0" matches the Java default of an int, so rows read back with no value
 	 * agree with fresh objects.
 	 */
-	@b(a = MSG_STATUS, b = "0")
-	@g
+	@Column(column = MSG_STATUS, defaultValue = "0")
+	@NotNull
 	private int msgStatus;
 
-	@b(a = MSG_USERID)
-	@g
+	@Column(column = MSG_USERID)
+	@NotNull
 	private String msgUserId;
 
 	/**
 	 * createTime and updateTime are long values. toString passes each one to
 	 * IUtil.formatShortDateTime alongside the raw number.
 	 */
-	@b(a = CREATETIME)
-	@g
+	@Column(column = CREATETIME)
+	@NotNull
 	private long createTime;
 
-	@b(a = UPDATETIME)
-	@g
+	@Column(column = UPDATETIME)
+	@NotNull
 	private long updateTime;
 
-	@b(a = MSG_LOCATION)
+	@Column(column = MSG_LOCATION)
 	private String msgLocation;
 
-	@b(a = DEVICEBRAND)
+	@Column(column = DEVICEBRAND)
 	private String deviceBrand;
 
-	@b(a = OSVERSION)
+	@Column(column = OSVERSION)
 	private String osVersion;
 
-	@b(a = MSG_CONTENT)
+	@Column(column = MSG_CONTENT)
 	private String msgContent;
 
-	@b(a = MSG_AUDIO)
+	@Column(column = MSG_AUDIO)
 	private String msgAudio;
 
-	@b(a = MSG_VIDEO)
+	@Column(column = MSG_VIDEO)
 	private String msgVideo;
 
-	@b(a = MSG_SHARED)
+	@Column(column = MSG_SHARED)
 	private String msgShared;
 
 	/**
 	 * An array of strings rather than a single string. hasMsgImages counts both null and a
 	 * zero-length array as having no images.
 	 */
-	@b(a = MSG_IMAGES)
+	@Column(column = MSG_IMAGES)
 	private String msgImages[];
 
-	@b(a = MSG_COMMENT_NUMBER, b = "0")
+	@Column(column = MSG_COMMENT_NUMBER, defaultValue = "0")
 	private int msgCommentNumber;
 
-	@b(a = MSG_PRAISE_NUMBER, b = "0")
+	@Column(column = MSG_PRAISE_NUMBER, defaultValue = "0")
 	private int msgPraiseNumber;
 
-	@b(a = DISPLAY_IN_SC, b = "0")
-	@g
+	@Column(column = DISPLAY_IN_SC, defaultValue = "0")
+	@NotNull
 	private int displayInSocialCircle;
-	@b(a = DISPLAY_IN_HOME, b = "0")
-	@g
+	@Column(column = DISPLAY_IN_HOME, defaultValue = "0")
+	@NotNull
 	private int displayInHomePage;
 
 	/**
 	 * syncState, syncStatus and retryCounts start at 0 in Java and declare no column default. A
 	 * new object therefore begins as unsynced, with no retries.
 	 */
-	@b(a = SYNC_STATE)
-	@g
+	@Column(column = SYNC_STATE)
+	@NotNull
 	private int syncState = 0;
 
-	@b(a = SYNC_STATUS)
-	@g
+	@Column(column = SYNC_STATUS)
+	@NotNull
 	private int syncStatus = 0;
 
-	@b(a = RETRY_COUNTS)
+	@Column(column = RETRY_COUNTS)
 	private int retryCounts = 0;
 
 	/**
 	 * Starts as an empty string rather than null, so the column gets "" unless it is set
 	 * explicitly.
 	 */
-	@b(a = EXTEND)
+	@Column(column = EXTEND)
 	private String extend = "";
 
 	public NewsFeedEntity getNewsFeedContent() {

@@ -1,9 +1,9 @@
 package com.fenmenix.mycall.db;
 
-import com.lidroid.xutils.a.a.b;
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.g;
-import com.lidroid.xutils.a.a.h;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.NotNull;
+import com.lidroid.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * The index on (msgId, uid) backs lookups of one user's action on one message. Those column names
  * must match MSG_ID and UID.
  */
-@h(a = "praise", b = "CREATE INDEX index_praise ON praise(msgId,uid)")
+@Table(name = "praise", execAfterTableCreated = "CREATE INDEX index_praise ON praise(msgId,uid)")
 public class PraiseTable implements Serializable {
 	/**
 	 * Codes stored in the type column, describing what the user did to msgId. The *_AGAIN values
@@ -52,44 +52,44 @@ public class PraiseTable implements Serializable {
 	/** 扩展字段 */
 	public static final String EXTEND = "extend";
 
-	@b(a = MSG_ID)
-	@g
+	@Column(column = MSG_ID)
+	@NotNull
 	private String msgId;
 
-	@b(a = UID)
-	@g
+	@Column(column = UID)
+	@NotNull
 	private String uid;
 
-	@b(a = CREATETIME)
-	@g
+	@Column(column = CREATETIME)
+	@NotNull
 	private long createTime;
 
-	@b(a = TYPE)
-	@g
+	@Column(column = TYPE)
+	@NotNull
 	private int type;
 
 	/**
 	 * syncState, syncStatus and retryCounts start at 0 in Java, and extend starts as "". A new
 	 * praise therefore begins unsynced, with no retries.
 	 */
-	@b(a = SYNC_STATE)
-	@g
+	@Column(column = SYNC_STATE)
+	@NotNull
 	private int syncState = 0;
 
-	@b(a = SYNC_STATUS)
-	@g
+	@Column(column = SYNC_STATUS)
+	@NotNull
 	private int syncStatus = 0;
 
-	@b(a = RETRY_COUNTS)
+	@Column(column = RETRY_COUNTS)
 	private int retryCounts = 0;
 
-	@b(a = EXTEND)
+	@Column(column = EXTEND)
 	private String extend = "";
 
 	/**
 	 * A separate _id field. msgId and uid together can repeat, one row per action.
 	 */
-	@e
+	@Id
 	private int _id;
 
 	public long getCreateTime() {

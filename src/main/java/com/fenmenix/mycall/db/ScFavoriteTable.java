@@ -1,16 +1,16 @@
 package com.fenmenix.mycall.db;
 
-import com.lidroid.xutils.a.a.b;
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.g;
-import com.lidroid.xutils.a.a.h;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.NotNull;
+import com.lidroid.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 
 /**
  * 功能： 收藏Table
  */
-@h(a = "scfavorite0409", b = "CREATE INDEX index_scfavorite0409 ON scfavorite0409(favoriteId,favoriteTag,favoriteTime)")
+@Table(name = "scfavorite0409", execAfterTableCreated = "CREATE INDEX index_scfavorite0409 ON scfavorite0409(favoriteId,favoriteTag,favoriteTime)")
 public class ScFavoriteTable implements Serializable {
 	/**
 	 * Flags for add and delete notifications.
@@ -82,72 +82,72 @@ public class ScFavoriteTable implements Serializable {
 	 * favoriteId, favoriteTag and favoriteTime must match FAVORITE_ID, FAVORITE_TAG and
 	 * FAVORITE_TIME.
 	 */
-	@b(a = FAVORITE_TAG)
+	@Column(column = FAVORITE_TAG)
 	private String favoriteTag;
 
-	@b(a = FAVORITE_ID)
+	@Column(column = FAVORITE_ID)
 	private String favoriteId;
 
-	@b(a = UID)
+	@Column(column = UID)
 	private String uid;
 
-	@b(a = SRC_TYPE)
+	@Column(column = SRC_TYPE)
 	private int srcType;
 
-	@b(a = SRC_TITLE)
+	@Column(column = SRC_TITLE)
 	private String srcTitle;
 
-	@b(a = SRC_AUTHOR)
+	@Column(column = SRC_AUTHOR)
 	private String srcAuthor;
 
-	@b(a = SRC_CREATETIME)
+	@Column(column = SRC_CREATETIME)
 	private long srcCreateTime;
 
-	@b(a = FAVORITE_TIME)
-	@g
+	@Column(column = FAVORITE_TIME)
+	@NotNull
 	private long favoriteTime;
 
 	/**
 	 * The column default "0" matches the int default in Java.
 	 */
-	@b(a = FAVORITE_TYPE, b = "0")
-	@g
+	@Column(column = FAVORITE_TYPE, defaultValue = "0")
+	@NotNull
 	private int favoriteType;
 
-	@b(a = CONTENT)
-	@g
+	@Column(column = CONTENT)
+	@NotNull
 	private String content;
 
-	@b(a = FAVORITE_FLAG)
+	@Column(column = FAVORITE_FLAG)
 	private String favoriteFlag;
 
 	/**
 	 * These columns declare a default of "0", but the Java fields get no initializer. A new object
 	 * relies on the int default of 0 to agree with the column.
 	 */
-	@b(a = SYNC_STATE, b = "0")
-	@g
+	@Column(column = SYNC_STATE, defaultValue = "0")
+	@NotNull
 	private int syncState;
 
-	@b(a = SYNC_STATUS, b = "0")
-	@g
+	@Column(column = SYNC_STATUS, defaultValue = "0")
+	@NotNull
 	private int syncStatus;
 
-	@b(a = RETRY_COUNTS, b = "0")
+	@Column(column = RETRY_COUNTS, defaultValue = "0")
 	private int retryCounts;
 
 	/**
 	 * The column default is "", but the Java field starts as null. A new object that is never
 	 * given a value carries null rather than "".
 	 */
-	@b(a = EXTEND, b = "")
+	@Column(column = EXTEND, defaultValue = "")
 	private String extend;
 
 	/**
 	 * _id is kept apart from favoriteId, so the row identity does not depend on the favorite
 	 * identifiers being unique.
 	 */
-	@e
+	@Id
 	private int _id;
 
 	public String getContent() {

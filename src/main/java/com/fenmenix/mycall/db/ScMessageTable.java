@@ -1,9 +1,9 @@
 package com.fenmenix.mycall.db;
 
-import com.lidroid.xutils.a.a.b;
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.g;
-import com.lidroid.xutils.a.a.h;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.NotNull;
+import com.lidroid.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * Rows map to table "scmessage"; the extra SQL builds an index on createTime so queries ordered or
  * filtered by time avoid a full scan.
  */
-@h(a = "scmessage", b = "CREATE INDEX index_scmessage ON scmessage(createTime)")
+@Table(name = "scmessage", execAfterTableCreated = "CREATE INDEX index_scmessage ON scmessage(createTime)")
 public class ScMessageTable implements Serializable {
 
     /**
@@ -20,7 +20,7 @@ public class ScMessageTable implements Serializable {
      */
     private static final long serialVersionUID = 6660981745602757335L;
 
-    @e
+    @Id
     private int _id;
 
     public static final String MGS_ID = "msgId";
@@ -28,7 +28,7 @@ public class ScMessageTable implements Serializable {
      * Column names come from these constants so query code and mapping share one spelling;
      * renaming a constant's value renames the column.
      */
-    @b(a = MGS_ID)
+    @Column(column = MGS_ID)
     private String msgId;
 
     /**
@@ -36,35 +36,35 @@ public class ScMessageTable implements Serializable {
      * accounts.
      */
     public static final String MGS_USERID = "msgUserId";//当前用户的ID
-    @b(a = MGS_USERID)
+    @Column(column = MGS_USERID)
     private String msgUserId;
 
     public static final String FROM_USER = "fromUser";
-    @b(a = FROM_USER)
-    @g
+    @Column(column = FROM_USER)
+    @NotNull
     private String fromUser;
 
     //被评论或点赞的朋友圈主人ID
     public static final String TO_UID = "toUid";
-    @b(a = TO_UID)
+    @Column(column = TO_UID)
     private String toUid;
 
     public static final String CREATETIME = "createTime";
-    @b(a = CREATETIME)
-    @g
+    @Column(column = CREATETIME)
+    @NotNull
     private long createTime;
 
     public static final String TYPE = "type";
-    @b(a = TYPE)
-    @g
+    @Column(column = TYPE)
+    @NotNull
     private int type;
 
     public static final String CONTENT = "content";
-    @b(a = CONTENT)
+    @Column(column = CONTENT)
     private String content;
 
     public static final String COMMENTID = "commentId";
-    @b(a = COMMENTID)
+    @Column(column = COMMENTID)
     private String commentId;
 
     //显示的类型
@@ -79,12 +79,12 @@ public class ScMessageTable implements Serializable {
     public final static int DISPLAY_VIDEO_ONLY = 4;
 
     public static final String DISPLAY_TYPE = "displayType";
-    @b(a = DISPLAY_TYPE)
+    @Column(column = DISPLAY_TYPE)
     private int displayType;
 
     //语音或视频的标识Tag
     public static final String DISPLAY_TAG = "displayTag";
-    @b(a = DISPLAY_TAG)
+    @Column(column = DISPLAY_TAG)
     private String displayTag;
     
     //消息的类型
@@ -101,7 +101,7 @@ public class ScMessageTable implements Serializable {
      * setting it counts as read.
      */
     public static final String READ_STATE = "readState";//读取消息的状态
-    @b(a = READ_STATE)
+    @Column(column = READ_STATE)
     private int readState;
 
     // 阅读

@@ -2,18 +2,18 @@ package com.fenmenix.mycall.db;
 
 import android.text.TextUtils;
 
-import com.lidroid.xutils.a.a.b;
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.g;
-import com.lidroid.xutils.a.a.h;
-import com.lidroid.xutils.a.a.j;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.NotNull;
+import com.lidroid.xutils.db.annotation.Table;
+import com.lidroid.xutils.db.annotation.Unique;
 
 import java.io.Serializable;
 
 /**
  * pageFlag is both the key and the indexed column, giving one row per paging flag.
  */
-@h(a = "sctime", b = "CREATE INDEX index_sctime ON sctime(pageFlag)")
+@Table(name = "sctime", execAfterTableCreated = "CREATE INDEX index_sctime ON sctime(pageFlag)")
 public class ScTimeTable implements Serializable {
 	private static final long serialVersionUID = -6487747205055111911L;
 
@@ -25,36 +25,36 @@ public class ScTimeTable implements Serializable {
 	/**
 	 * 分页加载的标识
 	 */
-	@b(a = PAGE_FLAG)
-	@e
-	@g
-	@j
+	@Column(column = PAGE_FLAG)
+	@Id
+	@NotNull
+	@Unique
 	private String pageFlag;
 
 	public static final String MAX_CREATETIME = "maxCreateTime";
 	/**
 	 * Newest createTime fetched for this list; the next refresh can ask only for items after it.
 	 */
-	@b(a = MAX_CREATETIME)
+	@Column(column = MAX_CREATETIME)
 	private long maxCreateTime;
 
 	public static final String MIN_CREATETIME = "minCreateTime";
 	/**
 	 * Oldest createTime fetched; the next older page can start before it.
 	 */
-	@b(a = MIN_CREATETIME)
+	@Column(column = MIN_CREATETIME)
 	private long minCreateTime;
 
 	public static final String MAX_UPDATETIME = "maxUpdateTime";
-	@b(a = MAX_UPDATETIME)
+	@Column(column = MAX_UPDATETIME)
 	private long maxUpdateTime;
 
 	public static final String LAST_DOWNTIME = "lastDownTime";
-	@b(a = LAST_DOWNTIME)
+	@Column(column = LAST_DOWNTIME)
 	private long lastDownTime;
 
 	public static final String LAST_UPTIME = "lastUpTime";
-	@b(a = LAST_UPTIME)
+	@Column(column = LAST_UPTIME)
 	private long lastUpTime;
 
 	public long getLastDownTime() {

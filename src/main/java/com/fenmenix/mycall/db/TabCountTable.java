@@ -1,16 +1,16 @@
 package com.fenmenix.mycall.db;
 
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.f;
-import com.lidroid.xutils.a.a.h;
-import com.lidroid.xutils.a.a.i;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.NoAutoIncrement;
+import com.lidroid.xutils.db.annotation.Table;
+import com.lidroid.xutils.db.annotation.Transient;
 
 import java.io.Serializable;
 
 /**
  * 标签页上显示数量的实体类
  */
-@h(a = "com_fenmenix_entity_TabCountEntity")
+@Table(name = "com_fenmenix_entity_TabCountEntity")
 public class TabCountTable implements Serializable {
 
 	/**
@@ -20,29 +20,29 @@ public class TabCountTable implements Serializable {
 	private static final long serialVersionUID = -7886699495288304516L;
 
 	/** 消息页 **/
-	@i
+	@Transient
 	public static final int TAB_MESSAGE = 1;
 	/** 联系人 **/
-	@i
+	@Transient
 	public static final int TAB_CONTACT = 2;
 	/** 社交 **/
-	@i
+	@Transient
 	public static final int TAB_SOCIALCIRCLE = 3;
 	/** 邮箱 **/
-	@i
+	@Transient
 	public static final int TAB_EMAIL = 4;
 	/** 设置页 **/
-	@i
+	@Transient
 	public static final int TAB_SETTING = 5;
 	/** 通话记录 **/
-	@i
+	@Transient
 	public static final int TAB_CALLRECORDS = 6;
 
 	/**
 	 * tag is the key and holds one of the TAB_* codes, so each tab keeps at most one count row.
 	 */
-	@e
-	@f
+	@Id
+	@NoAutoIncrement
 	private int tag;
 
 	private int count;

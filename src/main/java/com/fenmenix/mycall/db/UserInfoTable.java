@@ -8,16 +8,16 @@ import com.fenmenix.mycall.entity.FriendMark;
 import com.fenmenix.mycall.entity.ImageEntity;
 import com.fenmenix.mycall.net.ServerUrlConfig;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.h;
-import com.lidroid.xutils.a.a.i;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
+import com.lidroid.xutils.db.annotation.Transient;
 
 import java.util.Arrays;
 
 /**
  * 用户信息的实体类
  */
-@h(a = "com_fenmenix_entity_UserInfoEntity")
+@Table(name = "com_fenmenix_entity_UserInfoEntity")
 public class UserInfoTable extends BaseEntity {
 
 	/**
@@ -28,7 +28,7 @@ public class UserInfoTable extends BaseEntity {
 	/**
 	 * uid is the key; saving a user whose uid already exists targets that same row.
 	 */
-	@e
+	@Id
 	private String uid;// - 用户编号
 	private String birthday;// - 生日
 	private String phone;// - 手机号
@@ -36,55 +36,55 @@ public class UserInfoTable extends BaseEntity {
 	private String bgPic;// - 背景图片
 	private String msgNum;// - 发布总条数
 	private String signatrue;// - 签名
-	@i
+	@Transient
 	private ImageEntity headPicObj;// - 头像对象
 	private String registerTime;// - 注册时间
 	private String city = "";// - 地区-城市
 	private String province = "";// - 地区-省份
 	private String msgTotal;// - 动态总数量
 	private String name;// - 用户姓名
-	@i
+	@Transient
 	private FriendMark friendMark;// - 好友标记信息
 	private String gender;// - 性别
 	private String isCommonContact;// - 是否是通用联系人
-	@i
+	@Transient
 	private ImageEntity[] recentPicList;// - 最近的照片
 	private boolean isNewMsgAlert = true;// - 通讯录中是否新消息提醒，默认都为提醒
 	/**
 	 * Stored as the string "1" or "0", not a boolean; the default "1" shows the phone number.
 	 */
 	private String isShowPhone = "1";// - 是否显示电话号码；1-显示；0-不显示
-	@i
+	@Transient
 	private boolean isTitle;// - 是否显示类容为Title
-	@i
+	@Transient
 	private String title;// - Title的内容
-	@i
+	@Transient
 	private String pinyin;// - 姓名拼音，用于排序
 
-	@i
+	@Transient
 	private String isShowSignatrueUpdate;// - 是否显示签名档更新UI
-	@i
+	@Transient
 	private String isShowHeadPicUpdate;// - 是否显示头像档更新UI
-	@i
+	@Transient
 	private String isCloseComment;// - 是否关闭评论
-	@i
+	@Transient
 	private String isCanAddFriend;// - 是否可以添加朋友
-	@i
+	@Transient
 	private boolean isMyChatBlack;// - 是否黑名单单聊
-	@i
+	@Transient
 	private boolean isMyCircleBlack;// - 是否黑名单圈聊
 
 	/**
 	 * The marked fields are flagged for the mapper and are set from network data or in memory.
 	 */
-	@i
+	@Transient
 	private boolean isRegisterUser;// - 是否注册用户,用于搜索用户使用
 
 	/***** 是否是我的朋友 *****/
-	@i
+	@Transient
 	private transient int friend;
 	/***** 是否是被友情推荐出来的 *****/
-	@i
+	@Transient
 	private transient int recommended;
 	/***** 最近照片列表的Json字符串 *****/
 	private transient String recentPicListJson;

@@ -2,18 +2,18 @@ package com.fenmenix.mycall.db;
 
 import android.text.TextUtils;
 
-import com.lidroid.xutils.a.a.b;
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.g;
-import com.lidroid.xutils.a.a.h;
-import com.lidroid.xutils.a.a.j;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.NotNull;
+import com.lidroid.xutils.db.annotation.Table;
+import com.lidroid.xutils.db.annotation.Unique;
 
 import java.io.Serializable;
 
 /**
  * videoTag is the local key; the index covers the lookup columns used for upload queries.
  */
-@h(a = "videouploader", b = "CREATE INDEX index_videouploader ON videouploader(videoTag,videoId,createTime,updateTime,uid)")
+@Table(name = "videouploader", execAfterTableCreated = "CREATE INDEX index_videouploader ON videouploader(videoTag,videoId,createTime,updateTime,uid)")
 public class VideoUploaderTable implements Serializable {
     /**
      * Fixed so serialized upload records stay compatible.
@@ -36,10 +36,10 @@ public class VideoUploaderTable implements Serializable {
     /**
      * Local ID made before upload, so a row exists before the server assigns videoId.
      */
-    @b(a = VIDEOTAG)
-    @e
-    @g
-    @j
+    @Column(column = VIDEOTAG)
+    @Id
+    @NotNull
+    @Unique
     private String videoTag;
 
     /**
@@ -49,85 +49,85 @@ public class VideoUploaderTable implements Serializable {
     /**
      * Empty until the server accepts the video; hasVideoId tells uploaded rows from pending ones.
      */
-    @b(a = VIDEOID)
+    @Column(column = VIDEOID)
     private String videoId;
 
     /**
      * 视频的截图
      */
     public static final String VIDEOCAPTURE = "videoCapture";
-    @b(a = VIDEOCAPTURE)
+    @Column(column = VIDEOCAPTURE)
     private String videoCapture;
 
     /**
      * 视频的标题
      */
     public static final String TITLE = "title";
-    @b(a = TITLE)
+    @Column(column = TITLE)
     private String title;
 
     /**
      * 视频的文件路径
      */
     public static final String FILEPATH = "filePath";
-    @b(a = FILEPATH)
-    @g
+    @Column(column = FILEPATH)
+    @NotNull
     private String filePath;
 
     /**
      * 视频文件的MD5
      */
     public static final String FILEMD5 = "fileMD5";
-    @b(a = FILEMD5)
+    @Column(column = FILEMD5)
     private String fileMD5;
 
     /**
      * 视频的描述
      */
     public static final String DESCRIPTION = "description";
-    @b(a = DESCRIPTION)
+    @Column(column = DESCRIPTION)
     private String description;
 
     /**
      * 视频的编码
      */
     public static final String ENCODETYPE = "encodeType";
-    @b(a = ENCODETYPE)
+    @Column(column = ENCODETYPE)
     private String encodeType;
 
     /**
      * 所属用户的UID
      */
     public static final String UID = "uid";
-    @b(a = UID)
+    @Column(column = UID)
     private String uid;
 
     /**
      * 视频创建时间
      */
     public static final String CREATETIME = "createTime";
-    @b(a = CREATETIME)
+    @Column(column = CREATETIME)
     private long createTime;
 
     /**
      * 视频更新时间
      */
     public static final String UPDATETIME = "updateTime";
-    @b(a = UPDATETIME)
+    @Column(column = UPDATETIME)
     private long updateTime;
 
     /**
      * 视频的文件大小
      */
     public static final String FILEBYTESIZE = "fileByteSize";
-    @b(a = FILEBYTESIZE)
+    @Column(column = FILEBYTESIZE)
     private long fileByteSize;
 
     /**
      * 视频的时长
      */
     public static final String DURATION = "duration";
-    @b(a = DURATION)
+    @Column(column = DURATION)
     private long duration;
 
     /****************** 上传的状态 *****************/
@@ -144,8 +144,8 @@ public class VideoUploaderTable implements Serializable {
      * The column default is "0", the string form of UPLOAD_WAIT, so rows inserted without a status
      * start as waiting.
      */
-    @b(a = UPLOADSTATUS, b = UPLOAD_WAIT + "")
-    @g
+    @Column(column = UPLOADSTATUS, defaultValue = UPLOAD_WAIT + "")
+    @NotNull
     private int uploadStatus;
 
     /**
@@ -155,7 +155,7 @@ public class VideoUploaderTable implements Serializable {
     /**
      * How far the upload has got, kept so a paused or failed upload can resume from this point.
      */
-    @b(a = RANGE)
+    @Column(column = RANGE)
     private long range;
 
     /****************** 视频的类型来源 *****************/
@@ -171,8 +171,8 @@ public class VideoUploaderTable implements Serializable {
      * The column default is "1", from TYEP_SOCIAL, so rows with no source set count as social
      * posts.
      */
-    @b(a = SRCTYPE, b = TYEP_SOCIAL + "")
-    @g
+    @Column(column = SRCTYPE, defaultValue = TYEP_SOCIAL + "")
+    @NotNull
     private int srcType;//视频来源
 
     /**
@@ -183,7 +183,7 @@ public class VideoUploaderTable implements Serializable {
      * Defaults to an empty string in the database, but the Java field starts as null until set or
      * loaded.
      */
-    @b(a = EXTEND, b = "")
+    @Column(column = EXTEND, defaultValue = "")
     private String extend;//视频额外的处理
 
     public long getCreateTime() {

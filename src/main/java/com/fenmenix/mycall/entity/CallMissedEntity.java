@@ -1,6 +1,6 @@
 package com.fenmenix.mycall.entity;
 
-import com.lidroid.xutils.a.a.e;
+import com.lidroid.xutils.db.annotation.Id;
 
 /**
  * Holds a missed-call count next to the usual BaseEntity fields.
@@ -10,7 +10,7 @@ public class CallMissedEntity extends BaseEntity {
     private static final long serialVersionUID = -14769758791154348L;
 
 
-    @e
+    @Id
     private int _id;
     /**
      * Starts at 0 until set.

@@ -1,6 +1,6 @@
 package com.fenmenix.mycall.entity;
 
-import com.lidroid.xutils.a.a.e;
+import com.lidroid.xutils.db.annotation.Id;
 
 /**
  * 接听列表数据
@@ -8,7 +8,7 @@ import com.lidroid.xutils.a.a.e;
 public class CallRandomRecordsEntity extends BaseEntity {
 
     private static final long serialVersionUID = -6929427881856471667L;
-    @e
+    @Id
     private int _id;
     private String uid;//	对方id
     private String nickName;//	对方昵称

@@ -1,7 +1,7 @@
 package com.fenmenix.mycall.entity;
 
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.i;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Transient;
 
 /**
  * A call log entry: peer uid, cached peer info, time, direction, voice flag, missed flag and a
@@ -12,14 +12,14 @@ public class CallRecordEntity extends BaseEntity {
     private static final long serialVersionUID = -2557742297323881030L;
 
 
-    @e
+    @Id
     private int _id;
 
     private String uid;
     /**
      * userInfo is kept as an object here, while uid is a plain string next to it.
      */
-    @i
+    @Transient
     private UserSimpleteInfoEntity userInfo;
     private long time;
     /**

@@ -1,6 +1,6 @@
 package com.fenmenix.mycall.entity;
 
-import com.lidroid.xutils.a.a.e;
+import com.lidroid.xutils.db.annotation.Id;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ public class CircleBlackEntity implements Serializable {
 
     private static final long serialVersionUID = 7228885024190806102L;
 
-    @e
+    @Id
     private String uid;
 
     public String getUid() {

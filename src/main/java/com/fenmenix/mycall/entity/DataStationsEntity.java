@@ -1,6 +1,6 @@
 package com.fenmenix.mycall.entity;
 
-import com.lidroid.xutils.a.a.i;
+import com.lidroid.xutils.db.annotation.Transient;
 
 import java.io.Serializable;
 
@@ -28,14 +28,14 @@ public class DataStationsEntity implements Serializable {
     public int stationNUM;
 
 
-    @i
+    @Transient
     private String lineName;
 
 
-    @i
+    @Transient
     private String lineOver;
 
-    @i
+    @Transient
     private String lineStart;
 
     public DataStationsEntity() {

@@ -1,6 +1,6 @@
 package com.fenmenix.mycall.entity;
 
-import com.lidroid.xutils.a.a.e;
+import com.lidroid.xutils.db.annotation.Id;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ public class FaceFavorityEntity extends BaseEntity implements Serializable{
 	 */
 	private static final long serialVersionUID = 3415180565917358681L;
 	/** 下载表情包的路径 */
-	@e
+	@Id
 	private String faceSdPath;
 	/** 下载表情包的MD5 */
 	private String faceMD5;

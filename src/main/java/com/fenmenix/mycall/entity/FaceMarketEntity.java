@@ -1,6 +1,6 @@
 package com.fenmenix.mycall.entity;
 
-import com.lidroid.xutils.a.a.e;
+import com.lidroid.xutils.db.annotation.Id;
 
 import java.io.Serializable;
 
@@ -55,7 +55,7 @@ public class FaceMarketEntity extends BaseEntity implements Serializable{
 	/** zip文件大小*/
 	private int zipSize;
 	/** zipid*/
-	@e
+	@Id
 	private String zipFileid;
 	/** 表情包类型*/
 	private String tag;

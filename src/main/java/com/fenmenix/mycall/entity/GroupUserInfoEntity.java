@@ -1,7 +1,7 @@
 package com.fenmenix.mycall.entity;
 
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.h;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  * 群成员Id 为了与群成员表中存储的uid区分
  * 
  */
-@h(a = "com_fenmenix_entity_GroupUserInfoEntity")
+@Table(name = "com_fenmenix_entity_GroupUserInfoEntity")
 public class GroupUserInfoEntity implements Serializable {
 
     private static final long serialVersionUID = -5326399774207703282L;
-    @e
+    @Id
     private int _id;
 
     private String groupid;

@@ -1,6 +1,6 @@
 package com.fenmenix.mycall.entity;
 
-import com.lidroid.xutils.a.a.e;
+import com.lidroid.xutils.db.annotation.Id;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class MessBlackListEntity extends BaseEntity implements Serializable {
     /**
      * Row key used by the xutils DB mapping.
      */
-    @e
+    @Id
     private int _id;
 
     /**

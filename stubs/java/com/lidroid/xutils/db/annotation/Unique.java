@@ -1,6 +1,5 @@
 /*
- * Replaces part of xUtils (DB module): annotation Unique (readable name, same meaning as a.a.j):
- * the column is created UNIQUE.
+ * Replaces part of xUtils (DB module): annotation Unique: the column is created UNIQUE.
  */
 package com.lidroid.xutils.db.annotation;
 

@@ -7,6 +7,11 @@
 package com.lidroid.xutils.db.table;
 
 import com.lidroid.xutils.DbConnection;
+import com.lidroid.xutils.db.annotation.NoAutoIncrement;
+import com.lidroid.xutils.db.annotation.NotNull;
+import com.lidroid.xutils.db.annotation.Table;
+import com.lidroid.xutils.db.annotation.Transient;
+import com.lidroid.xutils.db.annotation.Unique;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -28,10 +33,11 @@ public class TableInfo {
 
     private TableInfo(String tablePrefix, Class<?> entityType) {
         this.entityType = entityType;
-        com.lidroid.xutils.a.a.h table = entityType.getAnnotation(com.lidroid.xutils.a.a.h.class);
-        String name = table != null && table.a().length() > 0 ? table.a() : entityType.getName().replace('.', '_');
+        Table table = entityType.getAnnotation(Table.class);
+        String name = table != null && table.name().length() > 0 ? table.name() : entityType.getName().replace('.', '_');
         this.tableName = (tablePrefix == null ? "" : tablePrefix) + name;
-        this.execAfterTableCreated = table != null && table.b().length() > 0 ? table.b() : null;
+        this.execAfterTableCreated = table != null && table.execAfterTableCreated().length() > 0
+                ? table.execAfterTableCreated() : null;
 
         List<Field> fields = new ArrayList<Field>();
         ArrayList<Class<?>> chain = new ArrayList<Class<?>>();
@@ -41,7 +47,7 @@ public class TableInfo {
         for (Class<?> c : chain) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) || f.isSynthetic()
-                        || f.isAnnotationPresent(com.lidroid.xutils.a.a.i.class) || !Column.isStorable(f.getType())) {
+                        || f.isAnnotationPresent(Transient.class) || !Column.isStorable(f.getType())) {
                     continue;
                 }
                 fields.add(f);
@@ -49,7 +55,7 @@ public class TableInfo {
         }
         Field idField = null;
         for (Field f : fields) {
-            if (f.isAnnotationPresent(com.lidroid.xutils.a.a.e.class)) {
+            if (f.isAnnotationPresent(com.lidroid.xutils.db.annotation.Id.class)) {
                 idField = f;
                 break;
             }
@@ -66,7 +72,7 @@ public class TableInfo {
             Class<?> t = idField.getType();
             boolean integer = t == int.class || t == Integer.class || t == long.class || t == Long.class;
             id = new Id(columnName(idField), idField,
-                    integer && !idField.isAnnotationPresent(com.lidroid.xutils.a.a.f.class));
+                    integer && !idField.isAnnotationPresent(NoAutoIncrement.class));
         } else {
             id = new Id("rowid", null, true);
         }
@@ -75,18 +81,19 @@ public class TableInfo {
             if (f == idField) {
                 continue;
             }
-            com.lidroid.xutils.a.a.b column = f.getAnnotation(com.lidroid.xutils.a.a.b.class);
-            String defaultValue = column != null && column.b().length() > 0 ? column.b() : null;
-            boolean unique = f.isAnnotationPresent(com.lidroid.xutils.a.a.j.class)
-                    || f.isAnnotationPresent(com.lidroid.xutils.db.annotation.Unique.class);
+            com.lidroid.xutils.db.annotation.Column column =
+                    f.getAnnotation(com.lidroid.xutils.db.annotation.Column.class);
+            String defaultValue = column != null && column.defaultValue().length() > 0 ? column.defaultValue() : null;
+            boolean unique = f.isAnnotationPresent(Unique.class);
             columnMap.put(columnName(f), new Column(columnName(f), f, defaultValue,
-                    f.isAnnotationPresent(com.lidroid.xutils.a.a.g.class), unique));
+                    f.isAnnotationPresent(NotNull.class), unique));
         }
     }
 
     private static String columnName(Field f) {
-        com.lidroid.xutils.a.a.b column = f.getAnnotation(com.lidroid.xutils.a.a.b.class);
-        return column != null && column.a().length() > 0 ? column.a() : f.getName();
+        com.lidroid.xutils.db.annotation.Column column =
+                f.getAnnotation(com.lidroid.xutils.db.annotation.Column.class);
+        return column != null && column.column().length() > 0 ? column.column() : f.getName();
     }
 
     /** The layout of the class's table under the prefix; the database is not touched. */

@@ -10,7 +10,7 @@ public class CacheFileEntity implements Serializable{
 	 * Annotation from the xutils library on the tag field, which is the key used to look up a
 	 * record.
 	 */
-	@com.lidroid.xutils.a.a.e
+	@com.lidroid.xutils.db.annotation.Id
     private String fileTag;			//缓存文件的标示
     private String localPath;		//缓存文件的存放路径
  	private int fileType;			//缓存文件的类型

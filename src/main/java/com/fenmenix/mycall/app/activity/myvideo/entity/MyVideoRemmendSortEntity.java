@@ -1,11 +1,11 @@
 package com.fenmenix.mycall.app.activity.myvideo.entity;
 
-import com.lidroid.xutils.a.a.h;
+import com.lidroid.xutils.db.annotation.Table;
 
 /**
  * 推荐视频信息排序类
  */
-@h(a = "com_fenmenix_mycall_entity_myvideo_MyVideoRemmendSortEntity")
+@Table(name = "com_fenmenix_mycall_entity_myvideo_MyVideoRemmendSortEntity")
 public class MyVideoRemmendSortEntity {
 
 	/**

@@ -2,14 +2,14 @@ package com.fenmenix.mycall.app.activity.myvideo.entity;
 
 import android.text.TextUtils;
 
-import com.lidroid.xutils.a.a.h;
+import com.lidroid.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 
 /**
  * 本地视频上传 <br>
  */
-@h(a = "com_fenmenix_mycall_entity_myvideo_MyVideoUploadEntity")
+@Table(name = "com_fenmenix_mycall_entity_myvideo_MyVideoUploadEntity")
 public class MyVideoUploadEntity implements Serializable {
 
 	@Override

@@ -1,10 +1,10 @@
 package com.fenmenix.mycall.app.activity.myvideo.entity;
 
-import com.lidroid.xutils.a.a.h;
+import com.lidroid.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 
-@h(a = "com_fenmenix_mycall_entity_myvideo_MyVideoUploadedEntity")
+@Table(name = "com_fenmenix_mycall_entity_myvideo_MyVideoUploadedEntity")
 public class MyVideoUploadedEntity implements Serializable {
 	@Override
 	public String toString() {

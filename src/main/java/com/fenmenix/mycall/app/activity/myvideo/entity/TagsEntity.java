@@ -1,11 +1,11 @@
 package com.fenmenix.mycall.app.activity.myvideo.entity;
 
-import com.lidroid.xutils.a.a.h;
+import com.lidroid.xutils.db.annotation.Table;
 
 /**
  * 视频标签实体对象
  */
-@h(a="com_fenmenix_mycall_entity_myvideo_TagsEntity")
+@Table(name="com_fenmenix_mycall_entity_myvideo_TagsEntity")
 public class TagsEntity {
 
 	/**

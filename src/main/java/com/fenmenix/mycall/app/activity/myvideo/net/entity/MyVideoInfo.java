@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.fenmenix.mycall.app.activity.myvideo.net.entity.VideoCommentEntity.CommentUserInfo;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.a.b;
-import com.lidroid.xutils.a.a.e;
-import com.lidroid.xutils.a.a.h;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 import java.util.List;
 
-@h(a="com_fenmenix_mycall_entity_myvideo_MyVideoInfo")
+@Table(name="com_fenmenix_mycall_entity_myvideo_MyVideoInfo")
 public class MyVideoInfo implements Serializable {
 
 	/**
@@ -19,9 +19,9 @@ public class MyVideoInfo implements Serializable {
 	 */
 	private static final long serialVersionUID = -25736553740850837L;
 
-	@e
+	@Id
 	private Long myId;
-	@b(a="sid")
+	@Column(column="sid")
 	private Long id;
 	private Long createDate;
 	private Long modifyDate;

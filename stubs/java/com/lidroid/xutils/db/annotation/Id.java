@@ -1,7 +1,8 @@
 /*
- * Replaces part of xUtils (DB module): annotation NotNull: the column is created NOT NULL.
+ * Replaces part of xUtils (DB module): annotation Id: marks the primary-key field (without it, a
+ * field named id or _id is the key).
  */
-package com.lidroid.xutils.a.a;
+package com.lidroid.xutils.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,5 +11,5 @@ import java.lang.annotation.Target;
 
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
-public @interface g {
+public @interface Id {
 }

@@ -1,8 +1,7 @@
 /*
- * Replaces part of xUtils (DB module): annotation NoAutoIncrement: an integer primary key keeps
- * the value the entity gives it.
+ * Replaces part of xUtils (DB module): annotation NotNull: the column is created NOT NULL.
  */
-package com.lidroid.xutils.a.a;
+package com.lidroid.xutils.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -11,5 +10,5 @@ import java.lang.annotation.Target;
 
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
-public @interface f {
+public @interface NotNull {
 }

@@ -1,8 +1,7 @@
 /*
- * Replaces part of xUtils (DB module): annotation Id: marks the primary-key field (without it, a
- * field named id or _id is the key).
+ * Replaces part of xUtils (DB module): annotation Transient: the field is not stored.
  */
-package com.lidroid.xutils.a.a;
+package com.lidroid.xutils.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -11,5 +10,5 @@ import java.lang.annotation.Target;
 
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
-public @interface e {
+public @interface Transient {
 }

@@ -1,7 +1,8 @@
 /*
- * Replaces part of xUtils (DB module): annotation Transient: the field is not stored.
+ * Replaces part of xUtils (DB module): annotation NoAutoIncrement: an integer primary key keeps
+ * the value the entity gives it.
  */
-package com.lidroid.xutils.a.a;
+package com.lidroid.xutils.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,5 +11,5 @@ import java.lang.annotation.Target;
 
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
-public @interface i {
+public @interface NoAutoIncrement {
 }
