@@ -23,7 +23,7 @@ import org.jivesoftware.smack.packet.d;
 import org.jivesoftware.smack.packet.g;
 import org.jivesoftware.smack.packet.k;
 import org.jivesoftware.smack.util.PacketParserUtils;
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.BufferedReader;
@@ -284,7 +284,7 @@ public class at extends e_2 {
 	}
 
 	private void openStream() {
-		writeRaw("<stream:stream to=\"" + t.escapeForXML(config.getServiceName())
+		writeRaw("<stream:stream to=\"" + StringUtils.escapeForXML(config.getServiceName())
 				+ "\" xmlns=\"jabber:client\" xmlns:stream=\"" + STREAM_NS + "\" version=\"1.0\">");
 	}
 

@@ -5,7 +5,7 @@
 package org.jivesoftware.smack.c;
 
 import org.jivesoftware.smack.packet.k;
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 
 public class b implements g {
 
@@ -14,7 +14,7 @@ public class b implements g {
 
 	public b(String address) {
 		this.address = address == null ? null : address.toLowerCase();
-		this.matchBare = address != null && "".equals(t.e(address));
+		this.matchBare = address != null && "".equals(StringUtils.parseResource(address));
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public class b implements g {
 		}
 		from = from.toLowerCase();
 		if (matchBare) {
-			from = t.parseBareAddress(from);
+			from = StringUtils.parseBareAddress(from);
 		}
 		return from.equals(address);
 	}

@@ -4,7 +4,7 @@
  */
 package org.jivesoftware.smack.packet;
 
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 
 public class Bind extends d {
 
@@ -30,10 +30,10 @@ public class Bind extends d {
 		StringBuilder buf = new StringBuilder();
 		buf.append("<bind xmlns=\"").append(NAMESPACE).append("\">");
 		if (resource != null) {
-			buf.append("<resource>").append(t.escapeForXML(resource)).append("</resource>");
+			buf.append("<resource>").append(StringUtils.escapeForXML(resource)).append("</resource>");
 		}
 		if (jid != null) {
-			buf.append("<jid>").append(t.escapeForXML(jid)).append("</jid>");
+			buf.append("<jid>").append(StringUtils.escapeForXML(jid)).append("</jid>");
 		}
 		buf.append("</bind>");
 		return buf.toString();

@@ -3,7 +3,7 @@
  */
 package org.jivesoftware.smack.packet;
 
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 
 public class Message extends k {
 
@@ -64,10 +64,10 @@ public class Message extends k {
 		}
 		buf.append(">");
 		if (subject != null) {
-			buf.append("<subject>").append(t.escapeForXML(subject)).append("</subject>");
+			buf.append("<subject>").append(StringUtils.escapeForXML(subject)).append("</subject>");
 		}
 		if (body != null) {
-			buf.append("<body>").append(t.escapeForXML(body)).append("</body>");
+			buf.append("<body>").append(StringUtils.escapeForXML(body)).append("</body>");
 		}
 		buf.append(extensionsXML());
 		buf.append("</message>");

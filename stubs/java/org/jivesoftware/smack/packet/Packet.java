@@ -5,7 +5,7 @@
  */
 package org.jivesoftware.smack.packet;
 
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,13 +94,13 @@ public abstract class Packet {
 	protected String attributesXML() {
 		StringBuilder buf = new StringBuilder();
 		if (packetID != null) {
-			buf.append(" id=\"").append(t.escapeForXML(packetID)).append("\"");
+			buf.append(" id=\"").append(StringUtils.escapeForXML(packetID)).append("\"");
 		}
 		if (to != null) {
-			buf.append(" to=\"").append(t.escapeForXML(to)).append("\"");
+			buf.append(" to=\"").append(StringUtils.escapeForXML(to)).append("\"");
 		}
 		if (from != null) {
-			buf.append(" from=\"").append(t.escapeForXML(from)).append("\"");
+			buf.append(" from=\"").append(StringUtils.escapeForXML(from)).append("\"");
 		}
 		return buf.toString();
 	}
@@ -133,9 +133,9 @@ public abstract class Packet {
 				} else {
 					type = "string";
 				}
-				buf.append("<property><name>").append(t.escapeForXML(e.getKey())).append("</name>");
+				buf.append("<property><name>").append(StringUtils.escapeForXML(e.getKey())).append("</name>");
 				buf.append("<value type=\"").append(type).append("\">");
-				buf.append(t.escapeForXML(String.valueOf(value))).append("</value></property>");
+				buf.append(StringUtils.escapeForXML(String.valueOf(value))).append("</value></property>");
 			}
 			buf.append("</properties>");
 		}

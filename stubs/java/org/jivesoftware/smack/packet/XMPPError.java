@@ -4,7 +4,7 @@
  */
 package org.jivesoftware.smack.packet;
 
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class XMPPError {
 			buf.append(" code=\"").append(code).append("\"");
 		}
 		if (type != null) {
-			buf.append(" type=\"").append(t.escapeForXML(type)).append("\"");
+			buf.append(" type=\"").append(StringUtils.escapeForXML(type)).append("\"");
 		}
 		buf.append(">");
 		if (condition != null) {
@@ -93,7 +93,7 @@ public class XMPPError {
 		}
 		if (message != null) {
 			buf.append("<text xml:lang=\"en\" xmlns=\"").append(NAMESPACE).append("\">");
-			buf.append(t.escapeForXML(message)).append("</text>");
+			buf.append(StringUtils.escapeForXML(message)).append("</text>");
 		}
 		for (l ext : extensions) {
 			buf.append(ext.toXML());

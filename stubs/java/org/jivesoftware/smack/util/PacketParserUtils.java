@@ -223,7 +223,7 @@ public class PacketParserUtils {
 				String namespace = parser.getNamespace();
 				buf.append("<").append(parser.getName());
 				if (!namespace.equals(namespaces.get(namespaces.size() - 1))) {
-					buf.append(" xmlns=\"").append(t.escapeForXML(namespace)).append("\"");
+					buf.append(" xmlns=\"").append(StringUtils.escapeForXML(namespace)).append("\"");
 				}
 				namespaces.add(namespace);
 				for (int n = 0; n < parser.getAttributeCount(); n++) {
@@ -233,7 +233,7 @@ public class PacketParserUtils {
 						buf.append(prefix).append(":");
 					}
 					buf.append(parser.getAttributeName(n)).append("=\"");
-					buf.append(t.escapeForXML(parser.getAttributeValue(n))).append("\"");
+					buf.append(StringUtils.escapeForXML(parser.getAttributeValue(n))).append("\"");
 				}
 				buf.append(">");
 			} else if (event == XmlPullParser.END_TAG) {
@@ -243,7 +243,7 @@ public class PacketParserUtils {
 					return buf.toString();
 				}
 			} else if (event == XmlPullParser.TEXT) {
-				buf.append(t.escapeForXML(parser.getText()));
+				buf.append(StringUtils.escapeForXML(parser.getText()));
 			}
 			event = parser.next();
 		}

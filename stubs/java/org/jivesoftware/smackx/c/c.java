@@ -13,7 +13,7 @@ import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.packet.UnparsedIQ;
 import org.jivesoftware.smack.packet.g;
 import org.jivesoftware.smack.packet.k;
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 
 public class c {
 
@@ -67,8 +67,8 @@ public class c {
 	/** Removes the occupant with this nickname from the room (role none), with the reason. */
 	public void a(String nickname, String reason) throws XMPPException {
 		UnparsedIQ kick = new UnparsedIQ(MUC_ADMIN_NS, "<query xmlns=\"" + MUC_ADMIN_NS
-				+ "\"><item nick=\"" + t.escapeForXML(nickname) + "\" role=\"none\"><reason>"
-				+ t.escapeForXML(reason) + "</reason></item></query>");
+				+ "\"><item nick=\"" + StringUtils.escapeForXML(nickname) + "\" role=\"none\"><reason>"
+				+ StringUtils.escapeForXML(reason) + "</reason></item></query>");
 		kick.a(g.b);
 		kick.j(room);
 		m response = connection.a(new org.jivesoftware.smack.c.h(kick.i()));

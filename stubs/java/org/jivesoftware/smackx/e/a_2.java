@@ -5,7 +5,7 @@
 package org.jivesoftware.smackx.e;
 
 import org.jivesoftware.smack.packet.PacketExtension;
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 
 public class a_2 implements PacketExtension {
 
@@ -34,6 +34,6 @@ public class a_2 implements PacketExtension {
 
 	@Override
 	public String toXML() {
-		return "<received xmlns=\"" + NAMESPACE + "\" id=\"" + t.escapeForXML(id) + "\"/>";
+		return "<received xmlns=\"" + NAMESPACE + "\" id=\"" + StringUtils.escapeForXML(id) + "\"/>";
 	}
 }

@@ -4,7 +4,7 @@
  */
 package org.jivesoftware.smackx.packet;
 
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 
 public class ai {
 
@@ -24,11 +24,11 @@ public class ai {
 		StringBuilder buf = new StringBuilder();
 		buf.append("<invite");
 		if (to != null) {
-			buf.append(" to=\"").append(t.escapeForXML(to)).append("\"");
+			buf.append(" to=\"").append(StringUtils.escapeForXML(to)).append("\"");
 		}
 		buf.append(">");
 		if (reason != null) {
-			buf.append("<reason>").append(t.escapeForXML(reason)).append("</reason>");
+			buf.append("<reason>").append(StringUtils.escapeForXML(reason)).append("</reason>");
 		}
 		buf.append("</invite>");
 		return buf.toString();

@@ -4,7 +4,7 @@
  */
 package org.jivesoftware.smackx.packet;
 
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 
 public class ak {
 
@@ -20,6 +20,6 @@ public class ak {
 	}
 
 	public String toXML() {
-		return "<status code=\"" + t.escapeForXML(code) + "\"/>";
+		return "<status code=\"" + StringUtils.escapeForXML(code) + "\"/>";
 	}
 }

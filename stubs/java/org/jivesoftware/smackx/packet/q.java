@@ -6,7 +6,7 @@ package org.jivesoftware.smackx.packet;
 
 import org.jivesoftware.smack.packet.d;
 import org.jivesoftware.smack.util.PacketParserUtils;
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class q extends d {
 	/** The node asked for, or null for none. */
 	public void setNode(String node) {
 		childXML = "<query xmlns=\"" + PacketParserUtils.DISCO_ITEMS + "\""
-				+ (node == null ? "" : " node=\"" + t.escapeForXML(node) + "\"") + "/>";
+				+ (node == null ? "" : " node=\"" + StringUtils.escapeForXML(node) + "\"") + "/>";
 	}
 
 	/** An answer, from its <query/> element. */

@@ -42,7 +42,7 @@ import com.fenmenix.mycall.widget.LetterView;
 import com.fenmenix.mycall.widget.LoadingDialog;
 import com.fenmenix.mycall.widget.ToastUtil;
 
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -235,7 +235,7 @@ public class ChatSelectorActivity extends BaseActivity {
 		// one person selected twice is sent once.
 		ArrayList<String> array = new ArrayList<>();
 		for (String jid : selectedJids) {
-			String uid = t.c(jid);
+			String uid = StringUtils.parseName(jid);
 			if (!array.contains(uid)) {
 				array.add(uid);
 			}
@@ -356,7 +356,7 @@ public class ChatSelectorActivity extends BaseActivity {
 		// Same deduplication as createGroup; only the uid list goes to InviteUsersTask.
 		ArrayList<String> array = new ArrayList<>();
 		for (String jid : selectedJids) {
-			String uid = t.c(jid);
+			String uid = StringUtils.parseName(jid);
 			if (!array.contains(uid)) {
 				array.add(uid);
 			}

@@ -94,7 +94,7 @@ final class IncomingMessageHandler implements MessageListener {
                 }
 
                 // True when the bare JID equals the stored user id.
-                boolean isSelfSaid = org.jivesoftware.smack.util.t.e(paramMessage.k())
+                boolean isSelfSaid = org.jivesoftware.smack.util.StringUtils.parseResource(paramMessage.k())
                         .equals(UserInfoPrefs.getUserInfo(MyCallApplication.getInstance())
                                 .getUid());
 

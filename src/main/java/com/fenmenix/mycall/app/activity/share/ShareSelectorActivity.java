@@ -331,7 +331,7 @@ public class ShareSelectorActivity extends BaseActivity {
         for (String uid : selectedUids) {
             // Each uid is converted before it goes into the group-validation request. The same
             // list goes on to the response callback.
-            fullUids.add(org.jivesoftware.smack.util.t.c(uid));
+            fullUids.add(org.jivesoftware.smack.util.StringUtils.parseName(uid));
         }
         
         final HttpRequest2 request = new HttpRequest2();

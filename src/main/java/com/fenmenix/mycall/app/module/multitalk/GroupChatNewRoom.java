@@ -27,7 +27,7 @@ import java.util.List;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.e_2;
 import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 import org.jivesoftware.smackx.packet.p;
 import org.jivesoftware.smackx.w;
 
@@ -680,7 +680,7 @@ public class GroupChatNewRoom {
         // database rename happen only for changes made by others.
         mGroupName = mGroupName2;
         // 从发件人jid中取出uid
-        fromJid = t.c(fromJid);
+        fromJid = StringUtils.parseName(fromJid);
         if (!fromJid.equals(UserInfoPrefs.getUserInfo(MyCallApplication.getInstance()).getUid())) {
             // 查询该用户在不在用户表中
             UserInfoTable fromUser = ChatDbUtils.getUserInfo(fromJid);

@@ -45,7 +45,7 @@ import org.jivesoftware.smack.m;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.packet.k;
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 import org.jivesoftware.smackx.c.c;
 import org.jivesoftware.smackx.packet.ai;
 import org.jivesoftware.smackx.packet.ak;
@@ -167,7 +167,7 @@ public class GroupChatUtils {
 	public static void createGroupChat(e_2 connection, String roomname,
 			String host, String reason, String nickName,
 			List<String> mSelectedContacts) throws XMPPException {
-		String room = t.g(roomname);
+		String room = StringUtils.escapeNode(roomname);
 		String mRoomJID = room + "@" + host;
 		c muc = new c(connection, mRoomJID);
 		muc.a(nickName);
@@ -179,8 +179,8 @@ public class GroupChatUtils {
 	public static Message invite(e_2 connection, String room,
 			String nickname, List<String> mSelectedContacts, String reason) {
 		Message message = new Message();
-		// For room "abc" and nickname "conf.example", the target is t.g("abc") + "@conf.example".
-		message.j(t.g(room) + "@" + nickname);
+		// For room "abc" and nickname "conf.example", the target is StringUtils.escapeNode("abc") + "@conf.example".
+		message.j(StringUtils.escapeNode(room) + "@" + nickname);
 		XMUCUser xInvite = new XMUCUser();
 
 		// One invite extension is added per contact, all carried in a single message; an empty
@@ -516,7 +516,7 @@ public class GroupChatUtils {
 	protected static void saveMessageTemp(Message message) {
 		JID jidFrom = new JID(message.k());
 		String groudId = jidFrom.getNode();
-		String uid = t.e(message
+		String uid = StringUtils.parseResource(message
 				.k());
 		// The message must carry both properties. A missing timestamp unboxes null and throws.
 		String messageType = (String) message.l("messagetype");

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import org.jivesoftware.smack.packet.PacketExtension;
 import org.jivesoftware.smack.provider.PacketExtensionProvider;
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -58,8 +58,8 @@ public class XMUCActor implements PacketExtension{
 	public String toXML() {
 		StringBuilder buf = new StringBuilder();
         // e.g. <x xmlns="jabber:x:actor" jid="J"  nick="N" />. Values are escaped for XML.
-        buf.append("<").append(ELEMENT_NAME).append(" xmlns=\"").append(NAMESPACE).append("\" jid=\"").append(t.escapeForXML(actorJID)).append("\" ");
-        buf.append(" nick=\"").append(t.escapeForXML(actorNick)).append("\" />");
+        buf.append("<").append(ELEMENT_NAME).append(" xmlns=\"").append(NAMESPACE).append("\" jid=\"").append(StringUtils.escapeForXML(actorJID)).append("\" ");
+        buf.append(" nick=\"").append(StringUtils.escapeForXML(actorNick)).append("\" />");
         return buf.toString();
 	}	
 

@@ -3,7 +3,7 @@ package com.fenmenix.mycall.app.module.multitalk;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jivesoftware.smack.util.t;
+import org.jivesoftware.smack.util.StringUtils;
 import org.jivesoftware.smackx.packet.af;
 import org.jivesoftware.smackx.packet.ai;
 import org.jivesoftware.smackx.packet.aj;
@@ -90,24 +90,24 @@ public class XMUCUser extends af {
 			StringBuilder buf = new StringBuilder();
 			buf.append("<item");
 			if (getJid() != null) {
-				buf.append(" jid=\"").append(t.escapeForXML(getJid())).append("\"");
+				buf.append(" jid=\"").append(StringUtils.escapeForXML(getJid())).append("\"");
 			}
 			if (getNick() != null) {
-				buf.append(" nick=\"").append(t.escapeForXML(getNick())).append("\"");
+				buf.append(" nick=\"").append(StringUtils.escapeForXML(getNick())).append("\"");
 			}
 			buf.append(">");
 			if (actor != null || actorNick != null) {
 				buf.append("<actor");
 				if (actor != null) {
-					buf.append(" jid=\"").append(t.escapeForXML(actor)).append("\"");
+					buf.append(" jid=\"").append(StringUtils.escapeForXML(actor)).append("\"");
 				}
 				if (actorNick != null) {
-					buf.append(" nick=\"").append(t.escapeForXML(actorNick)).append("\"");
+					buf.append(" nick=\"").append(StringUtils.escapeForXML(actorNick)).append("\"");
 				}
 				buf.append("/>");
 			}
 			if (reason != null) {
-				buf.append("<reason>").append(t.escapeForXML(reason)).append("</reason>");
+				buf.append("<reason>").append(StringUtils.escapeForXML(reason)).append("</reason>");
 			}
 			buf.append("</item>");
 			return buf.toString();

@@ -1,13 +1,13 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
- * StringUtils, JID parts and XML escaping.
+ * Replaces part of Smack (the XMPP client library the app was built with): StringUtils, JID parts
+ * and XML escaping.
  */
 package org.jivesoftware.smack.util;
 
-public class t {
+public class StringUtils {
 
 	/** The node of "node@domain/resource", or "" when there is none. */
-	public static String c(String address) {
+	public static String parseName(String address) {
 		if (address == null) {
 			return null;
 		}
@@ -19,7 +19,7 @@ public class t {
 	}
 
 	/** The resource of "node@domain/resource", or "" when there is none. */
-	public static String e(String address) {
+	public static String parseResource(String address) {
 		if (address == null) {
 			return null;
 		}
@@ -45,7 +45,7 @@ public class t {
 	}
 
 	/** Escapes a node the way XEP-0106 does (space, quote, &, ', /, :, <, >, @, \). */
-	public static String g(String node) {
+	public static String escapeNode(String node) {
 		if (node == null) {
 			return null;
 		}
