@@ -24,7 +24,7 @@ import com.lidroid.xutils.exception.DbException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CallRecordsActivity extends BaseActivity implements View.OnClickListener, com.lidroid.xutils.f {
+public class CallRecordsActivity extends BaseActivity implements View.OnClickListener, com.lidroid.xutils.DataObserver {
 
     // views
     private ListView listView;
@@ -205,7 +205,7 @@ public class CallRecordsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void a(DbHelper.DataNotifyOperation operation, Class<?> clazz, String uid, Object object, int index) {
+    public void onDataChanged(DbHelper.DataNotifyOperation operation, Class<?> clazz, String uid, Object object, int index) {
         // Any change to call records reloads both lists and reapplies the current tab.
         if (clazz.equals(CallRecordEntity.class)) {
             loadRecords();

@@ -94,7 +94,7 @@ import java.util.Map;
 
 @SuppressLint("NewApi")
 public class ChatMessageActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener,
-        ViewTreeObserver.OnGlobalLayoutListener, View.OnLongClickListener, RecordListener, com.lidroid.xutils.f {
+        ViewTreeObserver.OnGlobalLayoutListener, View.OnLongClickListener, RecordListener, com.lidroid.xutils.DataObserver {
     /** 当前Activity实例 */
     private static ChatMessageActivity instance = null;
     /** 主进程Handler */
@@ -1066,7 +1066,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void a(DataNotifyOperation operation, Class<?> tableClass, String whereBuilderString, Object entity, int count) {
+    public void onDataChanged(DataNotifyOperation operation, Class<?> tableClass, String whereBuilderString, Object entity, int count) {
         // 数据变更监听
         if (tableClass.equals(TabCountTable.class)) {
             onTabCountChanged(operation, tableClass, whereBuilderString, entity, count);

@@ -51,7 +51,7 @@ import java.util.concurrent.Executors;
 
 @SuppressWarnings("deprecation")
 public class ContactActivity extends BaseActivity implements
-		View.OnClickListener, com.lidroid.xutils.f {
+		View.OnClickListener, com.lidroid.xutils.DataObserver {
 	private LetterView letterView;
 	TextView overlayText;// 悬浮的字母
 	private WindowManager windowManager;
@@ -464,7 +464,7 @@ public class ContactActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a( DataNotifyOperation operation , Class<?> dataType , String id , Object obj , int count ) {
+	public void onDataChanged( DataNotifyOperation operation , Class<?> dataType , String id , Object obj , int count ) {
 		if (dataType.equals(UserInfoTable.class)) {
 			Message m = new Message();
 			switch (operation) {

@@ -57,7 +57,7 @@ import java.util.concurrent.Executors;
  * shows an A-Z grouped list and uploads numbers for friend recommendation.
  */
 @SuppressLint("NewApi")
-public class ContactListPage implements View.OnClickListener, com.lidroid.xutils.f {
+public class ContactListPage implements View.OnClickListener, com.lidroid.xutils.DataObserver {
 	/**
 	 * Only 100 is handled by ContactsHandler; the other codes are declared but never sent from
 	 * this class.
@@ -535,7 +535,7 @@ public class ContactListPage implements View.OnClickListener, com.lidroid.xutils
     }
 
 	@Override
-	public void a(DbHelper.DataNotifyOperation type, Class<?> clazz, String id, Object object, int count) {
+	public void onDataChanged(DbHelper.DataNotifyOperation type, Class<?> clazz, String id, Object object, int count) {
 		if (clazz.equals(LocalContactTable.class)){
 			android.os.Message msg = new Message();
 			msg.what = MSG_REFRESH_CONTACTS;

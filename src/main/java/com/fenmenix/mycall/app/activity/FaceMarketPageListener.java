@@ -3,7 +3,7 @@ package com.fenmenix.mycall.app.activity;
 /**
  * Page listener that only records the selected page. Scroll and state callbacks are ignored.
  */
-class FaceMarketPageListener implements android.support.v4.view.cm {
+class FaceMarketPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final FaceMarketActivity activity;
 
@@ -12,17 +12,17 @@ class FaceMarketPageListener implements android.support.v4.view.cm {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void a(int changedPage) {
+    public void onPageSelected(int changedPage) {
         // Keeps the auto-scroll task counting on from the page the user chose.
         activity.currentPosition = changedPage;
     }

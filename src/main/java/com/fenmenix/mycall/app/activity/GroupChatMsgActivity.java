@@ -97,7 +97,7 @@ import java.util.Map;
  * Group chat conversation screen with message list, media sending, and voice/video support.
  */
 @SuppressLint("NewApi")
-public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchListener, RecordListener, MemberStatusListener, com.lidroid.xutils.f {
+public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchListener, RecordListener, MemberStatusListener, com.lidroid.xutils.DataObserver {
 
     // --- UI references ---
     TextView titleView;
@@ -903,7 +903,7 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
      * thread. Rows from other groups are ignored.
      */
     @Override
-    public void a(DataNotifyOperation op, Class<?> entityClass, String tableName, Object entity, int row) {
+    public void onDataChanged(DataNotifyOperation op, Class<?> entityClass, String tableName, Object entity, int row) {
         // Any TabCountTable change, whatever the operation, only triggers a badge refresh.
         if (entityClass.equals(TabCountTable.class)) {
             sendTabCountUpdate(op, entityClass, tableName, entity, row);

@@ -1,19 +1,19 @@
 package com.fenmenix.mycall.app.activity;
 
 import android.content.Intent;
-import android.support.v4.view.cm;
+import android.support.v4.view.ViewPager;
 
 /**
  * Tracks the guide pager position and leaves for login once the user scrolls past the last page.
  */
-class GuidePageChangeListener implements cm {
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	final GuideActivity activity;
 
 	GuidePageChangeListener(GuideActivity activity) {
 		this.activity = activity;
 	}
 
-	public void a(int index) {
+	public void onPageSelected(int index) {
 
 	}
 
@@ -21,7 +21,7 @@ class GuidePageChangeListener implements cm {
 	 * After the last page, further scroll callbacks push currentPage up to guideImages.length,
 	 * which triggers the login screen; with 4 images, that is at currentPage 4.
 	 */
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 		if (activity.currentPage < activity.pagerAdapter.guideImages.length - 1) {
 			activity.currentPage = position;
@@ -40,7 +40,7 @@ class GuidePageChangeListener implements cm {
 
 	}
 
-	public void b(int index) {
+	public void onPageScrollStateChanged(int index) {
 
 	}
 

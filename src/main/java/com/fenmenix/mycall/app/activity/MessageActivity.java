@@ -51,7 +51,7 @@ import java.util.Map;
 
 @SuppressLint("NewApi")
 public class MessageActivity extends BaseActivity implements View.OnClickListener,
-        com.lidroid.xutils.f {
+        com.lidroid.xutils.DataObserver {
 
     RelativeLayout connectionLayout;
     private ListView listView;
@@ -462,7 +462,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void a(DataNotifyOperation operation, Class<?> clz,
+    public void onDataChanged(DataNotifyOperation operation, Class<?> clz,
                   String sql, Object param, int affectedRow) {
         // A new Message is made on every callback. A Message object may be sent only once, so it
         // must not be shared between callbacks.

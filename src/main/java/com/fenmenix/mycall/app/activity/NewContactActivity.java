@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * 新朋友Activity
  */
-public class NewContactActivity extends BaseActivity implements com.lidroid.xutils.f {
+public class NewContactActivity extends BaseActivity implements com.lidroid.xutils.DataObserver {
 
     /**
      * Only created in loadContacts, so addContact, replaceContact, removeContact and
@@ -334,7 +334,7 @@ public class NewContactActivity extends BaseActivity implements com.lidroid.xuti
     }
 
     @Override
-    public void a(
+    public void onDataChanged(
             DbHelper.DataNotifyOperation operation, Class<?> entityClass, String fieldName,
             Object data, int count) {
         // One message object per callback; it is handed to the handler and must not be reused

@@ -56,7 +56,7 @@ import java.util.Timer;
  * 应用程序主页面
  * 底部4个tab的导航
  */
-public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.f {
+public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.DataObserver {
 
 	static MessageActivity messageActivity = null;
 
@@ -204,7 +204,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.f 
 
 	// 数据库改变通知
 	@Override
-	public void a(DataNotifyOperation operation, Class<?> type,
+	public void onDataChanged(DataNotifyOperation operation, Class<?> type,
 			String column, Object value, int count) {
 		Message msg = new Message();
 		if (type.equals(TabCountTable.class)) {

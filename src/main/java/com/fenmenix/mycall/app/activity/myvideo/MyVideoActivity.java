@@ -36,7 +36,7 @@ import java.util.Map;
  * 我的视频
  * 
  */
-public class MyVideoActivity extends BaseActivity implements View.OnClickListener, com.lidroid.xutils.f {
+public class MyVideoActivity extends BaseActivity implements View.OnClickListener, com.lidroid.xutils.DataObserver {
 	/**
 	 * Shows the user's upload drafts in a list and recommended videos in a grid, and keeps the
 	 * drafts in sync with database change notifications.
@@ -221,7 +221,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
 	 * Database change callback, invoked only for MyVideoUploadEntity.
 	 */
 	@Override
-	public void a(
+	public void onDataChanged(
 			com.lidroid.xutils.DbHelper.DataNotifyOperation operation,
 			Class<?> cls, String param, Object value,
 			int rows) {

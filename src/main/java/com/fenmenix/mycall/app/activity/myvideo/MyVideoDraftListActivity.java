@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 视频图片草稿列表界面
  */
-public class MyVideoDraftListActivity extends BaseActivity implements OnClickListener, com.lidroid.xutils.f {
+public class MyVideoDraftListActivity extends BaseActivity implements OnClickListener, com.lidroid.xutils.DataObserver {
 	private RelativeLayout topBarLayout;
 	private TextView titleView;
 	private ImageView backButton;
@@ -130,7 +130,7 @@ public class MyVideoDraftListActivity extends BaseActivity implements OnClickLis
 	 * to the UI thread.
 	 */
 	@Override
-	public void a(DataNotifyOperation operation, Class<?> cls, String e, Object object, int n) {
+	public void onDataChanged(DataNotifyOperation operation, Class<?> cls, String e, Object object, int n) {
 		Message msg = new Message();
 
 		switch (operation) {

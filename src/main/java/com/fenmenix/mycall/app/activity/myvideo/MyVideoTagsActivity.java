@@ -28,7 +28,7 @@ import java.util.Map;
  * 麦视视频标签activity
  * 
  */
-public class MyVideoTagsActivity extends BaseActivity implements View.OnClickListener, com.lidroid.xutils.f
+public class MyVideoTagsActivity extends BaseActivity implements View.OnClickListener, com.lidroid.xutils.DataObserver
 {
 	private ImageView topBtnLeft;
 	private TextView topRightText;
@@ -145,7 +145,7 @@ public class MyVideoTagsActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void a(DbHelper.DataNotifyOperation operation, Class<?> zlassz, String objectId, Object objectValue, int changeCount)
+	public void onDataChanged(DbHelper.DataNotifyOperation operation, Class<?> zlassz, String objectId, Object objectValue, int changeCount)
 	{
 	}
 

@@ -23,7 +23,7 @@ import java.util.List;
  * to that entity type.
  */
 public class RandomCallRecordsActivity extends BaseActivity implements
-        com.lidroid.xutils.f {
+        com.lidroid.xutils.DataObserver {
     private List<CallRandomRecordsEntity> records;
     ListView listView;
     private CallRandomRecordsAdapter adapter;
@@ -108,7 +108,7 @@ public class RandomCallRecordsActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(DbHelper.DataNotifyOperation operaType,
+    public void onDataChanged(DbHelper.DataNotifyOperation operaType,
                   Class<?> entityType, String property, Object value, int rowid) {
         // Change notifications for other entity types are ignored.
         if (entityType.equals(CallRandomRecordsEntity.class)) {

@@ -3,7 +3,7 @@ package com.fenmenix.mycall.app.activity.selectphotos;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.cm;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * 照片预览
  * 
  */
-public class PhotoPreviewFragment extends Fragment implements cm, View.OnClickListener
+public class PhotoPreviewFragment extends Fragment implements ViewPager.OnPageChangeListener, View.OnClickListener
 {
   
     /**
@@ -136,12 +136,12 @@ public class PhotoPreviewFragment extends Fragment implements cm, View.OnClickLi
     }
     
     @Override
-    public void a(int arg0)
+    public void onPageSelected(int arg0)
     {
     }
     
     @Override
-    public void a(int position, float arg1, int arg2)
+    public void onPageScrolled(int position, float arg1, int arg2)
     {
         
         // Past the halfway point, the info switches to the next page early. Position + 1 must stay
@@ -162,7 +162,7 @@ public class PhotoPreviewFragment extends Fragment implements cm, View.OnClickLi
     }
     
     @Override
-    public void b(int arg0)
+    public void onPageScrollStateChanged(int arg0)
     {
         
     }

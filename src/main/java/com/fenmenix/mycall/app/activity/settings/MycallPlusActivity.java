@@ -30,7 +30,7 @@ import java.util.Map;
  * 本地加载应用,并从服务器请求应用列表
  * 
  */
-public class MycallPlusActivity extends BaseActivity implements View.OnClickListener, com.lidroid.xutils.f {
+public class MycallPlusActivity extends BaseActivity implements View.OnClickListener, com.lidroid.xutils.DataObserver {
 
 	/**
 	 * 显示应用列表
@@ -199,7 +199,7 @@ public class MycallPlusActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void a(DbHelper.DataNotifyOperation operation, Class<?> clazz,
+	public void onDataChanged(DbHelper.DataNotifyOperation operation, Class<?> clazz,
 			String column, Object value, int count) {
 		if (clazz.equals(MycallPlusItemTable6.class)) {
 			reloadItems();

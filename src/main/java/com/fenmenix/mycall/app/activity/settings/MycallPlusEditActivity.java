@@ -16,13 +16,13 @@ import com.fenmenix.mycall.net.NetworkHelper;
 import com.fenmenix.mycall.net.SetModuleApi;
 import com.fenmenix.mycall.widget.LoadingDialog;
 import com.lidroid.xutils.DbHelper;
-import com.lidroid.xutils.f;
+import com.lidroid.xutils.DataObserver;
 
 import java.util.List;
 import java.util.Map;
 
 public class MycallPlusEditActivity extends BaseActivity implements
-        f, View.OnClickListener {
+        DataObserver, View.OnClickListener {
 
     MycallPlusItemAdapter adapter;
     LoadingDialog progressDialog;
@@ -84,7 +84,7 @@ public class MycallPlusEditActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(DbHelper.DataNotifyOperation operation, Class<?> clazz, String table, Object postion, int size) {
+    public void onDataChanged(DbHelper.DataNotifyOperation operation, Class<?> clazz, String table, Object postion, int size) {
 
         // Notices for other tables are ignored; only MycallPlusItemTable6 changes trigger a
         // reload, which also covers changes saved by updateItem.

@@ -1,6 +1,6 @@
 package com.fenmenix.mycall.app.activity.share;
 
-import android.support.v4.view.cm;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.fenmenix.mycall.R;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Page indicator: on page selection exactly one dot shows as selected. Assumes position is inside
  * pageViews.
  */
-class PageIndicatorListener implements cm {
+class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     final ShareToSocialActivity activity;
     final ArrayList pageViews;
 
@@ -24,7 +24,7 @@ class PageIndicatorListener implements cm {
      * Called with the newly selected page index. Every other dot is reset to normal.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < pageViews.size(); i++) {
             if (i == position) {
                 ((ImageView) pageViews.get(position))
@@ -37,10 +37,10 @@ class PageIndicatorListener implements cm {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

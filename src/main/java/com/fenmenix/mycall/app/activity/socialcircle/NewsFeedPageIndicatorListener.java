@@ -9,14 +9,14 @@ import java.util.ArrayList;
 /**
  * Marks which emoji page is showing in the row of page dots.
  */
-class NewsFeedPageIndicatorListener implements android.support.v4.view.cm {
+class NewsFeedPageIndicatorListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     NewsFeedPageIndicatorListener(PublishNewsFeedActivity activity, ArrayList pageIndicators) {
         this.activity = activity;
         this.pageIndicators = pageIndicators;
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         int i = 0;
         // Exactly one dot is selected; a position outside the list leaves every dot unselected.
         while (i < this.pageIndicators.size()) {
@@ -31,11 +31,11 @@ class NewsFeedPageIndicatorListener implements android.support.v4.view.cm {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     final ArrayList pageIndicators;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Keeps the page dots in step with the selected page of the expression pager.
  */
-class PageIndicatorListener implements android.support.v4.view.cm {
+class PageIndicatorListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final PublishVideoNewsFeedActivity activity;
     final ArrayList pageDots;
 
@@ -21,7 +21,7 @@ class PageIndicatorListener implements android.support.v4.view.cm {
     /**
      * Called with the newly selected page index; exactly one dot gets the selected image.
      */
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // An index outside 0..size-1 leaves every dot in the normal state.
         for (int j = 0; j < pageDots.size(); j++) if (j == i) {
             ((ImageView) pageDots.get(j)).setImageResource(R.drawable.icon_express_page_selected);
@@ -34,9 +34,9 @@ class PageIndicatorListener implements android.support.v4.view.cm {
     /**
      * Scroll progress and scroll state are not used.
      */
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 /**
  * Highlights the current emoji page dot; other dots show as normal.
  */
-class PublishPicPageIndicatorListener implements android.support.v4.view.cm {
+class PublishPicPageIndicatorListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     PublishPicPageIndicatorListener(PublishPicNewsFeedActivity activity, ArrayList pageIndicators) {
         this.activity = activity;
         this.pageIndicators = pageIndicators;
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         int i = 0;
         // A position outside the list leaves every dot normal.
         while (i < this.pageIndicators.size()) {
@@ -31,11 +31,11 @@ class PublishPicPageIndicatorListener implements android.support.v4.view.cm {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     final ArrayList pageIndicators;
