@@ -1,9 +1,6 @@
 /*
  * Replaces part of the Android Support Library v4 (app.NotificationCompat): its Builder, with the
- * short setter names the app calls, over the platform's Notification.Builder. a(long) = setWhen,
- * a(boolean) = setUsesChronometer, a(int) = setSmallIcon, a(text) = setContentTitle,
- * a(PendingIntent) = setContentIntent, a(Bitmap) = setLargeIcon, b(text) = setContentText,
- * b(boolean) = setOngoing, b(int) = setNumber, c(text) = setTicker, a() = build.
+ * setters the app calls, over the platform's Notification.Builder.
  */
 package android.support.v4.app;
 
@@ -28,26 +25,22 @@ public class NotificationCompat {
             return this;
         }
 
-        public Builder a(long when) {
-            return setWhen(when);
-        }
-
-        public Builder a(boolean usesChronometer) {
+        public Builder setUsesChronometer(boolean usesChronometer) {
             builder.setUsesChronometer(usesChronometer);
             return this;
         }
 
-        public Builder a(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
 
-        public Builder a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        public Builder a(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
@@ -57,31 +50,27 @@ public class NotificationCompat {
             return this;
         }
 
-        public Builder a(Bitmap icon) {
-            return setLargeIcon(icon);
-        }
-
-        public Builder b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        public Builder b(boolean ongoing) {
+        public Builder setOngoing(boolean ongoing) {
             builder.setOngoing(ongoing);
             return this;
         }
 
-        public Builder b(int number) {
-            builder.setNumber(number);
+        public Builder setDefaults(int defaults) {
+            builder.setDefaults(defaults);
             return this;
         }
 
-        public Builder c(CharSequence tickerText) {
+        public Builder setTicker(CharSequence tickerText) {
             builder.setTicker(tickerText);
             return this;
         }
 
-        public Notification a() {
+        public Notification build() {
             return builder.build();
         }
     }

@@ -172,32 +172,32 @@ public class CallMoreVideoActivity extends CallBaseActivity implements
 			builder.setLargeIcon(((BitmapDrawable) d).getBitmap());
 		}
 
-		builder.a(title);
-		builder.a(R.drawable.icon_launcher);
-		builder.b(true);
-		builder.b(1);
+		builder.setContentTitle(title);
+		builder.setSmallIcon(R.drawable.icon_launcher);
+		builder.setOngoing(true);
+		builder.setDefaults(1);
 		if (inCall) {
 			builder.setWhen(connectStartTime);
-			builder.a(true);
-			builder.b(getResources().getString(R.string.call_talking));
-			builder.c(getResources().getString(R.string.call_talking));
+			builder.setUsesChronometer(true);
+			builder.setContentText(getResources().getString(R.string.call_talking));
+			builder.setTicker(getResources().getString(R.string.call_talking));
 		} else {
 			String text = getResources().getString(R.string.call_connectting);
-			builder.c(text);
-			builder.b(text);
+			builder.setTicker(text);
+			builder.setContentText(text);
 		}
 		int requestCode = 0;
 		Intent intent = new Intent(appCtx, CallMoreVideoActivity.class);
 
 		PendingIntent contentIntent = PendingIntent.getActivity(appCtx,
 				requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		builder.a(contentIntent);
+		builder.setContentIntent(contentIntent);
 
 		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// Cancelling before notifying replaces the existing notification, so its text switches
 		// between connecting and talking.
 		manager.cancel(notificationId);
-		manager.notify(notificationId, builder.a());
+		manager.notify(notificationId, builder.build());
 		notificationShowing = true;
 	}
 

@@ -126,39 +126,39 @@ public class CallMoreVoiceActivity extends CallBaseActivity implements View.OnCl
 	// 在通知栏显示简单的通知
 	private void showNotification() {
 		Context cx = getApplicationContext();
-		android.support.v4.app.an mBuilder = new android.support.v4.app.an(cx);
+		android.support.v4.app.NotificationCompat.Builder mBuilder = new android.support.v4.app.NotificationCompat.Builder(cx);
 		String _number_call = getResources().getString(R.string.call_more_voice);
 		Drawable _photo = null;
 		//set icon
 		if( _photo != null) {
-			mBuilder.a(  ((BitmapDrawable)_photo).getBitmap() );
+			mBuilder.setLargeIcon(  ((BitmapDrawable)_photo).getBitmap() );
 		}
 		//set title
-		mBuilder.a(_number_call);
+		mBuilder.setContentTitle(_number_call);
 		//set small icon
-		mBuilder.a(R.drawable.icon_launcher);
+		mBuilder.setSmallIcon(R.drawable.icon_launcher);
 		//set autocancel
-		mBuilder.b(true);
+		mBuilder.setOngoing(true);
 		//set defaults
-		mBuilder.b(Notification.DEFAULT_SOUND);
+		mBuilder.setDefaults(Notification.DEFAULT_SOUND);
 		//set time
 		if (connected) {											//如果连接成功
-			mBuilder.a(connectStartTime);
-			mBuilder.a(true);
-			mBuilder.b(this.getResources().getString(R.string.call_talking));
-			mBuilder.c(this.getResources().getString(R.string.call_talking));
+			mBuilder.setWhen(connectStartTime);
+			mBuilder.setUsesChronometer(true);
+			mBuilder.setContentText(this.getResources().getString(R.string.call_talking));
+			mBuilder.setTicker(this.getResources().getString(R.string.call_talking));
 		} else {
 			String _status = getResources().getString(R.string.call_connectting);
-			mBuilder.c(_status);
-			mBuilder.b(_status);
+			mBuilder.setTicker(_status);
+			mBuilder.setContentText(_status);
 		}
 		
 		Intent intent = new Intent(cx, CallMoreVoiceActivity.class);								//回到本界面
 		PendingIntent contentIntent = PendingIntent.getActivity(cx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		mBuilder.a(contentIntent);
+		mBuilder.setContentIntent(contentIntent);
 		NotificationManager mNotificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 		mNotificationManager.cancel(notificationId);
-		mNotificationManager.notify(notificationId, mBuilder.a());
+		mNotificationManager.notify(notificationId, mBuilder.build());
 		
 		notificationShown = true;
 	}

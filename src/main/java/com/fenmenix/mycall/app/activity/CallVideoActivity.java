@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
-import android.support.v4.app.an;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
@@ -643,41 +643,41 @@ public class CallVideoActivity extends CallBaseActivity implements
 	private void showNotification() {
 		Context context = getApplicationContext();
 
-		an builder = new an(context);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		String text = peerNumber;
 		if (!TextUtils.isEmpty(displayName)) {
 			text = displayName;
 		}
 
 		if (0 != 0) {
-			builder.a(((BitmapDrawable) null).getBitmap());
+			builder.setLargeIcon(((BitmapDrawable) null).getBitmap());
 		}
-		builder.a(text);
-		builder.a(
+		builder.setContentTitle(text);
+		builder.setSmallIcon(
 				com.fenmenix.mycall.R.drawable.icon_launcher);
-		builder.b(true);
-		builder.b(1);
+		builder.setOngoing(true);
+		builder.setDefaults(1);
 
 		if (isCallActive()) {
-			builder.a(answerTime);
-			builder.a(true);
-			builder.b(getResources().getString(
+			builder.setWhen(answerTime);
+			builder.setUsesChronometer(true);
+			builder.setContentText(getResources().getString(
 					com.fenmenix.mycall.R.string.call_talking));
-			builder.c(getResources().getString(
+			builder.setTicker(getResources().getString(
 					com.fenmenix.mycall.R.string.call_talking));
 		} else {
 			String tickText = getResources().getString(
 					com.fenmenix.mycall.R.string.call_connectting);
-			builder.c(tickText);
-			builder.b(tickText);
+			builder.setTicker(tickText);
+			builder.setContentText(tickText);
 		}
 		Intent intent = new Intent(context, CallVideoActivity.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		builder.a(pendingIntent);
+		builder.setContentIntent(pendingIntent);
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		manager.cancel(1000);
-		Notification nc = builder.a();
+		Notification nc = builder.build();
 		manager.notify(1000, nc);
 		notificationShown = true;
 	}

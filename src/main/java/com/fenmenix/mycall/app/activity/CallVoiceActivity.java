@@ -445,41 +445,41 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 	 */
 	private void showCallNotification() {
 		Context context = getApplicationContext();
-		android.support.v4.app.an builder = new android.support.v4.app.an(context);
+		android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(context);
 		String number = phoneNumber;
 		if (!TextUtils.isEmpty(displayName)) {
 			number = displayName;
 		}
 		BitmapDrawable drawable = null;
 		if (drawable != null) {
-			builder.a(drawable.getBitmap());
+			builder.setLargeIcon(drawable.getBitmap());
 		}
-		builder.a(number);
-		builder.a(R.drawable.icon_launcher);
-		builder.b(true);
-		builder.b(1);
+		builder.setContentTitle(number);
+		builder.setSmallIcon(R.drawable.icon_launcher);
+		builder.setOngoing(true);
+		builder.setDefaults(1);
 		// After answering, the notification shows a running time from connectTime; before that it
 		// repeats the current state text.
 		if (isCallActive()) {
-			builder.a(connectTime);
-			builder.a(true);
-			builder.b(getResources().getString(R.string.call_talking));
-			builder.c(getResources().getString(R.string.call_talking));
+			builder.setWhen(connectTime);
+			builder.setUsesChronometer(true);
+			builder.setContentText(getResources().getString(R.string.call_talking));
+			builder.setTicker(getResources().getString(R.string.call_talking));
 		} else {// 未接通时标题和内容显示当前状态
 			String state = stateText.getText().toString();
-			builder.c(state);
-			builder.b(state);
+			builder.setTicker(state);
+			builder.setContentText(state);
 		}
 		// 点击通知回到通话界面
 		Intent intent = new Intent(context, CallVoiceActivity.class);
 		// FLAG_UPDATE_CURRENT lets each new notification reuse the same pending intent.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		builder.a(pendingIntent);
+		builder.setContentIntent(pendingIntent);
 		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// The notification is cancelled before posting so the builder's current title and time
 		// replace the old one.
 		manager.cancel(CALL_NOTIFICATIONID);
-		manager.notify(CALL_NOTIFICATIONID, builder.a());
+		manager.notify(CALL_NOTIFICATIONID, builder.build());
 		notificationShown = true;
 	}
 

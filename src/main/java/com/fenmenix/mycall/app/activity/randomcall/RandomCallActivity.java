@@ -12,7 +12,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
-import android.support.v4.app.an;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -238,27 +238,27 @@ public class RandomCallActivity extends CallBaseActivity implements View.OnClick
 	private void showCallNotification() {
 		Context context = getApplicationContext();
 		// The icon is never set, because the drawable is always null.
-		an builder = new an(context);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		String uid = peerUid;
 		BitmapDrawable headDrawable = null;
 		if (headDrawable != null) {
-			builder.a(headDrawable.getBitmap());
+			builder.setLargeIcon(headDrawable.getBitmap());
 		}
-		builder.a("麦克");
-		builder.a(R.drawable.icon_launcher);
-		builder.b(true);
-		builder.b(1);
-		builder.c("正在使用麦克随机通话");
-		builder.b("正在使用麦克随机通话");
+		builder.setContentTitle("麦克");
+		builder.setSmallIcon(R.drawable.icon_launcher);
+		builder.setOngoing(true);
+		builder.setDefaults(1);
+		builder.setTicker("正在使用麦克随机通话");
+		builder.setContentText("正在使用麦克随机通话");
 		Intent intent = new Intent(context, RandomCallActivity.class);
 		PendingIntent pendingIntent = PendingIntent
 				.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		builder.a(pendingIntent);
+		builder.setContentIntent(pendingIntent);
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// The old notification with id 1000 is cancelled before it is posted again.
 		// cancelCallNotification uses the same id.
 		notificationManager.cancel(1000);
-		notificationManager.notify(1000, builder.a());
+		notificationManager.notify(1000, builder.build());
 		notificationShown = true;
 	}
 
