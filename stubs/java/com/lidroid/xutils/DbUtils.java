@@ -15,7 +15,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.db.table.Column;
 import com.lidroid.xutils.db.table.Id;
 import com.lidroid.xutils.db.table.TableInfo;
@@ -39,7 +40,7 @@ public class DbUtils {
     }
 
     /** All rows the selector selects (findAll). */
-    public <T> List<T> b(com.lidroid.xutils.a.c.g selector) throws DbException {
+    public <T> List<T> b(Selector selector) throws DbException {
         return findAll(selector);
     }
 
@@ -284,7 +285,7 @@ public class DbUtils {
     }
 
     /** Updates the entity's row by its key, or the rows the where builder selects when one is given. */
-    void update(Object entity, k where, boolean notify, String... columnNames) throws DbException {
+    void update(Object entity, WhereBuilder where, boolean notify, String... columnNames) throws DbException {
         TableInfo info = table(entity.getClass());
         int rows;
         try {
@@ -360,7 +361,7 @@ public class DbUtils {
         notifyObservers(DbHelper.DataNotifyOperation.FLAG_DELETE_BY_ID, entityType, key, rows, notify);
     }
 
-    void delete(Class<?> entityType, k where, boolean notify) throws DbException {
+    void delete(Class<?> entityType, WhereBuilder where, boolean notify) throws DbException {
         TableInfo info = table(entityType);
         int rows;
         try {
@@ -399,13 +400,13 @@ public class DbUtils {
 
     // ---------------------------------------------------------------- reads
 
-    <T> List<T> findAll(com.lidroid.xutils.a.c.g selector) throws DbException {
+    <T> List<T> findAll(Selector selector) throws DbException {
         TableInfo info = table(selector.getTablePrefix(), selector.getEntityType());
         List<Object> args = selector.getWhere() == null ? Collections.emptyList() : selector.getWhere().getArgs();
         return query(info, "SELECT * FROM " + TableInfo.quote(info.getTableName()) + selector.getTailSql(), args);
     }
 
-    <T> T findFirst(com.lidroid.xutils.a.c.g selector) throws DbException {
+    <T> T findFirst(Selector selector) throws DbException {
         TableInfo info = table(selector.getTablePrefix(), selector.getEntityType());
         List<Object> args = selector.getWhere() == null ? Collections.emptyList() : selector.getWhere().getArgs();
         List<T> rows = query(info, "SELECT * FROM " + TableInfo.quote(info.getTableName())
@@ -413,12 +414,12 @@ public class DbUtils {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    <T> List<T> findAll(Class<T> entityType, k where) throws DbException {
-        return findAll(com.lidroid.xutils.a.c.g.a(entityType).a(where));
+    <T> List<T> findAll(Class<T> entityType, WhereBuilder where) throws DbException {
+        return findAll(Selector.from(entityType).where(where));
     }
 
-    <T> T findFirst(Class<T> entityType, k where) throws DbException {
-        return findFirst(com.lidroid.xutils.a.c.g.a(entityType).a(where));
+    <T> T findFirst(Class<T> entityType, WhereBuilder where) throws DbException {
+        return findFirst(Selector.from(entityType).where(where));
     }
 
     <T> T findById(Class<T> entityType, Object key) throws DbException {
@@ -432,7 +433,7 @@ public class DbUtils {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    long count(com.lidroid.xutils.a.c.g selector) throws DbException {
+    long count(Selector selector) throws DbException {
         TableInfo info = table(selector.getTablePrefix(), selector.getEntityType());
         List<Object> args = selector.getWhere() == null ? Collections.emptyList() : selector.getWhere().getArgs();
         try {

@@ -14,7 +14,8 @@ package com.lidroid.xutils;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
@@ -50,11 +51,11 @@ public class g extends DbUtils {
     }
 
     /** Updates the rows the where builder selects with the entity's values. */
-    public void a(Object entity, k where) throws DbException {
+    public void a(Object entity, WhereBuilder where) throws DbException {
         update(entity, where, true);
     }
 
-    public void a(Object entity, int notify, k where) throws DbException {
+    public void a(Object entity, int notify, WhereBuilder where) throws DbException {
         update(entity, where, notify >= 0);
     }
 
@@ -82,15 +83,15 @@ public class g extends DbUtils {
         deleteById(entityType, key, notify >= 0);
     }
 
-    public void a(Class<?> entityType, k where) throws DbException {
+    public void a(Class<?> entityType, WhereBuilder where) throws DbException {
         delete(entityType, where, true);
     }
 
-    public void a(Class<?> entityType, k where, int notify) throws DbException {
+    public void a(Class<?> entityType, WhereBuilder where, int notify) throws DbException {
         delete(entityType, where, notify >= 0);
     }
 
-    public <T> T a(com.lidroid.xutils.a.c.g selector) throws DbException {
+    public <T> T a(Selector selector) throws DbException {
         return findFirst(selector);
     }
 
@@ -107,7 +108,7 @@ public class g extends DbUtils {
     }
 
     public <T> List<T> b(Class<T> entityType) throws DbException {
-        return findAll(com.lidroid.xutils.a.c.g.a(entityType));
+        return findAll(Selector.from(entityType));
     }
 
     public <T> T b(Class<T> entityType, Object key) throws DbException {
@@ -118,7 +119,7 @@ public class g extends DbUtils {
         return findById(entityType, key);
     }
 
-    public <T> T b(Class<T> entityType, k where) throws DbException {
+    public <T> T b(Class<T> entityType, WhereBuilder where) throws DbException {
         return findFirst(entityType, where);
     }
 
@@ -131,14 +132,14 @@ public class g extends DbUtils {
     }
 
     public long c(Class<?> entityType) throws DbException {
-        return count(com.lidroid.xutils.a.c.g.a(entityType));
+        return count(Selector.from(entityType));
     }
 
-    public long c(com.lidroid.xutils.a.c.g selector) throws DbException {
+    public long c(Selector selector) throws DbException {
         return count(selector);
     }
 
-    public <T> List<T> c(Class<T> entityType, k where) throws DbException {
+    public <T> List<T> c(Class<T> entityType, WhereBuilder where) throws DbException {
         return findAll(entityType, where);
     }
 

@@ -519,7 +519,7 @@ public class CallTest {
 	}
 
 	private List<CallRecordEntity> records() throws Exception {
-		return DbHelper.a().c().b(com.lidroid.xutils.a.c.g.a(CallRecordEntity.class).a("time", true));
+		return DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(CallRecordEntity.class).orderBy("time", true));
 	}
 
 	/**

@@ -65,7 +65,7 @@ import com.fenmenix.mycall.entity.message.TextMsgEntity;
 import com.fenmenix.mycall.net.ImServerConfig;
 import com.fenmenix.mycall.stubserver.StubServer;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -173,7 +173,7 @@ public class ChatTest {
 		assertEquals(mid, again.i());
 		assertEquals("again", new Gson().fromJson(again.e(), TextMsgEntity.class).getContent());
 		assertTrue(AppRun.waitFor(() -> stored(mid) != null && stored(mid).getMsgState() == 2, 10000));
-		assertEquals(1, ChatMsgDao.getInstance().findAllByWhere(k.a("mid", "=", mid)).size());
+		assertEquals(1, ChatMsgDao.getInstance().findAllByWhere(WhereBuilder.b("mid", "=", mid)).size());
 	}
 
 	/** A tapped link opens the web page; a long-pressed text is copied to the clipboard, forwarded to a friend, and deleted. */
@@ -416,12 +416,12 @@ public class ChatTest {
 		assertEquals(uid(friend), open.getStringExtra("uid"));
 		AppRun.launch(open);
 		assertTrue("unread cleared", AppRun.waitTicking(
-				() -> MessageDao.getInstance().findFirstByWhere(k.a("uid", "=", uid(friend))).getNewMsgCount() == 0, 5000));
+				() -> MessageDao.getInstance().findFirstByWhere(WhereBuilder.b("uid", "=", uid(friend))).getNewMsgCount() == 0, 5000));
 
 		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(AppRun.waitFor(() -> stored(mid) == null, 5000));
-		assertEquals(null, MessageDao.getInstance().findFirstByWhere(k.a("uid", "=", uid(friend))));
+		assertEquals(null, MessageDao.getInstance().findFirstByWhere(WhereBuilder.b("uid", "=", uid(friend))));
 	}
 
 	/** The chat settings turn the friend's new-message alert off and clear the history after a confirmation. */
@@ -492,7 +492,7 @@ public class ChatTest {
 	}
 
 	private static List<ChatMsgTable> teamRows() {
-		List<ChatMsgTable> rows = ChatMsgDao.getInstance().findAllByWhere(k.a("uid", "=", AppConstants.teamId).b("msgType", "=", "text"));
+		List<ChatMsgTable> rows = ChatMsgDao.getInstance().findAllByWhere(WhereBuilder.b("uid", "=", AppConstants.teamId).and("msgType", "=", "text"));
 		return rows == null ? new java.util.ArrayList<ChatMsgTable>() : rows;
 	}
 
@@ -513,7 +513,7 @@ public class ChatTest {
 	}
 
 	static ChatMsgTable stored(String mid) {
-		return ChatMsgDao.getInstance().findFirstByWhere(k.a("mid", "=", mid));
+		return ChatMsgDao.getInstance().findFirstByWhere(WhereBuilder.b("mid", "=", mid));
 	}
 
 	/** The friend sends a text over its own connection; its mid, once the app stored it. */

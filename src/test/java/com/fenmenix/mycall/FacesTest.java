@@ -224,7 +224,7 @@ public class FacesTest {
 			assertTrue(waitTicking(() -> sending.isFinishing(), 3000));
 			assertTrue(waitTicking(() -> {
 				List<ChatMsgTable> rows = ChatMsgDao.getInstance().findAllByWhere(
-						com.lidroid.xutils.a.c.k.a("uid", "=", friend.getUserInfoEntity().getUid()));
+						com.lidroid.xutils.db.sqlite.WhereBuilder.b("uid", "=", friend.getUserInfoEntity().getUid()));
 				for (ChatMsgTable row : rows == null ? new ArrayList<ChatMsgTable>() : rows) {
 					if (row.getEntity() instanceof ExpressMsgEntity && ((ExpressMsgEntity) row.getEntity()).getNetPath() != null
 							&& !((ExpressMsgEntity) row.getEntity()).getNetPath().isEmpty()) {

@@ -94,7 +94,7 @@ public class GroupChatTest {
 	}
 
 	static long groupRows(String gid) throws Exception {
-		List<GroupChatMsgTable> rows = DbHelper.a().c().b(com.lidroid.xutils.a.c.g.a(GroupChatMsgTable.class).a("groupid", "=", gid));
+		List<GroupChatMsgTable> rows = DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(GroupChatMsgTable.class).where("groupid", "=", gid));
 		return rows == null ? 0 : rows.size();
 	}
 
@@ -154,7 +154,7 @@ public class GroupChatTest {
 		// tab, with the team's welcome) is open: the two rows (same last sender) are both listed
 		b.send(me.getUid(), me.getPhone(), "text", text("私聊"));
 		assertTrue(AppRun.waitFor(() -> com.fenmenix.mycall.db.dao.MessageDao.getInstance().findFirstByWhere(
-				com.lidroid.xutils.a.c.k.a("uid", "=", b.uid).b("isGroupMsg", "=", false)) != null, 10000));
+				com.lidroid.xutils.db.sqlite.WhereBuilder.b("uid", "=", b.uid).and("isGroupMsg", "=", false)) != null, 10000));
 		group.finish();
 		Activity messages = ((ActivityGroup) AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), TabsActivity.class)))
 				.getLocalActivityManager().getCurrentActivity();

@@ -1,13 +1,26 @@
 /*
- * Replaces part of xUtils (DB module): Selector under its readable name. It is the same query
- * builder as com.lidroid.xutils.a.c.g (its superclass).
+ * Replaces part of xUtils (DB module): Selector, the query builder the database methods take (from,
+ * where, and/or, orderBy, limit, offset). The values are bound as parameters.
  */
 package com.lidroid.xutils.db.sqlite;
 
-public class Selector extends com.lidroid.xutils.a.c.g {
+import com.lidroid.xutils.db.table.TableInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Selector {
+
+    protected String tablePrefix;
+    protected Class<?> entityType;
+    protected WhereBuilder where;
+    protected final List<String> orderBy = new ArrayList<String>();
+    protected int limit = -1;
+    protected int offset = 0;
 
     private Selector(String tablePrefix, Class<?> entityType) {
-        super(tablePrefix, entityType);
+        this.tablePrefix = tablePrefix;
+        this.entityType = entityType;
     }
 
     public static Selector from(Class<?> entityType) {
@@ -25,7 +38,7 @@ public class Selector extends com.lidroid.xutils.a.c.g {
     }
 
     public Selector where(String columnName, String op, Object value) {
-        this.where = com.lidroid.xutils.a.c.k.a(columnName, op, value);
+        this.where = WhereBuilder.b(columnName, op, value);
         return this;
     }
 
@@ -40,7 +53,7 @@ public class Selector extends com.lidroid.xutils.a.c.g {
     }
 
     public Selector orderBy(String columnName, boolean desc) {
-        a(columnName, desc);
+        orderBy.add(TableInfo.quote(columnName) + (desc ? " DESC" : " ASC"));
         return this;
     }
 
@@ -52,5 +65,57 @@ public class Selector extends com.lidroid.xutils.a.c.g {
     public Selector offset(int offset) {
         this.offset = offset;
         return this;
+    }
+
+    protected void addAnd(String columnName, String op, Object value) {
+        if (where == null) {
+            where = WhereBuilder.b(columnName, op, value);
+        } else {
+            where.and(columnName, op, value);
+        }
+    }
+
+    protected void addOr(String columnName, String op, Object value) {
+        if (where == null) {
+            where = WhereBuilder.b(columnName, op, value);
+        } else {
+            where.append("OR", columnName, op, value);
+        }
+    }
+
+    public Class<?> getEntityType() {
+        return entityType;
+    }
+
+    public String getTablePrefix() {
+        return tablePrefix;
+    }
+
+    /** The conditions, or null for all rows. */
+    public WhereBuilder getWhere() {
+        return where;
+    }
+
+    /** " WHERE ... ORDER BY ... LIMIT ... OFFSET ..." for this selection, values as ? marks. */
+    public String getTailSql() {
+        return getTailSql(limit);
+    }
+
+    /** The same with another limit (-1 for none). */
+    public String getTailSql(int limit) {
+        StringBuilder sql = new StringBuilder();
+        if (where != null && where.getSql().length() > 0) {
+            sql.append(" WHERE ").append(where.getSql());
+        }
+        if (!orderBy.isEmpty()) {
+            sql.append(" ORDER BY ");
+            for (int i = 0; i < orderBy.size(); i++) {
+                sql.append(i > 0 ? ", " : "").append(orderBy.get(i));
+            }
+        }
+        if (limit >= 0 || offset > 0) {
+            sql.append(" LIMIT ").append(limit).append(" OFFSET ").append(offset);
+        }
+        return sql.toString();
     }
 }

@@ -304,7 +304,7 @@ public class CallMoreSelectorActivity extends BaseActivity {
         try {
             all = DbHelper.a()
                     .c()
-                    .b(com.lidroid.xutils.a.c.g.a(UserInfoTable.class).a("isMyFriend", "=", true));
+                    .b(com.lidroid.xutils.db.sqlite.Selector.from(UserInfoTable.class).where("isMyFriend", "=", true));
             List<ChatBlackTable> blacks = null;
             List<UserInfoTable> blackList = new ArrayList<UserInfoTable>();
             try {

@@ -125,7 +125,7 @@ public class CallRecordsActivity extends BaseActivity implements View.OnClickLis
             try {
                 // Ordered by "time" with the flag true. records is then replaced by the query
                 // result, not filled in place.
-                List<CallRecordEntity> lst = db.b(com.lidroid.xutils.a.c.g.a(CallRecordEntity.class).a("time", true));
+                List<CallRecordEntity> lst = db.b(com.lidroid.xutils.db.sqlite.Selector.from(CallRecordEntity.class).orderBy("time", true));
                 if (lst != null) {
                     // After this, records is a new list while the adapter may still hold the old
                     // one. refreshList must call setItems to show it.

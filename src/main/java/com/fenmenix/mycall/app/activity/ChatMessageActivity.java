@@ -385,7 +385,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
         String msgType = chatMsg.getMsgType();
         if (isGroupChat) {
             // 群聊
-            ChatMsgTable message = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("bindMid", "=", chatMsg.getMid()));
+            ChatMsgTable message = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("bindMid", "=", chatMsg.getMid()));
             // In group chat the row bound to this mid by bindMid is written back along with the
             // current row before sending again.
             if (message != null) {
@@ -864,8 +864,8 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
      */
     private void loadRecentMessages() {
         // 重新将消息显示到列表
-        List<ChatMsgTable> localChats = ChatMsgDao.getInstance().findAll(com.lidroid.xutils.a.c.g.a(ChatMsgTable.class)
-                .a("uid", "=", friendInfo.getUid()).a("id", true).a(20));
+        List<ChatMsgTable> localChats = ChatMsgDao.getInstance().findAll(com.lidroid.xutils.db.sqlite.Selector.from(ChatMsgTable.class)
+                .where("uid", "=", friendInfo.getUid()).orderBy("id", true).limit(20));
         // On a null result the previous list is kept and still reversed, so the order is only
         // correct when this query succeeds.
         if (localChats != null) {
@@ -927,8 +927,8 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
         try {
             // Paging skips as many rows as the adapter already holds and takes the next 20 older
             // ones, still in descending id order.
-            olds = DbHelper.a().c().b(com.lidroid.xutils.a.c.g.a(ChatMsgTable.class).a("uid", "=", friendInfo.getUid()).a("id", true)
-            		.b(msgAdapter.getCount()).a(20));
+            olds = DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(ChatMsgTable.class).where("uid", "=", friendInfo.getUid()).orderBy("id", true)
+            		.offset(msgAdapter.getCount()).limit(20));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -946,12 +946,12 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
         if (firstMsg == null) {
             messages.clear();
         } else {
-            ChatMsgTable firstSh = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("mid", "=", firstMsg.getMid()));
+            ChatMsgTable firstSh = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("mid", "=", firstMsg.getMid()));
             if (firstSh == null) {
                 messages.clear();
             } else {
                 newMsgs = ChatMsgDao.getInstance().findAll(
-                        com.lidroid.xutils.a.c.g.a(ChatMsgTable.class).a("uid", "=", friendInfo.getUid()).b("id", ">=", firstSh.getId()).a("id", true));
+                        com.lidroid.xutils.db.sqlite.Selector.from(ChatMsgTable.class).where("uid", "=", friendInfo.getUid()).and("id", ">=", firstSh.getId()).orderBy("id", true));
                 if (newMsgs != null) {
                     messages = newMsgs;
                 }
@@ -1092,7 +1092,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
                      
                      // The added row is read back by mid so the UI gets the stored copy; if it
                      // cannot be found nothing is posted.
-                     ChatMsgTable chatMsg = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("mid", "=", message.getMid()));
+                     ChatMsgTable chatMsg = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("mid", "=", message.getMid()));
                      if (chatMsg != null) {
                          msg.obj = chatMsg;
                          msg.what = MSG_ADD;

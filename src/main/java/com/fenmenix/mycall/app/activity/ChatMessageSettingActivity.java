@@ -154,7 +154,7 @@ public class ChatMessageSettingActivity extends BaseActivity implements View.OnC
 	private void loadMessage() {
 		// Matches only the one-to-one conversation row for this uid. Group rows with the same uid
 		// are excluded by isGroupMsg = false.
-		message = MessageDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("uid", "=", userId).b("isGroupMsg", "=", false));
+		message = MessageDao.getInstance().findFirstByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("uid", "=", userId).and("isGroupMsg", "=", false));
 		// 是否置顶判断
 		if (message == null) {
 			setTopSwitch.setImageResource(R.drawable.activity_userinfo_switch_off);
@@ -174,7 +174,7 @@ public class ChatMessageSettingActivity extends BaseActivity implements View.OnC
 		// The row is read fresh from the database before it is flipped, so the toggle works on the
 		// stored state rather than on the copy from onCreate. The switch is then redrawn from the
 		// database.
-		message = MessageDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("uid", "=", userId).b("isGroupMsg", "=", false));
+		message = MessageDao.getInstance().findFirstByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("uid", "=", userId).and("isGroupMsg", "=", false));
 		if (message != null) {
 			if (message.isSetTop()) {
 				message.setSetTop(false);
@@ -205,12 +205,12 @@ public class ChatMessageSettingActivity extends BaseActivity implements View.OnC
 	final void clearMessages() {
 		LoadingDialog loadingDialog = ViewHelper.createProgressDialog(this, getResources().getString(R.string.deleting), true, true);
 		loadingDialog.show();
-		message = MessageDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("uid", "=", userId).b("isGroupMsg", "=", false));
+		message = MessageDao.getInstance().findFirstByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("uid", "=", userId).and("isGroupMsg", "=", false));
 		if (message != null) {
 			message.setMsg("");
 			MessageDao.getInstance().update(message);
 		}
-		ChatMsgDao.getInstance().deleteByWhere(com.lidroid.xutils.a.c.k.a("uid", "=", userId));
+		ChatMsgDao.getInstance().deleteByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("uid", "=", userId));
 		loadingDialog.showResult(true, getResources().getString(R.string.dialog_delete_success), 1000);
 	}
 
@@ -287,7 +287,7 @@ public class ChatMessageSettingActivity extends BaseActivity implements View.OnC
 		user = UserInfoDao.getInstance().findById(userId);
 		// user and message must be loaded before isThemeChanged, which reads user and
 		// dereferences selfUser.
-		message = MessageDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("uid", "=", userId).b("isGroupMsg", "=", false));
+		message = MessageDao.getInstance().findFirstByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("uid", "=", userId).and("isGroupMsg", "=", false));
 
 		// 获取本用户信息
 		selfUser = UserInfoPrefs.getUserInfo(this);

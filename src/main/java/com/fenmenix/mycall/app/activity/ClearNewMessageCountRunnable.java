@@ -17,7 +17,7 @@ class ClearNewMessageCountRunnable implements Runnable {
    @Override
    public void run() {
       MessageDao dao = MessageDao.getInstance();
-      MessageTable table = (MessageTable)dao.findFirstByWhere(com.lidroid.xutils.a.c.k.a("gid", "=", this.activity.groupId).b("isGroupMsg", "=", Boolean.valueOf(true)));
+      MessageTable table = (MessageTable)dao.findFirstByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("gid", "=", this.activity.groupId).and("isGroupMsg", "=", Boolean.valueOf(true)));
       if(table != null) {
          table.setNewMsgCount(0);
          table.setGroupMsg(true);

@@ -2,7 +2,7 @@ package com.fenmenix.mycall.app.activity;
 
 import com.fenmenix.mycall.db.MessageTable;
 import com.fenmenix.mycall.db.dao.MessageDao;
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 /**
  * Resets the unread count for this one-to-one conversation. Group rows with the same uid are
@@ -17,7 +17,7 @@ class ClearUnreadTask implements Runnable {
 
     @Override
     public void run() {
-        MessageTable tmp = MessageDao.getInstance().findFirstByWhere(k.a("uid", "=", this.chatActivity.friendUid).b("isGroupMsg", "=", Boolean.valueOf(false)));
+        MessageTable tmp = MessageDao.getInstance().findFirstByWhere(WhereBuilder.b("uid", "=", this.chatActivity.friendUid).and("isGroupMsg", "=", Boolean.valueOf(false)));
         // When no conversation row exists yet, nothing is written.
         if (tmp != null) {
             tmp.setNewMsgCount(0);

@@ -40,7 +40,7 @@ import com.fenmenix.mycall.widget.LoadingDialog;
 import com.fenmenix.mycall.widget.TopBarMenuPopup;
 import com.lidroid.xutils.DbHelper;
 import com.lidroid.xutils.DbHelper.DataNotifyOperation;
-import com.lidroid.xutils.a.c.g;
+import com.lidroid.xutils.db.sqlite.Selector;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -220,7 +220,7 @@ public class ContactActivity extends BaseActivity implements
 
 	final void reloadUnreadCount() {
 		unreadMsgCount = NewFriendMsgDao.getInstance().countBySelector(
-				g.a(NewFriendMsgTable.class).a("isReaded", "=",
+				Selector.from(NewFriendMsgTable.class).where("isReaded", "=",
 						false));
 		refreshView();
 	}
@@ -233,7 +233,7 @@ public class ContactActivity extends BaseActivity implements
 	final void loadFriends() {
 		friends.clear();
 		List<UserInfoTable> friendList = UserInfoDao.getInstance().findAll(
-				g.a(UserInfoTable.class).a("isMyFriend", "=",
+				Selector.from(UserInfoTable.class).where("isMyFriend", "=",
 						true));
 		if (friendList != null) {
 			friends.addAll(friendList);
@@ -241,7 +241,7 @@ public class ContactActivity extends BaseActivity implements
 		sortedContacts = IUtil.groupByPinyin( friends );
 		rebuildFriendIndex();
 		unreadMsgCount = NewFriendMsgDao.getInstance().countBySelector(
-				g.a(NewFriendMsgTable.class).a("isReaded", "=",
+				Selector.from(NewFriendMsgTable.class).where("isReaded", "=",
 						false));
 	}
 

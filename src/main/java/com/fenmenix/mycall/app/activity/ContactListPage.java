@@ -404,7 +404,7 @@ public class ContactListPage implements View.OnClickListener, com.lidroid.xutils
 	}
 
 	final List<UserInfoTable> queryFriends() {
-		List<UserInfoTable> friendList = UserInfoDao.getInstance().findAll(com.lidroid.xutils.a.c.g.a(UserInfoTable.class).a("isMyFriend", "=", true));
+		List<UserInfoTable> friendList = UserInfoDao.getInstance().findAll(com.lidroid.xutils.db.sqlite.Selector.from(UserInfoTable.class).where("isMyFriend", "=", true));
 		if(friendList == null) {
 			friendList = new ArrayList<UserInfoTable>();
 		}

@@ -61,7 +61,7 @@ public class CustomFaceDetailActivity extends BaseActivity {
 				expressMsg = ((ExpressMsgEntity) ((ChatMsgTable) DbHelper
 						.a()
 						.c()
-						.a(com.lidroid.xutils.a.c.g.a(ChatMsgTable.class).a("mid", "=", msgId)))
+						.a(com.lidroid.xutils.db.sqlite.Selector.from(ChatMsgTable.class).where("mid", "=", msgId)))
 						.getEntity());
 			} catch (DbException e) {
 				e.printStackTrace();
@@ -144,7 +144,7 @@ public class CustomFaceDetailActivity extends BaseActivity {
 				try {
 					currentMsg=(ChatMsgTable) DbHelper
 							.a()
-							.c().a(com.lidroid.xutils.a.c.g.a(ChatMsgTable.class).a("mid", "=", msgId));
+							.c().a(com.lidroid.xutils.db.sqlite.Selector.from(ChatMsgTable.class).where("mid", "=", msgId));
 					
 				} catch (DbException e1) {
 					e1.printStackTrace();

@@ -55,14 +55,14 @@ class DeleteMessageListener implements DialogInterface.OnClickListener {
                 MessageNotifier.getInstance().removeUnread(key);
                 MessageNotifier.getInstance().cancelNotification();
                 //删除数据库中对应的会话所有消息
-                DbHelper.a().c().a(GroupChatMsgTable.class, com.lidroid.xutils.a.c.k.a("groupid", "=", messageTable.getGid()));
+                DbHelper.a().c().a(GroupChatMsgTable.class, com.lidroid.xutils.db.sqlite.WhereBuilder.b("groupid", "=", messageTable.getGid()));
                 ChatDbUtils.setGroupStick(messageTable.getGid(), false);// 取消置顶
             } else {
                 String key = MessageNotifier.getInstance().buildUnreadKey("", messageTable.getUid(), 1);
                 MessageNotifier.getInstance().removeUnread(key);
                 MessageNotifier.getInstance().cancelNotification();
                 //删除数据库中对应的会话所有消息
-                DbHelper.a().c().a(ChatMsgTable.class, com.lidroid.xutils.a.c.k.a("uid", "=", messageTable.getUid()));
+                DbHelper.a().c().a(ChatMsgTable.class, com.lidroid.xutils.db.sqlite.WhereBuilder.b("uid", "=", messageTable.getUid()));
             }
 
             // The conversation row is deleted last. If any earlier database step throws, the

@@ -73,7 +73,7 @@ class FaceDeleteClickListener implements DialogInterface.OnClickListener {
                     // Face rows are matched by zipFileId, so every face of this pack is removed.
                     DbHelper.a().c()
                             .a(FaceEntity.class,
-                                    com.lidroid.xutils.a.c.k.a("zipFileId", "=", entity.getZipFileid())); // 数据库表情表条目也需要同步删除
+                                    com.lidroid.xutils.db.sqlite.WhereBuilder.b("zipFileId", "=", entity.getZipFileid())); // 数据库表情表条目也需要同步删除
 
                 } else {
                     Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();

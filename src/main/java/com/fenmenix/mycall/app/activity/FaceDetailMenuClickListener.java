@@ -45,7 +45,7 @@ class FaceDetailMenuClickListener implements View.OnClickListener {
                 ChatMsgTable msgTable = null;
                 try {
                     msgTable = (ChatMsgTable) DbHelper.a().c().a(
-                            com.lidroid.xutils.a.c.g.a(ChatMsgTable.class).a("mid", "=", activity.msgId));
+                            com.lidroid.xutils.db.sqlite.Selector.from(ChatMsgTable.class).where("mid", "=", activity.msgId));
                 } catch (DbException e) {
                     e.printStackTrace();
                 }

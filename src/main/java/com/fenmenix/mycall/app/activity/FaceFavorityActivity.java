@@ -67,8 +67,8 @@ public class FaceFavorityActivity extends BaseActivity implements
 			List<FaceFavorityEntity> tmpList = DbHelper
 					.a()
 					.c()
-					.b(com.lidroid.xutils.a.c.g.a(
-							FaceFavorityEntity.class).a(
+					.b(com.lidroid.xutils.db.sqlite.Selector.from(
+							FaceFavorityEntity.class).orderBy(
 							"addTime", true));
 			if (tmpList != null) {
 				for (FaceFavorityEntity entity : tmpList) {

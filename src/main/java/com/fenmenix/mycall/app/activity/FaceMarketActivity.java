@@ -72,7 +72,7 @@ public class FaceMarketActivity extends BaseActivity implements View.OnClickList
         try {
             // A null result keeps the empty list from the field initializer, so the adapter built
             // later never gets null.
-            List<FaceMarketEntity> facemarketsRecords = db.b(com.lidroid.xutils.a.c.g.a(FaceMarketEntity.class).a("sort", true));
+            List<FaceMarketEntity> facemarketsRecords = db.b(com.lidroid.xutils.db.sqlite.Selector.from(FaceMarketEntity.class).orderBy("sort", true));
             if (facemarketsRecords != null) {
                 faceMarkets = facemarketsRecords;
             }
@@ -100,7 +100,7 @@ public class FaceMarketActivity extends BaseActivity implements View.OnClickList
     protected void onFaceMarketsReceived(ArrayList<FaceMarketEntity> faceMarketArray) {
         syncFaceMarkets(faceMarketArray);
         try {
-            faceMarkets = db.b(com.lidroid.xutils.a.c.g.a(FaceMarketEntity.class).a("sort", true));
+            faceMarkets = db.b(com.lidroid.xutils.db.sqlite.Selector.from(FaceMarketEntity.class).orderBy("sort", true));
             if (faceMarkets != null) {
                 if (faceMarketAdapter == null) {
                     faceMarketAdapter = new FaceMarketAdapter(this, faceMarkets);
@@ -181,7 +181,7 @@ public class FaceMarketActivity extends BaseActivity implements View.OnClickList
                         db.a(FaceMarketEntity.class,
                                 faceMarketOld.getZipFileid());
                         db.a(FaceEntity.class,
-                                com.lidroid.xutils.a.c.k.a("zipFileid", "=", faceMarketOld.getZipFileid()));
+                                com.lidroid.xutils.db.sqlite.WhereBuilder.b("zipFileid", "=", faceMarketOld.getZipFileid()));
                     }
                 }
 

@@ -348,7 +348,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         // Loads all rows ordered by id; sortMessages then reorders them for pinning. A null result
         // leaves the list empty.
         List<MessageTable> tables = MessageDao.getInstance().findAll(
-                com.lidroid.xutils.a.c.g.a(MessageTable.class).a("id", true));
+                com.lidroid.xutils.db.sqlite.Selector.from(MessageTable.class).orderBy("id", true));
         if (tables != null) {
             messages.addAll(tables);
         }

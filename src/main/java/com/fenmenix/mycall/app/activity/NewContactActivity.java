@@ -199,7 +199,7 @@ public class NewContactActivity extends BaseActivity implements com.lidroid.xuti
         // previous data.
         try {
             contactList = DbHelper.a().c().b(
-                    com.lidroid.xutils.a.c.g.a(NewFriendMsgTable.class).a("time", true));
+                    com.lidroid.xutils.db.sqlite.Selector.from(NewFriendMsgTable.class).orderBy("time", true));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -265,7 +265,7 @@ public class NewContactActivity extends BaseActivity implements com.lidroid.xuti
 
         try {
             contactList = DbHelper.a().c().b(
-                    com.lidroid.xutils.a.c.g.a(NewFriendMsgTable.class).a("time", true));
+                    com.lidroid.xutils.db.sqlite.Selector.from(NewFriendMsgTable.class).orderBy("time", true));
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -127,7 +127,7 @@ public class SelectContactChatMsgActivity extends BaseActivity implements View.O
 	private void loadFriends() {
 		try {
 			List<UserInfoTable> friendList = DbHelper.a().c()
-					.b(com.lidroid.xutils.a.c.g.a(UserInfoTable.class).a("isMyFriend", "=", true));
+					.b(com.lidroid.xutils.db.sqlite.Selector.from(UserInfoTable.class).where("isMyFriend", "=", true));
 			if (friendList != null)
 				friends = friendList;
 		} catch (DbException e) {

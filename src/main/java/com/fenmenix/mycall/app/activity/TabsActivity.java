@@ -103,7 +103,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.Da
 			switch(tag) {
 				case 3:
 					newFriendCount = 0;
-					newFriends = DbHelper.a().c().b(com.lidroid.xutils.a.c.g.a(NewFriendMsgTable.class).a("isReaded", "=", false));
+					newFriends = DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(NewFriendMsgTable.class).where("isReaded", "=", false));
 					if(newFriends != null) {
 						for(NewFriendMsgTable newFriend : newFriends) {
 							newFriendCount = newFriendCount + (newFriend.isReaded() ? 0 : 1);
@@ -116,7 +116,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.Da
 					break;
 				case 2:
 					messageCount = 0;
-					messages = DbHelper.a().c().b(com.lidroid.xutils.a.c.g.a(MessageTable.class).a("newMsgCount", ">", 0));
+					messages = DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(MessageTable.class).where("newMsgCount", ">", 0));
 					if(messages != null) {
 						for(MessageTable message : messages) {
 							messageCount = messageCount + message.getNewMsgCount();
@@ -129,7 +129,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.Da
 					break;
 				case contactTag:
 					plusCount = 0;
-					List<MycallPlusItemTable6>plusItems = MycallPlusItemDao.getInstance().findAll(com.lidroid.xutils.a.c.g.a(MycallPlusItemTable6.class).a("isShow", "=", true).b("isNewTip", "=", true));
+					List<MycallPlusItemTable6>plusItems = MycallPlusItemDao.getInstance().findAll(com.lidroid.xutils.db.sqlite.Selector.from(MycallPlusItemTable6.class).where("isShow", "=", true).and("isNewTip", "=", true));
 					if(plusItems != null) {
 						plusCount = plusItems.size();
 					}
@@ -230,7 +230,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.Da
     final void loadTabCounts() {
         List<TabCountTable> tabCounts = null;
         try {
-            tabCounts = DbHelper.a().c().b(com.lidroid.xutils.a.c.g.a(TabCountTable.class));
+            tabCounts = DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(TabCountTable.class));
         } catch(DbException e) {
             e.printStackTrace();
         }

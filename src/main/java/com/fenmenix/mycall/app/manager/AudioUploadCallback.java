@@ -11,7 +11,7 @@ import com.fenmenix.mycall.entity.message.AudioMsgEntity;
 import com.fenmenix.mycall.net.HttpRequest2;
 import com.fenmenix.mycall.net.ApiCallback;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 /**
  * 语音消息上传结果回调函数
@@ -37,7 +37,7 @@ final class AudioUploadCallback implements ApiCallback {
 			PicAndVoiceEntity object = (PicAndVoiceEntity) result;
 			if(object.getCode().equals(200+"")){
 				if (message.getType() == 1) {
-					ChatMsgTable msgData = ChatMsgDao.getInstance().findFirstByWhere(k.a("mid","=",message.getMid()));
+					ChatMsgTable msgData = ChatMsgDao.getInstance().findFirstByWhere(WhereBuilder.b("mid","=",message.getMid()));
 					AudioMsgEntity audioEntity = (AudioMsgEntity)msgData.getEntity();
 					audioEntity.setNetPath(object.getMsgVoice());
 

@@ -13,7 +13,7 @@ import com.fenmenix.mycall.entity.message.ExpressMsgEntity;
 import com.fenmenix.mycall.net.HttpRequest2;
 import com.fenmenix.mycall.net.ApiCallback;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 /**
  * 自定义表情上传回调函数
@@ -39,7 +39,7 @@ final class ExpressUploadCallback implements ApiCallback {
 			PicAndVoiceEntity object = (PicAndVoiceEntity) result;
 			if (object.getCode().equals(200+"")) {
 				if (message.getType() == 1) {
-					ChatMsgTable msgData = ChatMsgDao.getInstance().findFirstByWhere(k.a("mid","=",message.getMid()));
+					ChatMsgTable msgData = ChatMsgDao.getInstance().findFirstByWhere(WhereBuilder.b("mid","=",message.getMid()));
 					// The local row may be gone, for example deleted while uploading; the message
 					// is then marked failed and nothing is sent.
 					if(msgData == null){

@@ -10,7 +10,7 @@ import com.fenmenix.mycall.entity.message.TextMsgEntity;
 import com.fenmenix.mycall.net.HttpRequest2;
 import com.fenmenix.mycall.net.ApiCallback;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 /**
  * 意见反馈请求回调
@@ -30,7 +30,7 @@ final class FeedbackCallback implements ApiCallback {
     public void callBack(int status, HttpRequest2 request, Object data) {
         // Looked up before the status check because every branch writes a state to this row; the
         // row may be missing, so each write checks for it.
-        ChatMsgTable chatMsgData = ChatMsgDao.getInstance().findFirstByWhere(k.a("mid", "=", mid));
+        ChatMsgTable chatMsgData = ChatMsgDao.getInstance().findFirstByWhere(WhereBuilder.b("mid", "=", mid));
         if (status == 0) {
             if (data != null) {
                 FeedbackEntity fb = (FeedbackEntity) data;

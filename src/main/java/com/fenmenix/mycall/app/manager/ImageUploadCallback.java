@@ -13,7 +13,7 @@ import com.fenmenix.mycall.entity.message.ImageMsgEntity;
 import com.fenmenix.mycall.net.HttpRequest2;
 import com.fenmenix.mycall.net.ApiCallback;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ final class ImageUploadCallback implements ApiCallback {
                 // Type 1 is stored in the single-chat table and type 2 in the group table; for
                 // other types nothing is updated or sent.
                 if (message.getType() == 1) {
-                    ChatMsgTable msgData = ChatMsgDao.getInstance().findFirstByWhere(k.a("mid", "=", message.getMid()));
+                    ChatMsgTable msgData = ChatMsgDao.getInstance().findFirstByWhere(WhereBuilder.b("mid", "=", message.getMid()));
                     if (msgData == null) {
                         MessageManager.updateMessageStatus(message.getType(), message.getMid(), 3);
                         return;

@@ -136,7 +136,7 @@ public class MessageManager {
 		// 1 selects the single-chat table and anything else the group table. The row must already
 		// exist, because the lookup result is used without a null check.
 		if (inOrOut == 1) {// 单聊
-			ChatMsgTable originChatMessage = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("mid", "=", mid));
+			ChatMsgTable originChatMessage = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("mid", "=", mid));
 			originChatMessage.setContent(new Gson().toJson(newVideoMsg).toString());
 			ChatMsgDao.getInstance().updateColumns(originChatMessage, isDBNotify);
 		} else {// 群聊
@@ -833,10 +833,10 @@ public class MessageManager {
 		// Types other than 1 and 2 match neither query, so a brand-new row is built with
 		// groupMessage false.
 		if (message.getType() == 1) {
-			messageRecord = MessageDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("uid", "=", message.getUid()).b("isGroupMsg", "=", false));
+			messageRecord = MessageDao.getInstance().findFirstByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("uid", "=", message.getUid()).and("isGroupMsg", "=", false));
 			groupMessage = false;
 		} else if (message.getType() == 2) {
-			messageRecord = MessageDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("gid", "=", message.getGid()).b("isGroupMsg", "=", true));
+			messageRecord = MessageDao.getInstance().findFirstByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("gid", "=", message.getGid()).and("isGroupMsg", "=", true));
 			groupMessage = true;
 		}
 
@@ -954,7 +954,7 @@ public class MessageManager {
 	 */
 	static void updateMessageStatus(int inOrOut, String mid, int msgType) {
 		if (inOrOut == 1) {// 单聊
-			ChatMsgTable originChatMessage = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("mid", "=", mid));
+			ChatMsgTable originChatMessage = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("mid", "=", mid));
 			if (originChatMessage != null) {
 				originChatMessage.setMsgState(msgType);
 				ChatMsgDao.getInstance().updateColumns(originChatMessage, "msgState");
@@ -973,8 +973,8 @@ public class MessageManager {
 	 */
 	private static void restorePendingMessages() {
 		// 将所有待发送的消息标记为发送失败
-		List<ChatMsgTable> pendingChatMessages = ChatMsgDao.getInstance().findAllByWhere(com.lidroid.xutils.a.c.k.a("msgState", "=", 1));
-		List<GroupChatMsgTable> pendingGroupChatMessages = ChatDbUtils.getGroupChatMsgs(com.lidroid.xutils.a.c.k.a("msgState", "=", 1));
+		List<ChatMsgTable> pendingChatMessages = ChatMsgDao.getInstance().findAllByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("msgState", "=", 1));
+		List<GroupChatMsgTable> pendingGroupChatMessages = ChatDbUtils.getGroupChatMsgs(com.lidroid.xutils.db.sqlite.WhereBuilder.b("msgState", "=", 1));
 
 		if (pendingChatMessages != null) {
 			for (ChatMsgTable message : pendingChatMessages) {
@@ -1003,7 +1003,7 @@ public class MessageManager {
 	 * @param message
 	 */
 	public static void markMessageDelivered(MyCallMessage message) {
-		ChatMsgTable chatMessage = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("mid", "=", message.getMid())); // 根据消息的mid（消息标识）查找数据库里的数据
+		ChatMsgTable chatMessage = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("mid", "=", message.getMid())); // 根据消息的mid（消息标识）查找数据库里的数据
 
 		// Audio and short-video rows keep their current state when a read receipt arrives; every
 		// other found row moves to state 4.
@@ -1036,7 +1036,7 @@ public class MessageManager {
 	 * @param time
 	 */
 	private static void sendRefuseNotice(String uid, String mid, String time) {
-		ChatMsgTable chatMessage = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("mid", "=", mid));
+		ChatMsgTable chatMessage = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("mid", "=", mid));
 		UserInfoTable userInfo = UserInfoDao.getInstance().findById(uid);
 
 		// A notice is added only if both the sender and the original single-chat row exist
@@ -1091,7 +1091,7 @@ public class MessageManager {
 	 * @param time
 	 */
 	private static void sendNotFriendNotice(String uid, String mid, String time) {
-		ChatMsgTable chatMessage = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.a.c.k.a("mid", "=", mid));
+		ChatMsgTable chatMessage = ChatMsgDao.getInstance().findFirstByWhere(com.lidroid.xutils.db.sqlite.WhereBuilder.b("mid", "=", mid));
 		UserInfoTable userInfo = UserInfoDao.getInstance().findById(uid);
 
 		if (userInfo != null && chatMessage != null) {

@@ -67,7 +67,7 @@ public class MessageNotifier {
 	public synchronized void recountUnread() {
 		unreadCounts.clear();
 		List<MessageTable> tables = MessageDao.getInstance().findAll(
-				com.lidroid.xutils.a.c.g.a(MessageTable.class));
+				com.lidroid.xutils.db.sqlite.Selector.from(MessageTable.class));
 		if (tables == null) {
 			return;
 		}

@@ -21,7 +21,7 @@ import com.fenmenix.mycall.db.dao.CircleBlackDao;
 import com.fenmenix.mycall.db.dao.MessageDao;
 import com.fenmenix.mycall.db.dao.NewFriendMsgDao;
 import com.fenmenix.mycall.db.dao.UserInfoDao;
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 import java.util.Map;
 
@@ -91,11 +91,11 @@ public class FriendActions {
                     UserInfoDao.getInstance().saveAndSyncFriend(table);
                     // All local rows for this uid are removed: chats, friend requests, messages
                     // and both blacklists.
-                    ChatMsgDao.getInstance().deleteByWhere(k.a("uid", "=", table.getUid()));
-                    NewFriendMsgDao.getInstance().deleteByWhere(k.a("uid", "=", table.getUid()));
-                    MessageDao.getInstance().deleteByWhere(k.a("uid", "=", table.getUid()));
-                    ChatBlackDao.getInstance().deleteByWhere(k.a("uid", "=", table.getUid()));
-                    CircleBlackDao.getInstance().deleteByWhere(k.a("uid", "=", table.getUid()));
+                    ChatMsgDao.getInstance().deleteByWhere(WhereBuilder.b("uid", "=", table.getUid()));
+                    NewFriendMsgDao.getInstance().deleteByWhere(WhereBuilder.b("uid", "=", table.getUid()));
+                    MessageDao.getInstance().deleteByWhere(WhereBuilder.b("uid", "=", table.getUid()));
+                    ChatBlackDao.getInstance().deleteByWhere(WhereBuilder.b("uid", "=", table.getUid()));
+                    CircleBlackDao.getInstance().deleteByWhere(WhereBuilder.b("uid", "=", table.getUid()));
                     callback.onResult(1, context.getResources().getString(R.string.dialog_delete_success));
                 } else {
                     callback.onResult(2, baseEntity.getMessage());

@@ -56,7 +56,7 @@ public class ChatDbUtils {
 	/**
 	 * The caller builds the filter. A query failure gives null rather than an empty list.
 	 */
-	public static List<GroupChatMsgTable> getGroupChatMsgs(com.lidroid.xutils.a.c.k where) {
+	public static List<GroupChatMsgTable> getGroupChatMsgs(com.lidroid.xutils.db.sqlite.WhereBuilder where) {
 		List<GroupChatMsgTable> msgs = null;
 		try {
 			msgs = DbHelper.a().c()
@@ -73,10 +73,10 @@ public class ChatDbUtils {
 	 */
 	public static List<GroupChatMsgTable> getGroupChatMsgsPage(String gId,
 			int page, int pageSize) {
-		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g.a(
-				GroupChatMsgTable.class).a("id", true)
-				.a("groupid", "=", gId).a(page)
-				.b(pageSize);
+		com.lidroid.xutils.db.sqlite.Selector selector = com.lidroid.xutils.db.sqlite.Selector.from(
+				GroupChatMsgTable.class).orderBy("id", true)
+				.where("groupid", "=", gId).limit(page)
+				.offset(pageSize);
 		// Starts as an empty list, but the assignment below replaces it with whatever the query
 		// returns.
 		List<GroupChatMsgTable> messages = new ArrayList<GroupChatMsgTable>();
@@ -93,9 +93,9 @@ public class ChatDbUtils {
 	 * Returns null, not an empty list, if the query throws.
 	 */
 	public static List<GroupUserInfoEntity> getGroupUsers(String gId) {
-		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g
-				.a(GroupUserInfoEntity.class)
-				.a("groupid", "=", gId);
+		com.lidroid.xutils.db.sqlite.Selector selector = com.lidroid.xutils.db.sqlite.Selector
+				.from(GroupUserInfoEntity.class)
+				.where("groupid", "=", gId);
 		List<GroupUserInfoEntity> users = null;
 		try {
 			users = DbHelper.a().c().b(selector);
@@ -147,9 +147,9 @@ public class ChatDbUtils {
 	 * user and group pair.
 	 */
 	public static synchronized void saveGroupUserInfo(GroupUserInfoEntity roUser) {
-		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g.a(
-				GroupUserInfoEntity.class).a("groupid", "=", roUser.getGroupid())
-				.b("uid", "=", roUser.getUid());
+		com.lidroid.xutils.db.sqlite.Selector selector = com.lidroid.xutils.db.sqlite.Selector.from(
+				GroupUserInfoEntity.class).where("groupid", "=", roUser.getGroupid())
+				.and("uid", "=", roUser.getUid());
 		List<GroupUserInfoEntity> users = null;
 		try {
 			users = DbHelper.a().c().b(selector);
@@ -171,8 +171,8 @@ public class ChatDbUtils {
 		try {
 			DbHelper.a().c()
 					.a(GroupUserInfoEntity.class,
-							com.lidroid.xutils.a.c.k.a("groupid", "=", gId)
-									.b("uid", "=", uId));
+							com.lidroid.xutils.db.sqlite.WhereBuilder.b("groupid", "=", gId)
+									.and("uid", "=", uId));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -328,8 +328,8 @@ public class ChatDbUtils {
 	 * Counts groups whose saveToAddress column is true. Returns 0 when the count throws.
 	 */
 	public static long countGroupsSavedToAddress() {
-		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g.a(
-				GroupChatInfoTable.class).a("saveToAddress", "=", true);
+		com.lidroid.xutils.db.sqlite.Selector selector = com.lidroid.xutils.db.sqlite.Selector.from(
+				GroupChatInfoTable.class).where("saveToAddress", "=", true);
 		long count = 0;
 		try {
 			count = DbHelper.a().c().c(selector);
@@ -441,8 +441,8 @@ public class ChatDbUtils {
 	 * A, C.
 	 */
 	public static List<UserInfoTable> getFriendsNotBlacklisted() {
-		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g.a(
-				UserInfoTable.class).a("isMyFriend", "=", true);
+		com.lidroid.xutils.db.sqlite.Selector selector = com.lidroid.xutils.db.sqlite.Selector.from(
+				UserInfoTable.class).where("isMyFriend", "=", true);
 		List<UserInfoTable> users = null;
 		try {
 			users = DbHelper.a().c().b(selector);
@@ -479,7 +479,7 @@ public class ChatDbUtils {
 		try {
 			DbHelper.a().c()
 					.a(GroupUserInfoEntity.class,
-							com.lidroid.xutils.a.c.k.a("groupid", "=", groupId));
+							com.lidroid.xutils.db.sqlite.WhereBuilder.b("groupid", "=", groupId));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -515,9 +515,9 @@ public class ChatDbUtils {
 
 	public static boolean isGroupUserExists(String gId, String uId) {
 		boolean flag = false;
-		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g
-				.a(GroupUserInfoEntity.class)
-				.a("groupid", "=", gId).b("uid", "=", uId);
+		com.lidroid.xutils.db.sqlite.Selector selector = com.lidroid.xutils.db.sqlite.Selector
+				.from(GroupUserInfoEntity.class)
+				.where("groupid", "=", gId).and("uid", "=", uId);
 		try {
 			List<GroupUserInfoEntity> userTables = DbHelper
 					.a().c().b(selector);
@@ -545,7 +545,7 @@ public class ChatDbUtils {
 		try {
 			DbHelper.a().c()
 					.a(GroupChatMsgTable.class,
-							com.lidroid.xutils.a.c.k.a("groupid", "=", gId));
+							com.lidroid.xutils.db.sqlite.WhereBuilder.b("groupid", "=", gId));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -576,8 +576,8 @@ public class ChatDbUtils {
 	 * Unread means newMsgCount differs from 0.
 	 */
 	public static List<MessageTable> getUnreadMessages() {
-		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g.a(
-				MessageTable.class).a("newMsgCount", "<>", 0);
+		com.lidroid.xutils.db.sqlite.Selector selector = com.lidroid.xutils.db.sqlite.Selector.from(
+				MessageTable.class).where("newMsgCount", "<>", 0);
 		List<MessageTable> unreadMsgs = null;
 		try {
 			unreadMsgs = DbHelper.a().c()
@@ -592,7 +592,7 @@ public class ChatDbUtils {
 		try {
 			DbHelper.a().c()
 					.a(MessageTable.class,
-							com.lidroid.xutils.a.c.k.a("gid", "=", gId));
+							com.lidroid.xutils.db.sqlite.WhereBuilder.b("gid", "=", gId));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -613,7 +613,7 @@ public class ChatDbUtils {
 		MessageTable message = null;
 		try {
 			message = DbHelper.a().c()
-					.b(MessageTable.class, com.lidroid.xutils.a.c.k.a("gid", "=", gId));
+					.b(MessageTable.class, com.lidroid.xutils.db.sqlite.WhereBuilder.b("gid", "=", gId));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -624,8 +624,8 @@ public class ChatDbUtils {
 	 * Only the first match is returned. Returns null when there are no matches or the query fails.
 	 */
 	public static MessageTable getMessageByMid(String mId) {
-		com.lidroid.xutils.a.c.g selector = com.lidroid.xutils.a.c.g.a(
-				MessageTable.class).a("mid", "=", mId);
+		com.lidroid.xutils.db.sqlite.Selector selector = com.lidroid.xutils.db.sqlite.Selector.from(
+				MessageTable.class).where("mid", "=", mId);
 		List<MessageTable> messages = null;
 		try {
 			messages = DbHelper.a().c().b(selector);
@@ -645,8 +645,8 @@ public class ChatDbUtils {
 			msgTable = (GroupChatMsgTable) DbHelper
 					.a()
 					.c()
-					.a(com.lidroid.xutils.a.c.g.a(
-							GroupChatMsgTable.class).a("mid",
+					.a(com.lidroid.xutils.db.sqlite.Selector.from(
+							GroupChatMsgTable.class).where("mid",
 							"=", mId));
 		} catch (DbException e) {
 			e.printStackTrace();

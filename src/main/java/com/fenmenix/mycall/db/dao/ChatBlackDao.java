@@ -2,7 +2,7 @@ package com.fenmenix.mycall.db.dao;
 
 import com.fenmenix.mycall.db.ChatBlackTable;
 import com.lidroid.xutils.DbHelper;
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 /**
@@ -37,7 +37,7 @@ public class ChatBlackDao {
 		return success;
 	}
 
-	public boolean deleteByWhere(k wheres) {
+	public boolean deleteByWhere(WhereBuilder wheres) {
 		boolean success = false;
 		try {
 			DbHelper.a().c()

@@ -2,8 +2,8 @@ package com.fenmenix.mycall.db.dao;
 
 import com.fenmenix.mycall.db.ChatMsgTable;
 import com.lidroid.xutils.DbHelper;
-import com.lidroid.xutils.a.c.g;
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class ChatMsgDao {
 	 * Returns null both when nothing matches and when the query fails, so callers cannot tell the
 	 * two apart.
 	 */
-	public ChatMsgTable findFirst(g wheres) {
+	public ChatMsgTable findFirst(Selector wheres) {
 		ChatMsgTable item = null;
 		try {
 			item = DbHelper.a().c()
@@ -40,7 +40,7 @@ public class ChatMsgDao {
 		return item;
 	}
 
-	public ChatMsgTable findFirstByWhere(k wheres) {
+	public ChatMsgTable findFirstByWhere(WhereBuilder wheres) {
 		ChatMsgTable item = null;
 		try {
 			item = DbHelper.a().c()
@@ -127,7 +127,7 @@ public class ChatMsgDao {
 	 * A null result means the query failed; a successful query that matches nothing is not
 	 * reported as null here.
 	 */
-	public List<ChatMsgTable> findAll(g wheres) {
+	public List<ChatMsgTable> findAll(Selector wheres) {
 		List<ChatMsgTable> items = null;
 		try {
 			items = DbHelper.a().c()
@@ -138,7 +138,7 @@ public class ChatMsgDao {
 		return items;
 	}
 
-	public List<ChatMsgTable> findAllByWhere(k wheres) {
+	public List<ChatMsgTable> findAllByWhere(WhereBuilder wheres) {
 		List<ChatMsgTable> items = null;
 		try {
 			items = DbHelper.a().c()
@@ -149,7 +149,7 @@ public class ChatMsgDao {
 		return items;
 	}
 
-	public boolean deleteByWhere(k wheres) {
+	public boolean deleteByWhere(WhereBuilder wheres) {
 		boolean success = false;
 		try {
 			DbHelper.a().c()

@@ -2,7 +2,7 @@ package com.fenmenix.mycall.db.dao;
 
 import com.fenmenix.mycall.entity.CircleBlackEntity;
 import com.lidroid.xutils.DbHelper;
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 /**
@@ -33,7 +33,7 @@ public class CircleBlackDao {
 		return success;
 	}
 
-	public boolean deleteByWhere(k wheres) {
+	public boolean deleteByWhere(WhereBuilder wheres) {
 		boolean success = false;
 		try {
 			DbHelper.a().c()

@@ -2,8 +2,8 @@ package com.fenmenix.mycall.db.dao;
 
 import com.fenmenix.mycall.db.MessageTable;
 import com.lidroid.xutils.DbHelper;
-import com.lidroid.xutils.a.c.g;
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class MessageDao {
 		return instance;
 	}
 
-	public MessageTable findFirstByWhere(k wheres) {
+	public MessageTable findFirstByWhere(WhereBuilder wheres) {
 		MessageTable item = null;
 		try {
 			item = DbHelper.a().c()
@@ -35,7 +35,7 @@ public class MessageDao {
 		return item;
 	}
 
-	public List<MessageTable> findAll(g wheres) {
+	public List<MessageTable> findAll(Selector wheres) {
 		List<MessageTable> items = null;
 		try {
 			items = DbHelper.a().c()
@@ -96,7 +96,7 @@ public class MessageDao {
 		return success;
 	}
 
-	public boolean deleteByWhere(k wheres) {
+	public boolean deleteByWhere(WhereBuilder wheres) {
 		boolean success = false;
 		try {
 			DbHelper.a().c()

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.fenmenix.mycall.db.MycallPlusItemTable6;
 import com.lidroid.xutils.DbHelper;
-import com.lidroid.xutils.a.c.g;
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class MycallPlusItemDao {
 		return items;
 	}
 
-	public List<MycallPlusItemTable6> findAll(g wheres) {
+	public List<MycallPlusItemTable6> findAll(Selector wheres) {
 		List<MycallPlusItemTable6> items = null;
 		try {
 			items = DbHelper.a().c().b(wheres);
@@ -178,9 +178,9 @@ public class MycallPlusItemDao {
 	public List<MycallPlusItemTable6> findShownEditable() {
 		List<MycallPlusItemTable6> items = null;
 		try {
-			g selector = g.a(MycallPlusItemTable6.class)
-					.a(k.a("isShow", "=", true))
-					.b("isEdit", "=", true);
+			Selector selector = Selector.from(MycallPlusItemTable6.class)
+					.where(WhereBuilder.b("isShow", "=", true))
+					.and("isEdit", "=", true);
 
 			items = DbHelper.a().c()
 					.b(selector);
@@ -196,9 +196,9 @@ public class MycallPlusItemDao {
 	public List<MycallPlusItemTable6> findShownSorted() {
 		List<MycallPlusItemTable6> items = null;
 		try {
-			g selector = g.a(MycallPlusItemTable6.class)
-					.a(k.a("isShow", "=", true))
-					.a("level",false);
+			Selector selector = Selector.from(MycallPlusItemTable6.class)
+					.where(WhereBuilder.b("isShow", "=", true))
+					.orderBy("level",false);
 
 			items = DbHelper.a().c()
 					.b(selector);
@@ -214,9 +214,9 @@ public class MycallPlusItemDao {
 	public List<MycallPlusItemTable6> findEditableSorted() {
 		List<MycallPlusItemTable6> items = null;
 		try {
-			g selector = g.a(MycallPlusItemTable6.class)
-					.a(k.a("isEdit", "=", true))
-					.a("level",false);
+			Selector selector = Selector.from(MycallPlusItemTable6.class)
+					.where(WhereBuilder.b("isEdit", "=", true))
+					.orderBy("level",false);
 
 			items = DbHelper.a().c()
 					.b(selector);
@@ -233,7 +233,7 @@ public class MycallPlusItemDao {
 	public int countAll() {
 		int count = 0;
 		try {
-			g selector = g.a(MycallPlusItemTable6.class);
+			Selector selector = Selector.from(MycallPlusItemTable6.class);
 
 			List<MycallPlusItemTable6> items = DbHelper.a().c()
 					.b(selector);

@@ -2,8 +2,8 @@ package com.fenmenix.mycall.db.dao;
 
 import com.fenmenix.mycall.db.NewFriendMsgTable;
 import com.lidroid.xutils.DbHelper;
-import com.lidroid.xutils.a.c.g;
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class NewFriendMsgDao {
     /**
      * Returns 0 when the count fails, which looks the same as no matches.
      */
-    public long countBySelector(g selector){
+    public long countBySelector(Selector selector){
         long count = 0;
         try {
             count = DbHelper.a().c().c(selector);
@@ -89,7 +89,7 @@ public class NewFriendMsgDao {
         return success;
     }
 
-    public boolean deleteByWhere(k wheres) {
+    public boolean deleteByWhere(WhereBuilder wheres) {
         boolean success = false;
         try {
             DbHelper.a().c()

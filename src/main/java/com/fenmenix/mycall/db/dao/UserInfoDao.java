@@ -2,7 +2,7 @@ package com.fenmenix.mycall.db.dao;
 
 import com.fenmenix.mycall.db.UserInfoTable;
 import com.lidroid.xutils.DbHelper;
-import com.lidroid.xutils.a.c.g;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class UserInfoDao {
 		return instance;
 	}
 
-	public List<UserInfoTable> findAll(g wheres) {
+	public List<UserInfoTable> findAll(Selector wheres) {
 		List<UserInfoTable> items = null;
 		try {
 			items = DbHelper.a().c().b(wheres);
@@ -127,9 +127,9 @@ public class UserInfoDao {
 	public List<UserInfoTable> findFriends() {
 		List<UserInfoTable> infos = null;
 		try {
-			g selector = g.a(UserInfoTable.class)
-					.a("isMyFriend", "=", true)
-					.b("friendMarkJson", "like", "%\"isCommonContact\":1%");
+			Selector selector = Selector.from(UserInfoTable.class)
+					.where("isMyFriend", "=", true)
+					.and("friendMarkJson", "like", "%\"isCommonContact\":1%");
 
 			infos = DbHelper.a().c()
 					.b(selector);
@@ -146,9 +146,9 @@ public class UserInfoDao {
 	public long countFriends() {
 		long count = 0;
 		try {
-			g selector = g.a(UserInfoTable.class)
-					.a("isMyFriend", "=", true)
-					.b("friendMarkJson", "like", "%\"isCommonContact\":1%");
+			Selector selector = Selector.from(UserInfoTable.class)
+					.where("isMyFriend", "=", true)
+					.and("friendMarkJson", "like", "%\"isCommonContact\":1%");
 		
 			count = DbHelper.a().c()
 					.c(selector);

@@ -39,9 +39,9 @@ public class RandomCallRecordsActivity extends BaseActivity implements
                 // Query on CallRandomRecordsEntity sorted by callTime; a null result keeps the
                 // empty list.
                 List<CallRandomRecordsEntity> temp = dbUtil
-                        .b(com.lidroid.xutils.a.c.g
-                                .a(CallRandomRecordsEntity.class)
-                                .a("callTime", true));
+                        .b(com.lidroid.xutils.db.sqlite.Selector
+                                .from(CallRandomRecordsEntity.class)
+                                .orderBy("callTime", true));
 
                 if (temp != null) {
                     records = temp;

@@ -184,9 +184,9 @@ public class MessageBlacklistActivity extends BaseActivity{
         	try {
         	    uu = DbHelper.a()
     							.c()
-    							.b(com.lidroid.xutils.a.c.g
-    									.a(UserInfoTable.class)
-    									.a("uid", "=", b.getUid()));
+    							.b(com.lidroid.xutils.db.sqlite.Selector
+    									.from(UserInfoTable.class)
+    									.where("uid", "=", b.getUid()));
     		} catch (DbException e) {
     			e.printStackTrace();
     		}

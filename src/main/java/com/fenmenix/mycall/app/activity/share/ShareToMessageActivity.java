@@ -297,8 +297,8 @@ public class ShareToMessageActivity extends BaseActivity {
         try {
             // Loads every stored conversation ordered by "id" with the flag set to true. On a
             // DbException the list is just left empty.
-            tableMessages = DbHelper.a().c().b(com.lidroid.xutils.a.c.g.a(MessageTable.class)
-                    .a("id", true));
+            tableMessages = DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(MessageTable.class)
+                    .orderBy("id", true));
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import com.fenmenix.mycall.entity.CircleBlackEntity;
 import com.fenmenix.mycall.net.ApiCallback;
 import com.fenmenix.mycall.net.HttpRequest2;
 import com.lidroid.xutils.DbHelper;
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
@@ -45,7 +45,7 @@ class BlacklistSaveCallback implements ApiCallback {
 								.a()
 								.c()
 								.a(CircleBlackEntity.class,
-										k.a("uid","=",removedUids.get(i)));
+										WhereBuilder.b("uid","=",removedUids.get(i)));
 					} catch (DbException e) {
 						e.printStackTrace();
 					}

@@ -219,7 +219,7 @@ public class SocialCircleSelectlistActivity extends BaseActivity {
 			friends = DbHelper
 					.a()
 					.c()
-					.b(com.lidroid.xutils.a.c.g.a(UserInfoTable.class).a("isMyFriend", "=",
+					.b(com.lidroid.xutils.db.sqlite.Selector.from(UserInfoTable.class).where("isMyFriend", "=",
 							true));
 		} catch (DbException e) {
 			e.printStackTrace();

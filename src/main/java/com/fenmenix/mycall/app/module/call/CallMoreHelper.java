@@ -55,7 +55,7 @@ public class CallMoreHelper {
 	public void startSelector(Context context, String groupId, int callType, boolean addHungUp, GroupSelectCallback callback) {
 		try {
 			List<UserInfoTable> users = new ArrayList<UserInfoTable>();
-			List<GroupUserInfoEntity> list = DbHelper.a().c().b(com.lidroid.xutils.a.c.g.a(GroupUserInfoEntity.class).a("groupid", "=", groupId));
+			List<GroupUserInfoEntity> list = DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(GroupUserInfoEntity.class).where("groupid", "=", groupId));
 			DebugLog.logInfo("CallMoreHelper", "群内成员人数：" + list.size());
 			for (GroupUserInfoEntity groupUserInfoEntity : list) {
 				UserInfoTable userInfo = DbHelper.a().c().b(UserInfoTable.class, groupUserInfoEntity.getUid());

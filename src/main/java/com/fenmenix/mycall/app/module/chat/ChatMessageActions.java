@@ -42,8 +42,8 @@ import com.fenmenix.mycall.entity.message.LocationMsgEntity;
 import com.fenmenix.mycall.entity.message.NewsEntity;
 import com.fenmenix.mycall.entity.message.VideoMsgEntity;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.c.g;
-import com.lidroid.xutils.a.c.k;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -242,13 +242,13 @@ public class ChatMessageActions {
      * list preview stays correct after a delete.
      */
     private static void resetLastMessage(ChatMsgTable message) {
-        MessageTable msgTable = MessageDao.getInstance().findFirstByWhere(k.a("uid", "=", message.getUid()));
+        MessageTable msgTable = MessageDao.getInstance().findFirstByWhere(WhereBuilder.b("uid", "=", message.getUid()));
 
         if (msgTable != null) {
             // Finds the message with the highest id below the deleted one for the same uid,
             // skipping notice and notfriendnotice rows.
-            ChatMsgTable lastMsg = ChatMsgDao.getInstance().findFirst(g.a(ChatMsgTable.class).a("id", "<", message.getId())
-                    .b("uid", "=", message.getUid()).b("msgType", "<>", "notice").b("msgType", "<>", "notfriendnotice").a("id", true));
+            ChatMsgTable lastMsg = ChatMsgDao.getInstance().findFirst(Selector.from(ChatMsgTable.class).where("id", "<", message.getId())
+                    .and("uid", "=", message.getUid()).and("msgType", "<>", "notice").and("msgType", "<>", "notfriendnotice").orderBy("id", true));
             // No earlier message: the summary is blanked and marked read as a text entry.
             if (lastMsg == null) {
                 msgTable.setMid("");
@@ -289,7 +289,7 @@ public class ChatMessageActions {
             // predecessor.
             resetLastMessage(chatMsg);
             // Also removes messages bound to this one by mid.
-            ChatMsgDao.getInstance().deleteByWhere(k.a("bindMid", "=", chatMsg.getMid()));
+            ChatMsgDao.getInstance().deleteByWhere(WhereBuilder.b("bindMid", "=", chatMsg.getMid()));
             ChatMsgDao.getInstance().update(chatMsg);
         } else if (message instanceof GroupChatMsgTable) {
             GroupChatMsgTable chatMsg = (GroupChatMsgTable) message;
@@ -339,7 +339,7 @@ public class ChatMessageActions {
             }
         }
 
-        MessageTable msgTable = MessageDao.getInstance().findFirstByWhere(k.a("mid", "=", message.getMid()));
+        MessageTable msgTable = MessageDao.getInstance().findFirstByWhere(WhereBuilder.b("mid", "=", message.getMid()));
         if (msgTable != null) {
             msgTable.setReaded(true);
             MessageDao.getInstance().update(msgTable);
