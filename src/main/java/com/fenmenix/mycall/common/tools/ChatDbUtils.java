@@ -68,15 +68,15 @@ public class ChatDbUtils {
 	}
 
 	/**
-	 * Sorted on "id" with the flag set to true and filtered to one group. page and pageSize go
-	 * straight to the selector, so their meaning is up to it.
+	 * One group's messages sorted on "id", descending: at most limit of them, after skipping
+	 * offset.
 	 */
 	public static List<GroupChatMsgTable> getGroupChatMsgsPage(String gId,
-			int page, int pageSize) {
+			int limit, int offset) {
 		com.lidroid.xutils.db.sqlite.Selector selector = com.lidroid.xutils.db.sqlite.Selector.from(
 				GroupChatMsgTable.class).orderBy("id", true)
-				.where("groupid", "=", gId).limit(page)
-				.offset(pageSize);
+				.where("groupid", "=", gId).limit(limit)
+				.offset(offset);
 		// Starts as an empty list, but the assignment below replaces it with whatever the query
 		// returns.
 		List<GroupChatMsgTable> messages = new ArrayList<GroupChatMsgTable>();
