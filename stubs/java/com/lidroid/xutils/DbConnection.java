@@ -1,20 +1,16 @@
 /*
- * Replaces part of xUtils (DB module): the database handle under the readable name DbHelper uses
- * (xUtils' DbUtils.create and the calls DbHelper makes). It is the same object the app reaches as
- * g and DbUtils: one open handle per database name.
+ * Replaces part of xUtils (DB module): the database handle under the name DbHelper uses (xUtils'
+ * DbUtils.create and the calls DbHelper makes). It is the same object the app reaches as DbUtils:
+ * one open handle per database name.
  */
 package com.lidroid.xutils;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.lidroid.xutils.db.sqlite.Selector;
-import com.lidroid.xutils.exception.DbException;
-
 import java.util.HashMap;
-import java.util.List;
 
-public class DbConnection extends g {
+public class DbConnection extends DbUtils {
 
     private static final HashMap<String, DbConnection> connections = new HashMap<String, DbConnection>();
 
@@ -46,17 +42,5 @@ public class DbConnection extends g {
 
     public SQLiteDatabase getDatabase() {
         return database;
-    }
-
-    public <T> List<T> findAll(Selector selector) throws DbException {
-        return super.findAll(selector);
-    }
-
-    public <T> T findById(Class<T> entityType, Object key) throws DbException {
-        return super.findById(entityType, key);
-    }
-
-    public void saveOrUpdate(Object entity) throws DbException {
-        saveOrUpdate(entity, true);
     }
 }

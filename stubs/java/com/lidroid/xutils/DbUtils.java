@@ -1,13 +1,14 @@
 /*
- * Replaces part of xUtils (DB module): the database handle, on android.database SQLite. One table
- * per entity class (see TableInfo), created with its constraints and index statement the first
- * time the class is used; rows are written and read through the entity's columns with every value
- * bound as a parameter. The short-named g and the readable DbConnection extend it; all three are
- * one object.
+ * Replaces part of xUtils (DB module): the database handle, on android.database SQLite, with the
+ * overloads the app calls. One table per entity class (see TableInfo), created with its
+ * constraints and index statement the first time the class is used; rows are written and read
+ * through the entity's columns with every value bound as a parameter. DbConnection extends it;
+ * both are one object.
  *
  * After each change it tells DbHelper's observers (those registered for the class under "" and
- * under this database's name) what changed, unless the caller passed the extra int argument of
- * the quiet variants (see g).
+ * under this database's name) what changed. The write variants with an extra int argument do the
+ * same without telling the observers when the int is negative (the app passes -1 where it does
+ * not want the observers called, e.g. when it notifies its own listeners afterwards).
  */
 package com.lidroid.xutils;
 
@@ -39,9 +40,101 @@ public class DbUtils {
         this.dbName = dbName;
     }
 
-    /** All rows the selector selects (findAll). */
-    public <T> List<T> b(Selector selector) throws DbException {
-        return findAll(selector);
+    public void saveOrUpdate(Object entity) throws DbException {
+        saveOrUpdate(entity, true);
+    }
+
+    public void saveOrUpdate(Object entity, int notify) throws DbException {
+        saveOrUpdate(entity, notify >= 0);
+    }
+
+    public void saveOrUpdateAll(List<?> entities) throws DbException {
+        saveOrUpdateAll(entities, true);
+    }
+
+    public void saveOrUpdateAll(List<?> entities, int notify) throws DbException {
+        saveOrUpdateAll(entities, notify >= 0);
+    }
+
+    public void update(Object entity, String... columnNames) throws DbException {
+        update(entity, null, true, columnNames);
+    }
+
+    public void update(Object entity, int notify, String... columnNames) throws DbException {
+        update(entity, null, notify >= 0, columnNames);
+    }
+
+    /** Updates the rows the where builder selects with the entity's values. */
+    public void update(Object entity, WhereBuilder where) throws DbException {
+        update(entity, where, true);
+    }
+
+    public void update(Object entity, int notify, WhereBuilder where) throws DbException {
+        update(entity, where, notify >= 0);
+    }
+
+    public void updateAll(List<?> entities, String... columnNames) throws DbException {
+        updateAll(entities, true, columnNames);
+    }
+
+    public void updateAll(List<?> entities, int notify, String... columnNames) throws DbException {
+        updateAll(entities, notify >= 0, columnNames);
+    }
+
+    public void deleteAll(Class<?> entityType) throws DbException {
+        deleteAll(entityType, true);
+    }
+
+    public void deleteAll(Class<?> entityType, int notify) throws DbException {
+        deleteAll(entityType, notify >= 0);
+    }
+
+    public void deleteById(Class<?> entityType, Object key) throws DbException {
+        deleteById(entityType, key, true);
+    }
+
+    public void deleteById(Class<?> entityType, Object key, int notify) throws DbException {
+        deleteById(entityType, key, notify >= 0);
+    }
+
+    public void delete(Class<?> entityType, WhereBuilder where) throws DbException {
+        delete(entityType, where, true);
+    }
+
+    public void delete(Class<?> entityType, WhereBuilder where, int notify) throws DbException {
+        delete(entityType, where, notify >= 0);
+    }
+
+    public void save(Object entity) throws DbException {
+        save(entity, true);
+    }
+
+    public void save(Object entity, int notify) throws DbException {
+        save(entity, notify >= 0);
+    }
+
+    public void saveAll(List<?> entities) throws DbException {
+        saveAll(entities, true);
+    }
+
+    public <T> List<T> findAll(Class<T> entityType) throws DbException {
+        return findAll(Selector.from(entityType));
+    }
+
+    public void delete(Object entity) throws DbException {
+        delete(entity, true);
+    }
+
+    public void deleteAll(List<?> entities) throws DbException {
+        deleteAll(entities, true);
+    }
+
+    public long count(Class<?> entityType) throws DbException {
+        return count(Selector.from(entityType));
+    }
+
+    public void dropTable(Class<?> entityType) throws DbException {
+        dropTable(entityType, true);
     }
 
     // ---------------------------------------------------------------- tables
@@ -400,13 +493,13 @@ public class DbUtils {
 
     // ---------------------------------------------------------------- reads
 
-    <T> List<T> findAll(Selector selector) throws DbException {
+    public <T> List<T> findAll(Selector selector) throws DbException {
         TableInfo info = table(selector.getTablePrefix(), selector.getEntityType());
         List<Object> args = selector.getWhere() == null ? Collections.emptyList() : selector.getWhere().getArgs();
         return query(info, "SELECT * FROM " + TableInfo.quote(info.getTableName()) + selector.getTailSql(), args);
     }
 
-    <T> T findFirst(Selector selector) throws DbException {
+    public <T> T findFirst(Selector selector) throws DbException {
         TableInfo info = table(selector.getTablePrefix(), selector.getEntityType());
         List<Object> args = selector.getWhere() == null ? Collections.emptyList() : selector.getWhere().getArgs();
         List<T> rows = query(info, "SELECT * FROM " + TableInfo.quote(info.getTableName())
@@ -414,15 +507,15 @@ public class DbUtils {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    <T> List<T> findAll(Class<T> entityType, WhereBuilder where) throws DbException {
+    public <T> List<T> findAll(Class<T> entityType, WhereBuilder where) throws DbException {
         return findAll(Selector.from(entityType).where(where));
     }
 
-    <T> T findFirst(Class<T> entityType, WhereBuilder where) throws DbException {
+    public <T> T findFirst(Class<T> entityType, WhereBuilder where) throws DbException {
         return findFirst(Selector.from(entityType).where(where));
     }
 
-    <T> T findById(Class<T> entityType, Object key) throws DbException {
+    public <T> T findById(Class<T> entityType, Object key) throws DbException {
         TableInfo info = table(entityType);
         if (key == null) {
             return null;
@@ -433,7 +526,7 @@ public class DbUtils {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    long count(Selector selector) throws DbException {
+    public long count(Selector selector) throws DbException {
         TableInfo info = table(selector.getTablePrefix(), selector.getEntityType());
         List<Object> args = selector.getWhere() == null ? Collections.emptyList() : selector.getWhere().getArgs();
         try {

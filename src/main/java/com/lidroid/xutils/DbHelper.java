@@ -70,10 +70,6 @@ public class DbHelper {
         return instance;
     }
 
-    public static DbHelper a() {
-        return instance;
-    }
-
     public synchronized static void init(Context context) {
         if (instance == null) {
             instance = new DbHelper(context);
@@ -159,7 +155,7 @@ public class DbHelper {
         }
     }
 
-    public void a(DataObserver observer, Class<?> clazz) {
+    public void addObserver(DataObserver observer, Class<?> clazz) {
         addObserver(observer, clazz, "");
     }
 
@@ -197,7 +193,7 @@ public class DbHelper {
         }
     }
 
-    public synchronized void a(String userId) {
+    public synchronized void openUserDb(String userId) {
         // A new connection opens only when the id changes; e.g. "42" opens mc_42, and a null id
         // opens mc_null.
         if (this.userId == null || !this.userId.equals(userId)) {
@@ -242,7 +238,7 @@ public class DbHelper {
         }
     }
 
-    public void b(DataObserver observer, Class<?> clazz) {
+    public void removeObserver(DataObserver observer, Class<?> clazz) {
         removeObserver(observer, clazz, "");
     }
 
@@ -278,7 +274,7 @@ public class DbHelper {
         }
     }
 
-    public g c() {
+    public DbUtils getUserDb() {
         return userDb;
     }
 

@@ -77,7 +77,7 @@ public final class AppRun {
 			crash = e;
 			e.printStackTrace();
 		});
-		((Map<?, ?>) ReflectionHelpers.getField(DbHelper.a(), "observers")).clear();
+		((Map<?, ?>) ReflectionHelpers.getField(DbHelper.getInstance(), "observers")).clear();
 		// A request queued behind a session renewal whose reply the last test's end dropped would
 		// otherwise be started in place of this test's first request.
 		((java.util.Queue<?>) ReflectionHelpers.getStaticField(com.fenmenix.mycall.net.TaskManager.class, "pendingRequests")).clear();

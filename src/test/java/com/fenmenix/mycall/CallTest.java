@@ -504,7 +504,7 @@ public class CallTest {
 	}
 
 	private static int missedCount() throws Exception {
-		TabCountTable count = DbHelper.a().c().b(TabCountTable.class, Integer.valueOf(6));
+		TabCountTable count = DbHelper.getInstance().getUserDb().findById(TabCountTable.class, Integer.valueOf(6));
 		return count == null ? 0 : count.getCount();
 	}
 
@@ -519,7 +519,7 @@ public class CallTest {
 	}
 
 	private List<CallRecordEntity> records() throws Exception {
-		return DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(CallRecordEntity.class).orderBy("time", true));
+		return DbHelper.getInstance().getUserDb().findAll(com.lidroid.xutils.db.sqlite.Selector.from(CallRecordEntity.class).orderBy("time", true));
 	}
 
 	/**

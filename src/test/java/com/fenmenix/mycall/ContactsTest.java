@@ -337,7 +337,7 @@ public class ContactsTest {
 
 		option(info, 1);
 		clickDialog(DialogInterface.BUTTON_POSITIVE);
-		assertTrue(AppRun.waitFor(() -> DbHelper.a().c().b(ChatBlackTable.class, b.uid) != null, 10000));
+		assertTrue(AppRun.waitFor(() -> DbHelper.getInstance().getUserDb().findById(ChatBlackTable.class, b.uid) != null, 10000));
 		b.send(me.getUid(), me.getPhone(), "text", GroupChatTest.text("你好"));
 		assertTrue("blocked", AppRun.waitFor(() -> {
 			synchronized (b.inbox) {

@@ -94,7 +94,7 @@ public class GroupChatTest {
 	}
 
 	static long groupRows(String gid) throws Exception {
-		List<GroupChatMsgTable> rows = DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(GroupChatMsgTable.class).where("groupid", "=", gid));
+		List<GroupChatMsgTable> rows = DbHelper.getInstance().getUserDb().findAll(com.lidroid.xutils.db.sqlite.Selector.from(GroupChatMsgTable.class).where("groupid", "=", gid));
 		return rows == null ? 0 : rows.size();
 	}
 

@@ -12,7 +12,7 @@ public class ContactsNotifier {
 
 	public static void notifyChange(Context context) {
 		ContactSimpleCache.load(context);
-		DbHelper.a().notifyDataChanged(DbHelper.DataNotifyOperation.FLAG_SAVE_OR_UPDATE_LIST, "", null,
+		DbHelper.getInstance().notifyDataChanged(DbHelper.DataNotifyOperation.FLAG_SAVE_OR_UPDATE_LIST, "", null,
 				UserInfoTable.class, 0);
 	}
 }

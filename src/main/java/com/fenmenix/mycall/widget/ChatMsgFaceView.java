@@ -276,7 +276,7 @@ public class ChatMsgFaceView extends RelativeLayout implements DataObserver {
 		
 		// Registers only for favorite changes, so the market branch in onDataChanged runs only if
 		// another registration delivers that class.
-		DbHelper.getInstance().a(this, FaceFavorityEntity.class);
+		DbHelper.getInstance().addObserver(this, FaceFavorityEntity.class);
 	}
 
 	@Override

@@ -204,7 +204,7 @@ public class CallMoreSelectorActivity extends BaseActivity {
         List<ChatBlackTable> blacks = null;
         List<UserInfoTable> blackList = new ArrayList<UserInfoTable>();
         try {
-            blacks = DbHelper.a().c().b(ChatBlackTable.class);
+            blacks = DbHelper.getInstance().getUserDb().findAll(ChatBlackTable.class);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -302,13 +302,13 @@ public class CallMoreSelectorActivity extends BaseActivity {
         continueMode = intent.getBooleanExtra("continue", false);
         List<UserInfoTable> all = null;
         try {
-            all = DbHelper.a()
-                    .c()
-                    .b(com.lidroid.xutils.db.sqlite.Selector.from(UserInfoTable.class).where("isMyFriend", "=", true));
+            all = DbHelper.getInstance()
+                    .getUserDb()
+                    .findAll(com.lidroid.xutils.db.sqlite.Selector.from(UserInfoTable.class).where("isMyFriend", "=", true));
             List<ChatBlackTable> blacks = null;
             List<UserInfoTable> blackList = new ArrayList<UserInfoTable>();
             try {
-                blacks = DbHelper.a().c().b(ChatBlackTable.class);
+                blacks = DbHelper.getInstance().getUserDb().findAll(ChatBlackTable.class);
             } catch (DbException e) {
                 e.printStackTrace();
             }

@@ -120,12 +120,12 @@ public class CallRecordsActivity extends BaseActivity implements View.OnClickLis
         // Both lists are cleared first, so a failed query leaves them empty rather than stale.
         records.clear();
         missedRecords.clear();
-        com.lidroid.xutils.g db = DbHelper.a().c();
+        com.lidroid.xutils.DbUtils db = DbHelper.getInstance().getUserDb();
         if (db != null) {
             try {
                 // Ordered by "time" with the flag true. records is then replaced by the query
                 // result, not filled in place.
-                List<CallRecordEntity> lst = db.b(com.lidroid.xutils.db.sqlite.Selector.from(CallRecordEntity.class).orderBy("time", true));
+                List<CallRecordEntity> lst = db.findAll(com.lidroid.xutils.db.sqlite.Selector.from(CallRecordEntity.class).orderBy("time", true));
                 if (lst != null) {
                     // After this, records is a new list while the adapter may still hold the old
                     // one. refreshList must call setItems to show it.
@@ -160,7 +160,7 @@ public class CallRecordsActivity extends BaseActivity implements View.OnClickLis
         listView.setOnItemLongClickListener(new CallRecordsItemLongClickListener(this));
         // Registers this activity for CallRecordEntity change callbacks to a(...). Nothing shown
         // here unregisters it.
-        DbHelper.a().a(this, CallRecordEntity.class);
+        DbHelper.getInstance().addObserver(this, CallRecordEntity.class);
     }
 
     private void updateEmptyView() {
@@ -190,14 +190,14 @@ public class CallRecordsActivity extends BaseActivity implements View.OnClickLis
 
     private void resetMissedCount() {
         try {
-            com.lidroid.xutils.g db = DbHelper.a().c();
+            com.lidroid.xutils.DbUtils db = DbHelper.getInstance().getUserDb();
             // The row with key 6 holds the missed-call tab badge count. Setting it to 0 and saving
             // clears the badge.
-            TabCountTable record = db.b(TabCountTable.class, 6);
+            TabCountTable record = db.findById(TabCountTable.class, 6);
             if (record != null) {
                 record.getCount();
                 record.setCount(0);
-                DbHelper.a().c().a(record);
+                DbHelper.getInstance().getUserDb().saveOrUpdate(record);
             }
         } catch (DbException e) {
             e.printStackTrace();

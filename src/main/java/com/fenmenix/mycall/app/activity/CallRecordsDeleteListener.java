@@ -35,20 +35,20 @@ class CallRecordsDeleteListener implements DialogInterface.OnClickListener {
         try {
             if (deleteAll) {
                 // Deletes every stored call record, then returns early.
-                DbHelper.a().c().a(CallRecordEntity.class);
+                DbHelper.getInstance().getUserDb().deleteAll(CallRecordEntity.class);
                 dialoginterface.dismiss();
                 return;
             }
             // Picks the list matching the current view so the position refers to the right record.
             if (activity.showAll) {
-                DbHelper.a()
-                        .c()
-                        .c((Object) activity.records
+                DbHelper.getInstance()
+                        .getUserDb()
+                        .delete((Object) activity.records
                                 .get(position));
             } else {
-                DbHelper.a()
-                        .c()
-                        .c((Object) activity.missedRecords
+                DbHelper.getInstance()
+                        .getUserDb()
+                        .delete((Object) activity.missedRecords
                                 .get(position));
             }
         } catch (DbException dbexception) {

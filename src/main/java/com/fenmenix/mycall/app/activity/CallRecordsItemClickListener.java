@@ -33,8 +33,8 @@ class CallRecordsItemClickListener implements AdapterView.OnItemClickListener {
             // Loads the contact by the record's uid; the result is passed on even if no row is
             // found.
             UserInfoTable item = DbHelper
-                    .a().c()
-                    .b(UserInfoTable.class, userId);
+                    .getInstance().getUserDb()
+                    .findById(UserInfoTable.class, userId);
             Intent intent = new Intent(activity, ContactInfoActivity.class);
             intent.putExtra("data", item);
             activity.startActivity(intent);

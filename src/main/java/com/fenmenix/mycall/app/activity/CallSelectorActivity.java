@@ -55,7 +55,7 @@ public class CallSelectorActivity extends BaseActivity {
 		List<UserInfoTable> banList = new ArrayList<UserInfoTable>();
 		List<ChatBlackTable> chatBlackTables = null;
 		try {
-			chatBlackTables = DbHelper.a().c().b(ChatBlackTable.class);
+			chatBlackTables = DbHelper.getInstance().getUserDb().findAll(ChatBlackTable.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -557,14 +557,14 @@ public class CallVideoActivity extends CallBaseActivity implements
 			case 5:
 				record.setMissed(true);
 				try {
-					TabCountTable tabCountTable = DbHelper.a().c()
-							.b(TabCountTable.class, 6);
+					TabCountTable tabCountTable = DbHelper.getInstance().getUserDb()
+							.findById(TabCountTable.class, 6);
 					if (tabCountTable == null) {
 						tabCountTable = new TabCountTable();
 						tabCountTable.setTag(6);
 					}
 					tabCountTable.setCount(tabCountTable.getCount() + 1);
-					DbHelper.a().c().a(tabCountTable);
+					DbHelper.getInstance().getUserDb().saveOrUpdate(tabCountTable);
 				} catch (DbException e) {
 					e.printStackTrace();
 				}
@@ -604,7 +604,7 @@ public class CallVideoActivity extends CallBaseActivity implements
 				record.setTrafficCount(formatTraffic(trafficBytes));
 			}
 			try {
-				DbHelper.a().c().b(record);
+				DbHelper.getInstance().getUserDb().save(record);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}

@@ -900,14 +900,14 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 				TabCountTable countEntity = null;
 				callRecordEntity.setMissed(true);
 				try {
-					countEntity = DbHelper.a().c()
-							.b(TabCountTable.class, Integer.valueOf(6));
+					countEntity = DbHelper.getInstance().getUserDb()
+							.findById(TabCountTable.class, Integer.valueOf(6));
 					if (countEntity == null) {
 						countEntity = new TabCountTable();
 						countEntity.setTag(6);
 					}
 					countEntity.setCount(countEntity.getCount() + 1);
-					DbHelper.a().c().a(countEntity);
+					DbHelper.getInstance().getUserDb().saveOrUpdate(countEntity);
 				} catch (DbException e) {
 					e.printStackTrace();
 				}
@@ -947,7 +947,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 				callRecordEntity.setTrafficCount(formatTraffic(trafficCount));
 			}
 			try {
-				DbHelper.a().c().b(callRecordEntity);
+				DbHelper.getInstance().getUserDb().save(callRecordEntity);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}

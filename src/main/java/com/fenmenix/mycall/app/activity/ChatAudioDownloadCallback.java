@@ -37,7 +37,7 @@ class ChatAudioDownloadCallback implements DownloadCallback
           if (msgTable != null) {
               msgTable.setReaded(true);
               try {
-                  DbHelper.a().c().a(msgTable, new String[0]);
+                  DbHelper.getInstance().getUserDb().update(msgTable, new String[0]);
               } catch (DbException e) {
                   e.printStackTrace();
               }
@@ -47,7 +47,7 @@ class ChatAudioDownloadCallback implements DownloadCallback
           // the entity.
           this.table.setContent(new Gson().toJson(this.entity));
           try {
-              DbHelper.a().c().a(this.table, new String[0]);
+              DbHelper.getInstance().getUserDb().update(this.table, new String[0]);
           } catch (DbException e) {
               e.printStackTrace();
           }

@@ -891,7 +891,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
             TextView newMsgNum = (TextView) findViewById(R.id.top_new_msg_num);
             // Reads the TabCountTable row with id 1; a missing row or a count of 0 hides the
             // badge.
-            TabCountTable tabTab = DbHelper.a().c().b(TabCountTable.class, 1);
+            TabCountTable tabTab = DbHelper.getInstance().getUserDb().findById(TabCountTable.class, 1);
             if (tabTab != null && tabTab.getCount() > 0) {
                 newMsgNum.setVisibility(View.VISIBLE);
                 newMsgNum.setText(String.valueOf(tabTab.getCount()));
@@ -927,7 +927,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
         try {
             // Paging skips as many rows as the adapter already holds and takes the next 20 older
             // ones, still in descending id order.
-            olds = DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(ChatMsgTable.class).where("uid", "=", friendInfo.getUid()).orderBy("id", true)
+            olds = DbHelper.getInstance().getUserDb().findAll(com.lidroid.xutils.db.sqlite.Selector.from(ChatMsgTable.class).where("uid", "=", friendInfo.getUid()).orderBy("id", true)
             		.offset(msgAdapter.getCount()).limit(20));
         } catch (DbException e) {
             e.printStackTrace();
@@ -1560,8 +1560,8 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
     protected void onStart() {
         super.onStart();
         // 注册数据监视器
-        DbHelper.a().a(this, ChatMsgTable.class);
-        DbHelper.a().a(this, TabCountTable.class);
+        DbHelper.getInstance().addObserver(this, ChatMsgTable.class);
+        DbHelper.getInstance().addObserver(this, TabCountTable.class);
         // 设置消息接受者对象
         XmppMessageManager.setSender(new ActiveChat(friendInfo.getUid(), 1));
         // 本消息滚弹到最底部（有延迟效果）
@@ -1572,8 +1572,8 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
     protected void onStop() {
         super.onStop();
         // 停止监视器
-        DbHelper.a().b(this, ChatMsgTable.class);
-        DbHelper.a().b(this, TabCountTable.class);
+        DbHelper.getInstance().removeObserver(this, ChatMsgTable.class);
+        DbHelper.getInstance().removeObserver(this, TabCountTable.class);
 
         // Leaving the screen clears the audio selection and stops playback so nothing keeps
         // playing in the background.

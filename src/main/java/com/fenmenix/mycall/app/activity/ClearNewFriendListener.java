@@ -34,7 +34,7 @@ class ClearNewFriendListener implements DialogInterface.OnClickListener {
         //删除数据表
         try {
             // Removes every NewFriendMsgTable row, not only the ones shown.
-            DbHelper.a().c().d(NewFriendMsgTable.class);
+            DbHelper.getInstance().getUserDb().dropTable(NewFriendMsgTable.class);
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -42,7 +42,7 @@ class CommonContactSaveCallback implements ApiCallback {
                     String json = new Gson().toJson(table.getFriendMark());
                     table.setFriendMarkJson(json);
                     try {
-                        DbHelper.a().c().a(table, new String[0]);
+                        DbHelper.getInstance().getUserDb().update(table, new String[0]);
                     } catch (DbException e) {
                         // A failed database write is only logged; the list is still refreshed from
                         // memory.

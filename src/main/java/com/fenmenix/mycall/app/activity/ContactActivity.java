@@ -330,8 +330,8 @@ public class ContactActivity extends BaseActivity implements
 
 		// Registers this activity for change notices on both tables before loading starts, so
 		// changes made during the load are also delivered.
-		DbHelper.a().a(this, UserInfoTable.class);
-		DbHelper.a().a(this, NewFriendMsgTable.class);
+		DbHelper.getInstance().addObserver(this, UserInfoTable.class);
+		DbHelper.getInstance().addObserver(this, NewFriendMsgTable.class);
 
 		LoadingDialog progress = ViewHelper.createProgressDialog(this, getResources().getString(R.string.dialog_loading), true, true);
 		progress.show();

@@ -677,10 +677,10 @@ public class ContactInfoActivity extends BaseActivity implements View.OnClickLis
 		ChatBlackTable chatBlackUser = null;
 		CircleBlackEntity circleBlackUser = null;
 		try {
-			chatBlackUser = DbHelper.a().c()
-					.b(ChatBlackTable.class, userInfo.getUid());
-			circleBlackUser = DbHelper.a().c()
-					.b(CircleBlackEntity.class, userInfo.getUid());
+			chatBlackUser = DbHelper.getInstance().getUserDb()
+					.findById(ChatBlackTable.class, userInfo.getUid());
+			circleBlackUser = DbHelper.getInstance().getUserDb()
+					.findById(CircleBlackEntity.class, userInfo.getUid());
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

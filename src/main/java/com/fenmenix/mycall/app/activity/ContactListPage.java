@@ -529,7 +529,7 @@ public class ContactListPage implements View.OnClickListener, com.lidroid.xutils
 		showLoadingAndLoad();
 		refreshContacts(true);
 		// Any database change on LocalContactTable triggers a reload through method a below.
-		DbHelper.a().a(this,LocalContactTable.class);
+		DbHelper.getInstance().addObserver(this,LocalContactTable.class);
 		this.activity.getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI,true, contactsObserver);
 		GroupNetRequestUtils.addOnLoadOfflineCompleteListener(ContactListPage.class.getName(), offlineLoadListener);
     }

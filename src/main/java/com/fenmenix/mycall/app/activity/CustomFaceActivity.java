@@ -441,8 +441,8 @@ public class CustomFaceActivity extends BaseActivity implements FaceSDKListener 
 		if (singleId != null) {
 			isUserChat = true;
 			try {
-				userInfo = DbHelper.a().c()
-						.b(UserInfoTable.class, singleId);
+				userInfo = DbHelper.getInstance().getUserDb()
+						.findById(UserInfoTable.class, singleId);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}

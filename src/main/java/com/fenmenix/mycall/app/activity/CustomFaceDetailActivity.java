@@ -59,9 +59,9 @@ public class CustomFaceDetailActivity extends BaseActivity {
 		if (isSingle) {// get path
 			try {
 				expressMsg = ((ExpressMsgEntity) ((ChatMsgTable) DbHelper
-						.a()
-						.c()
-						.a(com.lidroid.xutils.db.sqlite.Selector.from(ChatMsgTable.class).where("mid", "=", msgId)))
+						.getInstance()
+						.getUserDb()
+						.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(ChatMsgTable.class).where("mid", "=", msgId)))
 						.getEntity());
 			} catch (DbException e) {
 				e.printStackTrace();
@@ -143,8 +143,8 @@ public class CustomFaceDetailActivity extends BaseActivity {
 				ChatMsgTable currentMsg=null;
 				try {
 					currentMsg=(ChatMsgTable) DbHelper
-							.a()
-							.c().a(com.lidroid.xutils.db.sqlite.Selector.from(ChatMsgTable.class).where("mid", "=", msgId));
+							.getInstance()
+							.getUserDb().findFirst(com.lidroid.xutils.db.sqlite.Selector.from(ChatMsgTable.class).where("mid", "=", msgId));
 					
 				} catch (DbException e1) {
 					e1.printStackTrace();

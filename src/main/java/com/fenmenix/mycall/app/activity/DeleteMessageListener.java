@@ -38,12 +38,12 @@ class DeleteMessageListener implements DialogInterface.OnClickListener {
         try {
             // The tab badge total is stored as a single TabCountTable row with id 1. If that row
             // is missing, only the badge update is skipped.
-            TabCountTable tabCountTable = DbHelper.a().c().b(TabCountTable.class, 1);
+            TabCountTable tabCountTable = DbHelper.getInstance().getUserDb().findById(TabCountTable.class, 1);
             if (tabCountTable != null) {
                 // Takes this conversation's unread count off the tab badge before its messages are
                 // deleted.
                 tabCountTable.setCount(tabCountTable.getCount() - messageTable.getNewMsgCount());
-                DbHelper.a().c().a(tabCountTable);
+                DbHelper.getInstance().getUserDb().saveOrUpdate(tabCountTable);
             }
 
             // delete old message data.
@@ -55,19 +55,19 @@ class DeleteMessageListener implements DialogInterface.OnClickListener {
                 MessageNotifier.getInstance().removeUnread(key);
                 MessageNotifier.getInstance().cancelNotification();
                 //删除数据库中对应的会话所有消息
-                DbHelper.a().c().a(GroupChatMsgTable.class, com.lidroid.xutils.db.sqlite.WhereBuilder.b("groupid", "=", messageTable.getGid()));
+                DbHelper.getInstance().getUserDb().delete(GroupChatMsgTable.class, com.lidroid.xutils.db.sqlite.WhereBuilder.b("groupid", "=", messageTable.getGid()));
                 ChatDbUtils.setGroupStick(messageTable.getGid(), false);// 取消置顶
             } else {
                 String key = MessageNotifier.getInstance().buildUnreadKey("", messageTable.getUid(), 1);
                 MessageNotifier.getInstance().removeUnread(key);
                 MessageNotifier.getInstance().cancelNotification();
                 //删除数据库中对应的会话所有消息
-                DbHelper.a().c().a(ChatMsgTable.class, com.lidroid.xutils.db.sqlite.WhereBuilder.b("uid", "=", messageTable.getUid()));
+                DbHelper.getInstance().getUserDb().delete(ChatMsgTable.class, com.lidroid.xutils.db.sqlite.WhereBuilder.b("uid", "=", messageTable.getUid()));
             }
 
             // The conversation row is deleted last. If any earlier database step throws, the
             // conversation stays in the list.
-            DbHelper.a().c().c(messageTable);
+            DbHelper.getInstance().getUserDb().delete(messageTable);
         } catch (DbException e) {
             // A DbException stops the remaining steps and is only logged. The dialog still closes.
             e.printStackTrace();

@@ -24,7 +24,7 @@ class DeleteNewFriendListener implements DialogInterface.OnClickListener {
         try {
             // Only the database row is deleted here. The list is expected to refresh through the
             // activity's handler.
-            DbHelper.a().c().c(friendMessage);
+            DbHelper.getInstance().getUserDb().delete(friendMessage);
         } catch (DbException e) {
             e.printStackTrace();
         }

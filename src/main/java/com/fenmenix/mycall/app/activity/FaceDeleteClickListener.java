@@ -68,11 +68,11 @@ class FaceDeleteClickListener implements DialogInterface.OnClickListener {
                     // Marks the market row as not downloaded and saves it, so the market list no
                     // longer shows the pack as installed.
                     entity.setIsDownLoaded(2);
-                    DbHelper.a().c().a(entity); // 数据库表情市场表
+                    DbHelper.getInstance().getUserDb().saveOrUpdate(entity); // 数据库表情市场表
 
                     // Face rows are matched by zipFileId, so every face of this pack is removed.
-                    DbHelper.a().c()
-                            .a(FaceEntity.class,
+                    DbHelper.getInstance().getUserDb()
+                            .delete(FaceEntity.class,
                                     com.lidroid.xutils.db.sqlite.WhereBuilder.b("zipFileId", "=", entity.getZipFileid())); // 数据库表情表条目也需要同步删除
 
                 } else {

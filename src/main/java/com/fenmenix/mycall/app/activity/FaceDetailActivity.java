@@ -89,8 +89,8 @@ public class FaceDetailActivity extends BaseActivity implements
 		// face is guarded by the same zipId checks.
 		if(!zipId.equals("Mickey_Mouse") && !zipId.equals("Winnie_Pooh")){
 			try {
-				face = DbHelper.a().c()
-						.b(FaceMarketEntity.class, zipId);
+				face = DbHelper.getInstance().getUserDb()
+						.findById(FaceMarketEntity.class, zipId);
 				// A market pack with no row cannot be shown, so the activity closes instead of
 				// rendering.
 				if (face == null) {

@@ -44,7 +44,7 @@ class FaceDetailMenuClickListener implements View.OnClickListener {
             if (activity.isSingle) {
                 ChatMsgTable msgTable = null;
                 try {
-                    msgTable = (ChatMsgTable) DbHelper.a().c().a(
+                    msgTable = (ChatMsgTable) DbHelper.getInstance().getUserDb().findFirst(
                             com.lidroid.xutils.db.sqlite.Selector.from(ChatMsgTable.class).where("mid", "=", activity.msgId));
                 } catch (DbException e) {
                     e.printStackTrace();

@@ -42,8 +42,8 @@ class FaceDetailSaveCallback implements FaceDownloadCallback {
             outer.activity.face.setFaceCount(faceCount);
 
             try {
-                DbHelper.a().c().a(outer.activity.face);
-                DbHelper.a().c().a(faceList);
+                DbHelper.getInstance().getUserDb().saveOrUpdate(outer.activity.face);
+                DbHelper.getInstance().getUserDb().saveOrUpdateAll(faceList);
             } catch (DbException e) {
                 // A database error is only logged; the broadcast still reports success.
                 DebugLog.logError("FaceDetailActivity", e);

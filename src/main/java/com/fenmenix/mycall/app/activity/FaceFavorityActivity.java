@@ -65,9 +65,9 @@ public class FaceFavorityActivity extends BaseActivity implements
 		entities.clear();
 		try {
 			List<FaceFavorityEntity> tmpList = DbHelper
-					.a()
-					.c()
-					.b(com.lidroid.xutils.db.sqlite.Selector.from(
+					.getInstance()
+					.getUserDb()
+					.findAll(com.lidroid.xutils.db.sqlite.Selector.from(
 							FaceFavorityEntity.class).orderBy(
 							"addTime", true));
 			if (tmpList != null) {

@@ -57,7 +57,7 @@ public class FaceMarketActivity extends BaseActivity implements View.OnClickList
 
     private boolean mickeyDeleted = false;
     private boolean verneyDeleted = false;
-    private com.lidroid.xutils.g db;
+    private com.lidroid.xutils.DbUtils db;
     private UserInfoTable userInfo;
 
     /**
@@ -68,11 +68,11 @@ public class FaceMarketActivity extends BaseActivity implements View.OnClickList
     private void isThemeChanged() {
         bgLogoUrls = new ArrayList<String>();
 
-        db = DbHelper.a().c();
+        db = DbHelper.getInstance().getUserDb();
         try {
             // A null result keeps the empty list from the field initializer, so the adapter built
             // later never gets null.
-            List<FaceMarketEntity> facemarketsRecords = db.b(com.lidroid.xutils.db.sqlite.Selector.from(FaceMarketEntity.class).orderBy("sort", true));
+            List<FaceMarketEntity> facemarketsRecords = db.findAll(com.lidroid.xutils.db.sqlite.Selector.from(FaceMarketEntity.class).orderBy("sort", true));
             if (facemarketsRecords != null) {
                 faceMarkets = facemarketsRecords;
             }
@@ -100,7 +100,7 @@ public class FaceMarketActivity extends BaseActivity implements View.OnClickList
     protected void onFaceMarketsReceived(ArrayList<FaceMarketEntity> faceMarketArray) {
         syncFaceMarkets(faceMarketArray);
         try {
-            faceMarkets = db.b(com.lidroid.xutils.db.sqlite.Selector.from(FaceMarketEntity.class).orderBy("sort", true));
+            faceMarkets = db.findAll(com.lidroid.xutils.db.sqlite.Selector.from(FaceMarketEntity.class).orderBy("sort", true));
             if (faceMarkets != null) {
                 if (faceMarketAdapter == null) {
                     faceMarketAdapter = new FaceMarketAdapter(this, faceMarkets);
@@ -142,7 +142,7 @@ public class FaceMarketActivity extends BaseActivity implements View.OnClickList
             // When there is no local list at all, the whole server list is written in one call and
             // the diff is skipped.
             if (faceMarkets == null) {
-                db.a(faceList, 1);
+                db.saveOrUpdateAll(faceList, 1);
 
             } else {
                 for (FaceMarketEntity faceMarketNew : faceList) {
@@ -160,8 +160,8 @@ public class FaceMarketActivity extends BaseActivity implements View.OnClickList
                     if (notJoinTrueDataBase) {
                         // Each new entry is inserted on its own, so a DbException partway through
                         // leaves the entries before it already stored.
-                        DbHelper.a().c()
-                                .b(faceMarketNew);
+                        DbHelper.getInstance().getUserDb()
+                                .save(faceMarketNew);
                     }
                 }
                 for (FaceMarketEntity faceMarketOld : faceMarkets) {
@@ -178,9 +178,9 @@ public class FaceMarketActivity extends BaseActivity implements View.OnClickList
                     // are left pointing at a removed package.
                     if (notJoinTrueDataBase) {
                         // 传进来的不包含本地的就把本地的数据库删除
-                        db.a(FaceMarketEntity.class,
+                        db.deleteById(FaceMarketEntity.class,
                                 faceMarketOld.getZipFileid());
-                        db.a(FaceEntity.class,
+                        db.delete(FaceEntity.class,
                                 com.lidroid.xutils.db.sqlite.WhereBuilder.b("zipFileid", "=", faceMarketOld.getZipFileid()));
                     }
                 }

@@ -218,7 +218,7 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
     final void updateTopNewMsgCount() {
         try {
             TextView topNewMsgNum = (TextView) findViewById(R.id.top_new_msg_num);
-            TabCountTable tabCountNumTable = DbHelper.a().c().b(TabCountTable.class, 1);
+            TabCountTable tabCountNumTable = DbHelper.getInstance().getUserDb().findById(TabCountTable.class, 1);
             if (tabCountNumTable != null && tabCountNumTable.getCount() > 0) {
                 topNewMsgNum.setVisibility(View.VISIBLE);
                 topNewMsgNum.setText(tabCountNumTable.getCount() + "");
@@ -602,9 +602,9 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
     }
 
     private void registerDbListeners() {
-        DbHelper.a().a(this, GroupChatMsgTable.class);
-        DbHelper.a().a(this, GroupChatInfoTable.class);
-        DbHelper.a().a(this, TabCountTable.class);
+        DbHelper.getInstance().addObserver(this, GroupChatMsgTable.class);
+        DbHelper.getInstance().addObserver(this, GroupChatInfoTable.class);
+        DbHelper.getInstance().addObserver(this, TabCountTable.class);
     }
 
     private void initFaceView() {

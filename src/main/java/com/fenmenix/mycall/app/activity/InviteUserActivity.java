@@ -76,7 +76,7 @@ public class InviteUserActivity extends BaseActivity implements View.OnClickList
 		try {
 			// Loads only local contacts whose type column equals 3 and passes them to the
 			// background loader; a database error leaves the list empty.
-			List<LocalContactTable> list = DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(LocalContactTable.class).where("type", "=", 3));
+			List<LocalContactTable> list = DbHelper.getInstance().getUserDb().findAll(com.lidroid.xutils.db.sqlite.Selector.from(LocalContactTable.class).where("type", "=", 3));
 			loadContacts(list);
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -334,7 +334,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         loadMessages();
 
         // 打开数据库操作监听
-        DbHelper.a().a(MessageActivity.this,
+        DbHelper.getInstance().addObserver(MessageActivity.this,
                 MessageTable.class);
     }
 

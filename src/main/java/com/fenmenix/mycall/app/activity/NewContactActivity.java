@@ -198,7 +198,7 @@ public class NewContactActivity extends BaseActivity implements com.lidroid.xuti
         // If the query fails, contactList keeps its current value and the screen shows the
         // previous data.
         try {
-            contactList = DbHelper.a().c().b(
+            contactList = DbHelper.getInstance().getUserDb().findAll(
                     com.lidroid.xutils.db.sqlite.Selector.from(NewFriendMsgTable.class).orderBy("time", true));
         } catch (DbException e) {
             e.printStackTrace();
@@ -212,21 +212,21 @@ public class NewContactActivity extends BaseActivity implements com.lidroid.xuti
 
         // Registers this activity for NewFriendMsgTable change notifications, delivered to a(...)
         // below.
-        DbHelper.a().a(this, NewFriendMsgTable.class);
+        DbHelper.getInstance().addObserver(this, NewFriendMsgTable.class);
     }
 
     private void markAllRead() {
         try {
             // Marks every stored request read, not just the visible ones, and writes back only the
             // isReaded column.
-            List<NewFriendMsgTable> contactList = DbHelper.a().c().b(NewFriendMsgTable.class);
+            List<NewFriendMsgTable> contactList = DbHelper.getInstance().getUserDb().findAll(NewFriendMsgTable.class);
 
             if (contactList != null) {
                 for (NewFriendMsgTable contact : contactList) {
                     contact.setReaded(true);
                 }
 
-                DbHelper.a().c().a(contactList, new String[]{"isReaded"});
+                DbHelper.getInstance().getUserDb().updateAll(contactList, new String[]{"isReaded"});
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -264,7 +264,7 @@ public class NewContactActivity extends BaseActivity implements com.lidroid.xuti
         }
 
         try {
-            contactList = DbHelper.a().c().b(
+            contactList = DbHelper.getInstance().getUserDb().findAll(
                     com.lidroid.xutils.db.sqlite.Selector.from(NewFriendMsgTable.class).orderBy("time", true));
         } catch (DbException e) {
             e.printStackTrace();

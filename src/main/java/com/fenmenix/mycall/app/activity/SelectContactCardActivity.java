@@ -122,9 +122,9 @@ public class SelectContactCardActivity extends BaseActivity {
 			contactAdapter = new ContactListAdapter2(this, null);
 			contactList.setAdapter(contactAdapter);
 			contacts = DbHelper
-					.a()
-					.c()
-					.b(Selector
+					.getInstance()
+					.getUserDb()
+					.findAll(Selector
 							.from(UserInfoTable.class)
 							.where("isMyFriend", "=", true)
 							.and("uid", "<>", AppConstants.teamId));

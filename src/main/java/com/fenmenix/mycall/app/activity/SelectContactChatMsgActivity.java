@@ -126,8 +126,8 @@ public class SelectContactChatMsgActivity extends BaseActivity implements View.O
 	// 联系人列表预加载
 	private void loadFriends() {
 		try {
-			List<UserInfoTable> friendList = DbHelper.a().c()
-					.b(com.lidroid.xutils.db.sqlite.Selector.from(UserInfoTable.class).where("isMyFriend", "=", true));
+			List<UserInfoTable> friendList = DbHelper.getInstance().getUserDb()
+					.findAll(com.lidroid.xutils.db.sqlite.Selector.from(UserInfoTable.class).where("isMyFriend", "=", true));
 			if (friendList != null)
 				friends = friendList;
 		} catch (DbException e) {

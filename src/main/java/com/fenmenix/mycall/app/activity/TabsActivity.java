@@ -103,7 +103,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.Da
 			switch(tag) {
 				case 3:
 					newFriendCount = 0;
-					newFriends = DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(NewFriendMsgTable.class).where("isReaded", "=", false));
+					newFriends = DbHelper.getInstance().getUserDb().findAll(com.lidroid.xutils.db.sqlite.Selector.from(NewFriendMsgTable.class).where("isReaded", "=", false));
 					if(newFriends != null) {
 						for(NewFriendMsgTable newFriend : newFriends) {
 							newFriendCount = newFriendCount + (newFriend.isReaded() ? 0 : 1);
@@ -112,11 +112,11 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.Da
 					bean = new TabCountTable();
 					bean.setTag(newFriendTag);
 					bean.setCount(newFriendCount);
-					DbHelper.a().c().a(bean);
+					DbHelper.getInstance().getUserDb().saveOrUpdate(bean);
 					break;
 				case 2:
 					messageCount = 0;
-					messages = DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(MessageTable.class).where("newMsgCount", ">", 0));
+					messages = DbHelper.getInstance().getUserDb().findAll(com.lidroid.xutils.db.sqlite.Selector.from(MessageTable.class).where("newMsgCount", ">", 0));
 					if(messages != null) {
 						for(MessageTable message : messages) {
 							messageCount = messageCount + message.getNewMsgCount();
@@ -125,7 +125,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.Da
 					bean = new TabCountTable();
 					bean.setTag(messageTag);
 					bean.setCount(messageCount);
-					DbHelper.a().c().a(bean);
+					DbHelper.getInstance().getUserDb().saveOrUpdate(bean);
 					break;
 				case contactTag:
 					plusCount = 0;
@@ -136,7 +136,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.Da
 					bean = new TabCountTable();
 					bean.setTag(contactTag);
 					bean.setCount(plusCount);
-					DbHelper.a().c().a(bean);
+					DbHelper.getInstance().getUserDb().saveOrUpdate(bean);
 					
 					break;
 			}
@@ -230,7 +230,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.Da
     final void loadTabCounts() {
         List<TabCountTable> tabCounts = null;
         try {
-            tabCounts = DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(TabCountTable.class));
+            tabCounts = DbHelper.getInstance().getUserDb().findAll(com.lidroid.xutils.db.sqlite.Selector.from(TabCountTable.class));
         } catch(DbException e) {
             e.printStackTrace();
         }
@@ -421,7 +421,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.Da
 
 		StartupTools.init(this);
 
-		DbHelper.a().a(UserPrefs.getUserInfo(getApplicationContext()).getUid());
+		DbHelper.getInstance().openUserDb(UserPrefs.getUserInfo(getApplicationContext()).getUid());
 
 		//登录后初始化数据管理器
 		DataManager.init(this);
@@ -436,12 +436,12 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.Da
 		loadTabCounts();
 
 		// 数据库变化监听
-		DbHelper.a().a(this, MessageTable.class);
-		DbHelper.a().a(this, NewFriendMsgTable.class);
-		DbHelper.a().a(this, UserInfoTable.class);
-		DbHelper.a().a(this, MycallPlusItemTable6.class);
-		DbHelper.a().a(this, TabCountTable.class);
-		DbHelper.a().a(this, CallMissedEntity.class);
+		DbHelper.getInstance().addObserver(this, MessageTable.class);
+		DbHelper.getInstance().addObserver(this, NewFriendMsgTable.class);
+		DbHelper.getInstance().addObserver(this, UserInfoTable.class);
+		DbHelper.getInstance().addObserver(this, MycallPlusItemTable6.class);
+		DbHelper.getInstance().addObserver(this, TabCountTable.class);
+		DbHelper.getInstance().addObserver(this, CallMissedEntity.class);
 
 		addOfflineListener();
 

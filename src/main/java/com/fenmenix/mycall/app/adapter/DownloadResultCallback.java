@@ -47,8 +47,8 @@ class DownloadResultCallback implements FaceDownloadCallback {
 			entity.setFaceCount(count);
 			try {
 				// Database errors are only logged; the success broadcast is still sent.
-				DbHelper.a().c().a(entity);
-				DbHelper.a().c().a(files);
+				DbHelper.getInstance().getUserDb().saveOrUpdate(entity);
+				DbHelper.getInstance().getUserDb().saveOrUpdateAll(files);
 			} catch (DbException e) {
 				DebugLog.logError("FaceMarketAdapter", e);
 			}

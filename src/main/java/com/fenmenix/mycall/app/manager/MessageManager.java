@@ -1396,7 +1396,7 @@ public class MessageManager {
 	public static void incrementTabCount(MyCallMessage message) {
 		try {
 			// The row with key 3 holds the social-circle count; a missing row starts at 1.
-			TabCountTable tabCount = DbHelper.a().c().b(TabCountTable.class, 3);
+			TabCountTable tabCount = DbHelper.getInstance().getUserDb().findById(TabCountTable.class, 3);
 
 			if (tabCount == null) {
 				tabCount = new TabCountTable();
@@ -1406,7 +1406,7 @@ public class MessageManager {
 				tabCount.setCount(tabCount.getCount() + 1);
 			}
 
-			DbHelper.a().c().a(tabCount);
+			DbHelper.getInstance().getUserDb().saveOrUpdate(tabCount);
 		} catch (DbException ex) {
 			ex.printStackTrace();
 		}

@@ -318,7 +318,7 @@ public class MyCallCoreService extends Service {
      */
     public void clearUserData() {
         UserInfoTable table = UserInfoPrefs.getUserInfo(this.getApplicationContext());
-        DbHelper.a().a(table.getUid());
+        DbHelper.getInstance().openUserDb(table.getUid());
         ContactSimpleCache.load(this.getApplicationContext());
         SettingPrefs.clearSettings(this.getApplicationContext(), table.getUid());
         MessageManager.init(this.getApplicationContext());

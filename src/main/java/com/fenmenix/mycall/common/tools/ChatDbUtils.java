@@ -31,8 +31,8 @@ public class ChatDbUtils {
 		// tell the two cases apart.
 		GroupChatInfoTable groupChatInfo = null;
 		try {
-			groupChatInfo = DbHelper.a().c()
-					.b(GroupChatInfoTable.class, gId);
+			groupChatInfo = DbHelper.getInstance().getUserDb()
+					.findById(GroupChatInfoTable.class, gId);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -45,8 +45,8 @@ public class ChatDbUtils {
 	public static List<GroupChatInfoTable> getAllGroupChatInfos() {
 		List<GroupChatInfoTable> groups = null;
 		try {
-			groups = DbHelper.a().c()
-					.b(GroupChatInfoTable.class);
+			groups = DbHelper.getInstance().getUserDb()
+					.findAll(GroupChatInfoTable.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -59,8 +59,8 @@ public class ChatDbUtils {
 	public static List<GroupChatMsgTable> getGroupChatMsgs(com.lidroid.xutils.db.sqlite.WhereBuilder where) {
 		List<GroupChatMsgTable> msgs = null;
 		try {
-			msgs = DbHelper.a().c()
-					.c(GroupChatMsgTable.class, where);
+			msgs = DbHelper.getInstance().getUserDb()
+					.findAll(GroupChatMsgTable.class, where);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -81,7 +81,7 @@ public class ChatDbUtils {
 		// returns.
 		List<GroupChatMsgTable> messages = new ArrayList<GroupChatMsgTable>();
 		try {
-			messages = DbHelper.a().c().b(selector);
+			messages = DbHelper.getInstance().getUserDb().findAll(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -98,7 +98,7 @@ public class ChatDbUtils {
 				.where("groupid", "=", gId);
 		List<GroupUserInfoEntity> users = null;
 		try {
-			users = DbHelper.a().c().b(selector);
+			users = DbHelper.getInstance().getUserDb().findAll(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -114,7 +114,7 @@ public class ChatDbUtils {
 		// 这里先移除缓存，再插入或更新
 		GroupChatUtils.chatInfos.remove(chatInfoTable.getGroupId());
 		try {
-			DbHelper.a().c().a(chatInfoTable, -1);
+			DbHelper.getInstance().getUserDb().saveOrUpdate(chatInfoTable, -1);
 			// 将改变了的数据缓存
 			GroupChatUtils.chatInfos.put(chatInfoTable.getGroupId(), chatInfoTable);
 		} catch (DbException e) {
@@ -133,9 +133,9 @@ public class ChatDbUtils {
 	public static void updateMessage(MessageTable msg, boolean isHighPriority) {
 		try {
 			if (isHighPriority) {
-				DbHelper.a().c().a(msg, new String[0]);
+				DbHelper.getInstance().getUserDb().update(msg, new String[0]);
 			} else {
-				DbHelper.a().c().a(msg, -1, new String[0]);
+				DbHelper.getInstance().getUserDb().update(msg, -1, new String[0]);
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -152,7 +152,7 @@ public class ChatDbUtils {
 				.and("uid", "=", roUser.getUid());
 		List<GroupUserInfoEntity> users = null;
 		try {
-			users = DbHelper.a().c().b(selector);
+			users = DbHelper.getInstance().getUserDb().findAll(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -160,7 +160,7 @@ public class ChatDbUtils {
 		if (users == null || users.size() <= 0) {
 			try {
 				// 若不存在则插入，存在直接返回
-				DbHelper.a().c().b(roUser);
+				DbHelper.getInstance().getUserDb().save(roUser);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -169,8 +169,8 @@ public class ChatDbUtils {
 
 	public static void removeGroupUser(String uId, String gId) {
 		try {
-			DbHelper.a().c()
-					.a(GroupUserInfoEntity.class,
+			DbHelper.getInstance().getUserDb()
+					.delete(GroupUserInfoEntity.class,
 							com.lidroid.xutils.db.sqlite.WhereBuilder.b("groupid", "=", gId)
 									.and("uid", "=", uId));
 		} catch (DbException e) {
@@ -204,7 +204,7 @@ public class ChatDbUtils {
 			groupTable.setShowNick(false);
 			groupTable.setShowNotification(true);
 			groupTable.setSaveToAddress(false);
-			DbHelper.a().c().a(groupTable);
+			DbHelper.getInstance().getUserDb().saveOrUpdate(groupTable);
 			// The cache is updated only after the write, because a thrown DbException propagates
 			// to the caller and skips this line.
 			GroupChatUtils.chatInfos.put(gId,groupTable);
@@ -214,7 +214,7 @@ public class ChatDbUtils {
 			if (TextUtils.isEmpty(gName)) {
 				groupTable.setTempName(nickName);
 			}
-			DbHelper.a().c().a(groupTable);
+			DbHelper.getInstance().getUserDb().saveOrUpdate(groupTable);
 			GroupChatUtils.chatInfos.put(gId,groupTable);
 		} else {
 			GroupChatInfoTable info = new GroupChatInfoTable();
@@ -231,7 +231,7 @@ public class ChatDbUtils {
 			info.setKicked(false);
 			info.setShowNick(false);
 			info.setGroupPic(path);
-			DbHelper.a().c().a(info);
+			DbHelper.getInstance().getUserDb().saveOrUpdate(info);
 			GroupChatUtils.chatInfos.put(gId,info);
 		}
 	}
@@ -270,11 +270,11 @@ public class ChatDbUtils {
 	public static void setGroupStick(String gId, boolean isStick) {
 		GroupChatUtils.chatInfos.remove(gId);
 		try {
-			GroupChatInfoTable gTable = DbHelper.a()
-					.c().b(GroupChatInfoTable.class, gId);
+			GroupChatInfoTable gTable = DbHelper.getInstance()
+					.getUserDb().findById(GroupChatInfoTable.class, gId);
 			if (gTable != null) {
 				gTable.setStickShow(isStick);
-				DbHelper.a().c().a(gTable);
+				DbHelper.getInstance().getUserDb().saveOrUpdate(gTable);
 				GroupChatUtils.chatInfos.put(gId,gTable);
 			}
 		} catch (DbException e) {
@@ -284,8 +284,8 @@ public class ChatDbUtils {
 
 	public static void saveGroupChatInfos(List<GroupChatInfoTable> chatInfoTables) {
 		try {
-			DbHelper.a().c()
-					.a(chatInfoTables);
+			DbHelper.getInstance().getUserDb()
+					.saveOrUpdateAll(chatInfoTables);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -294,7 +294,7 @@ public class ChatDbUtils {
 	public static void updateGroupChatMsgs(List<GroupChatMsgTable> c,
 			String... temp) {
 		try {
-			DbHelper.a().c().a(c, temp);
+			DbHelper.getInstance().getUserDb().updateAll(c, temp);
 
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -307,13 +307,13 @@ public class ChatDbUtils {
 		boolean flag = false;
 		try {
 			if (isHighPriority) {
-				DbHelper.a().c()
-						.b(c);
+				DbHelper.getInstance().getUserDb()
+						.save(c);
 			} else {
 				DbHelper
-						.a()
-						.c()
-						.b(c, -1);
+						.getInstance()
+						.getUserDb()
+						.save(c, -1);
 
 			}
 			flag = true;
@@ -332,7 +332,7 @@ public class ChatDbUtils {
 				GroupChatInfoTable.class).where("saveToAddress", "=", true);
 		long count = 0;
 		try {
-			count = DbHelper.a().c().c(selector);
+			count = DbHelper.getInstance().getUserDb().count(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -341,8 +341,8 @@ public class ChatDbUtils {
 
 	public static void updateGroupChatMsg(GroupChatMsgTable c) {
 		try {
-			DbHelper.a().c()
-					.c(c);
+			DbHelper.getInstance().getUserDb()
+					.delete(c);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -352,13 +352,13 @@ public class ChatDbUtils {
 			boolean isHighPrority) {
 		try {
 			if (isHighPrority) {
-				DbHelper.a().c()
-						.a(c);
+				DbHelper.getInstance().getUserDb()
+						.saveOrUpdate(c);
 			} else {
 				DbHelper
-						.a()
-						.c()
-						.a(c, -1);
+						.getInstance()
+						.getUserDb()
+						.saveOrUpdate(c, -1);
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -375,8 +375,8 @@ public class ChatDbUtils {
 			gTable.setSaveToAddress(false);
 			gTable.setKicked(true);
 			try {
-				DbHelper.a().c()
-						.a(gTable);
+				DbHelper.getInstance().getUserDb()
+						.saveOrUpdate(gTable);
 				// Not reached if the write throws, so a stale cached copy may remain in that case.
 				GroupChatUtils.chatInfos.remove(gId);
 			} catch (DbException e) {
@@ -389,16 +389,16 @@ public class ChatDbUtils {
 	public static void renameGroupChat(String groupId, String name) {
 		GroupChatUtils.chatInfos.remove(groupId);
 		try {
-			GroupChatInfoTable gTable = DbHelper.a()
-					.c()
-					.b(GroupChatInfoTable.class, groupId);
+			GroupChatInfoTable gTable = DbHelper.getInstance()
+					.getUserDb()
+					.findById(GroupChatInfoTable.class, groupId);
 			if (gTable != null) {
 				gTable.setName(name);
 				// Only the "name" column is passed, so only that column is named for this write.
 				DbHelper
-						.a()
-						.c()
-						.a(gTable, new String[] { "name" });
+						.getInstance()
+						.getUserDb()
+						.update(gTable, new String[] { "name" });
 				GroupChatUtils.chatInfos.put(groupId, gTable);
 			}
 		} catch (DbException e) {
@@ -410,15 +410,15 @@ public class ChatDbUtils {
 	public static void setGroupSaveToAddress(String groupId, boolean flag) {
 		GroupChatUtils.chatInfos.remove(groupId);
 		try {
-			GroupChatInfoTable gTable = DbHelper.a()
-					.c()
-					.b(GroupChatInfoTable.class, groupId);
+			GroupChatInfoTable gTable = DbHelper.getInstance()
+					.getUserDb()
+					.findById(GroupChatInfoTable.class, groupId);
 			if (gTable != null) {
 				gTable.setSaveToAddress(flag);
 				// 设置时间
 				gTable.setGroupCreatTime(String.valueOf(System
 						.currentTimeMillis()));
-				DbHelper.a().c().a(gTable, new String[0]);
+				DbHelper.getInstance().getUserDb().update(gTable, new String[0]);
 				GroupChatUtils.chatInfos.put(groupId, gTable);
 			}
 		} catch (DbException e) {
@@ -428,8 +428,8 @@ public class ChatDbUtils {
 
 	public static void saveUserInfos(List<UserInfoTable> userInfos) {
 		try {
-			DbHelper.a().c()
-					.a(userInfos, -1);
+			DbHelper.getInstance().getUserDb()
+					.saveOrUpdateAll(userInfos, -1);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -445,7 +445,7 @@ public class ChatDbUtils {
 				UserInfoTable.class).where("isMyFriend", "=", true);
 		List<UserInfoTable> users = null;
 		try {
-			users = DbHelper.a().c().b(selector);
+			users = DbHelper.getInstance().getUserDb().findAll(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -477,8 +477,8 @@ public class ChatDbUtils {
 
 	public static void deleteGroupUsers(String groupId) {
 		try {
-			DbHelper.a().c()
-					.a(GroupUserInfoEntity.class,
+			DbHelper.getInstance().getUserDb()
+					.delete(GroupUserInfoEntity.class,
 							com.lidroid.xutils.db.sqlite.WhereBuilder.b("groupid", "=", groupId));
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -488,15 +488,15 @@ public class ChatDbUtils {
 	public static void setGroupShowNotification(String groupId, boolean isShow) {
 		GroupChatUtils.chatInfos.remove(groupId);
 		try {
-			GroupChatInfoTable gTable = DbHelper.a()
-					.c()
-					.b(GroupChatInfoTable.class, groupId);
+			GroupChatInfoTable gTable = DbHelper.getInstance()
+					.getUserDb()
+					.findById(GroupChatInfoTable.class, groupId);
 			if (gTable != null) {
 				gTable.setShowNotification(isShow);
 				DbHelper
-						.a()
-						.c()
-						.a(gTable, new String[] { "showNotification" });
+						.getInstance()
+						.getUserDb()
+						.update(gTable, new String[] { "showNotification" });
 				GroupChatUtils.chatInfos.put(groupId, gTable);
 			}
 		} catch (DbException e) {
@@ -506,8 +506,8 @@ public class ChatDbUtils {
 
 	public static void updateGroupUserInfos(List<GroupUserInfoEntity> users) {
 		try {
-			DbHelper.a().c()
-					.a(users);
+			DbHelper.getInstance().getUserDb()
+					.saveOrUpdateAll(users);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -520,7 +520,7 @@ public class ChatDbUtils {
 				.where("groupid", "=", gId).and("uid", "=", uId);
 		try {
 			List<GroupUserInfoEntity> userTables = DbHelper
-					.a().c().b(selector);
+					.getInstance().getUserDb().findAll(selector);
 			if (userTables != null && userTables.size() > 0) {
 				flag = true;
 			}
@@ -533,8 +533,8 @@ public class ChatDbUtils {
 	public static List<ChatBlackTable> getChatBlacklist() {
 		List<ChatBlackTable> list = null;
 		try {
-			list = DbHelper.a().c()
-					.b(ChatBlackTable.class);
+			list = DbHelper.getInstance().getUserDb()
+					.findAll(ChatBlackTable.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -543,8 +543,8 @@ public class ChatDbUtils {
 
 	public static void deleteGroupMsgs(String gId) {
 		try {
-			DbHelper.a().c()
-					.a(GroupChatMsgTable.class,
+			DbHelper.getInstance().getUserDb()
+					.delete(GroupChatMsgTable.class,
 							com.lidroid.xutils.db.sqlite.WhereBuilder.b("groupid", "=", gId));
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -559,12 +559,12 @@ public class ChatDbUtils {
 		GroupChatUtils.isNeedRefresh = true;
 		GroupChatUtils.chatInfos.remove(groupId);
 		try {
-			GroupChatInfoTable gTable = DbHelper.a()
-					.c()
-					.b(GroupChatInfoTable.class, groupId);
+			GroupChatInfoTable gTable = DbHelper.getInstance()
+					.getUserDb()
+					.findById(GroupChatInfoTable.class, groupId);
 			if (gTable != null) {
 				gTable.setShowNick(isShow);
-				DbHelper.a().c().a(gTable);
+				DbHelper.getInstance().getUserDb().saveOrUpdate(gTable);
 				GroupChatUtils.chatInfos.put(groupId, gTable);
 			}
 		} catch (DbException e) {
@@ -580,8 +580,8 @@ public class ChatDbUtils {
 				MessageTable.class).where("newMsgCount", "<>", 0);
 		List<MessageTable> unreadMsgs = null;
 		try {
-			unreadMsgs = DbHelper.a().c()
-					.b(selector);
+			unreadMsgs = DbHelper.getInstance().getUserDb()
+					.findAll(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -590,8 +590,8 @@ public class ChatDbUtils {
 
 	public static void deleteMessagesByGid(String gId) {
 		try {
-			DbHelper.a().c()
-					.a(MessageTable.class,
+			DbHelper.getInstance().getUserDb()
+					.delete(MessageTable.class,
 							com.lidroid.xutils.db.sqlite.WhereBuilder.b("gid", "=", gId));
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -601,8 +601,8 @@ public class ChatDbUtils {
 	public static UserInfoTable getUserInfo(String uId) {
 		UserInfoTable user = null;
 		try {
-			user = DbHelper.a().c()
-					.b(UserInfoTable.class, uId);
+			user = DbHelper.getInstance().getUserDb()
+					.findById(UserInfoTable.class, uId);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -612,8 +612,8 @@ public class ChatDbUtils {
 	public static MessageTable getMessageByGid(String gId) {
 		MessageTable message = null;
 		try {
-			message = DbHelper.a().c()
-					.b(MessageTable.class, com.lidroid.xutils.db.sqlite.WhereBuilder.b("gid", "=", gId));
+			message = DbHelper.getInstance().getUserDb()
+					.findFirst(MessageTable.class, com.lidroid.xutils.db.sqlite.WhereBuilder.b("gid", "=", gId));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -628,7 +628,7 @@ public class ChatDbUtils {
 				MessageTable.class).where("mid", "=", mId);
 		List<MessageTable> messages = null;
 		try {
-			messages = DbHelper.a().c().b(selector);
+			messages = DbHelper.getInstance().getUserDb().findAll(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -643,9 +643,9 @@ public class ChatDbUtils {
 		GroupChatMsgTable msgTable = null;
 		try {
 			msgTable = (GroupChatMsgTable) DbHelper
-					.a()
-					.c()
-					.a(com.lidroid.xutils.db.sqlite.Selector.from(
+					.getInstance()
+					.getUserDb()
+					.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(
 							GroupChatMsgTable.class).where("mid",
 							"=", mId));
 		} catch (DbException e) {
@@ -660,7 +660,7 @@ public class ChatDbUtils {
 	public static void removeGroupUserEntities(String gId) {
 		List<GroupUserInfoEntity> entities = getGroupUsers(gId);
 		try {
-			DbHelper.a().c().c(entities);
+			DbHelper.getInstance().getUserDb().deleteAll(entities);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -669,12 +669,12 @@ public class ChatDbUtils {
 	public static void unmarkGroupKicked(String gId) {
 		GroupChatUtils.chatInfos.remove(gId);
 		try {
-			GroupChatInfoTable info = DbHelper.a()
-					.c()
-					.b(GroupChatInfoTable.class, gId);
+			GroupChatInfoTable info = DbHelper.getInstance()
+					.getUserDb()
+					.findById(GroupChatInfoTable.class, gId);
 			if (info != null) {
 				info.setKicked(false);
-				DbHelper.a().c().a(info);
+				DbHelper.getInstance().getUserDb().saveOrUpdate(info);
 				GroupChatUtils.chatInfos.put(gId, info);
 			}
 		} catch (DbException e) {

@@ -44,9 +44,9 @@ public class FaceFavoriteHelper {
 		List<FaceFavorityEntity> mFaceFavoriteEntities = null;
 		try {
 			mFaceFavoriteEntities = DbHelper
-					.a()
-					.c()
-					.b(Selector.from(FaceFavorityEntity.class).orderBy(
+					.getInstance()
+					.getUserDb()
+					.findAll(Selector.from(FaceFavorityEntity.class).orderBy(
 							"addTime", true));// 按添加时间排序
 		} catch (DbException e) {
 			DebugLog.logError("FaceHelper", e);
@@ -76,7 +76,7 @@ public class FaceFavoriteHelper {
 			new File(entity.getFaceSdPath()).delete();
 			try {
 				// 数据库删除
-				DbHelper.a().c().c(entity);
+				DbHelper.getInstance().getUserDb().delete(entity);
 			} catch (DbException e) {
 				DebugLog.logError("FaceHelper", e);
 			}
@@ -118,7 +118,7 @@ public class FaceFavoriteHelper {
 		favorityEntity.setAddTime(System.currentTimeMillis());
 		try {
 			// A failed insert returns false but leaves the copied file in the favorites folder.
-			DbHelper.a().c().a(favorityEntity);
+			DbHelper.getInstance().getUserDb().saveOrUpdate(favorityEntity);
 		} catch (DbException e) {
 			DebugLog.logError("FaceHelper", e);
 			isAdd = false;
@@ -155,9 +155,9 @@ public class FaceFavoriteHelper {
 			List<FaceFavorityEntity> faceFavorityEntity = null;
 			// Database errors count as not favorited, so an error lets a duplicate through.
 			faceFavorityEntity = DbHelper
-					.a()
-					.c()
-					.c(FaceFavorityEntity.class,
+					.getInstance()
+					.getUserDb()
+					.findAll(FaceFavorityEntity.class,
 							WhereBuilder.b("faceMD5","=",md5));
 			if (faceFavorityEntity != null && faceFavorityEntity.size() > 0)
 				isFavorite = true;

@@ -79,11 +79,11 @@ public class FaceHelper {
 		ArrayList<FaceMarketEntity> models = new ArrayList<FaceMarketEntity>();
 		List<FaceMarketEntity> mFaceMarkets = null;
 		try {
-			DbUtils db = DbHelper.a()
-					.c();
+			DbUtils db = DbHelper.getInstance()
+					.getUserDb();
 			if (db != null) {
 				
-				mFaceMarkets = db.b(Selector.from(
+				mFaceMarkets = db.findAll(Selector.from(
 						FaceMarketEntity.class).orderBy("sort", true));// 按序号排序
 			}
 		} catch (DbException e) {

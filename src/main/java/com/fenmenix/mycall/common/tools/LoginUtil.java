@@ -215,7 +215,7 @@ public class LoginUtil {
 	 */
 	public static void saveLoginInfo(Context context, UserInfoTable user) {
 		UserInfoPrefs.saveUserInfo(context, user);
-		DbHelper.a().a(user.getUid());
+		DbHelper.getInstance().openUserDb(user.getUid());
 		ContactSimpleCache.cacheUserInfo(user);
 	}
 
@@ -224,7 +224,7 @@ public class LoginUtil {
 	 */
 	public static void saveLoginData(Context context, LoginEntity entity) {
 		UserInfoTable me = entity.getUserInfoEntity();
-		DbHelper.a().a(me.getUid());
+		DbHelper.getInstance().openUserDb(me.getUid());
 
 		// 好友
 		List<String> friendUids = new ArrayList<String>();

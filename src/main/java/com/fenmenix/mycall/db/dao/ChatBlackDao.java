@@ -29,7 +29,7 @@ public class ChatBlackDao {
 	public boolean save(ChatBlackTable table) {
 		boolean success = false;
 		try {
-			DbHelper.a().c().b(table);
+			DbHelper.getInstance().getUserDb().save(table);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -40,8 +40,8 @@ public class ChatBlackDao {
 	public boolean deleteByWhere(WhereBuilder wheres) {
 		boolean success = false;
 		try {
-			DbHelper.a().c()
-					.a(ChatBlackTable.class, wheres);
+			DbHelper.getInstance().getUserDb()
+					.delete(ChatBlackTable.class, wheres);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -56,8 +56,8 @@ public class ChatBlackDao {
 		boolean success = false;
 		// delete black
 		try {
-			DbHelper.a().c()
-					.a(ChatBlackTable.class, toUid);
+			DbHelper.getInstance().getUserDb()
+					.deleteById(ChatBlackTable.class, toUid);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -32,8 +32,8 @@ public class ChatMsgDao {
 	public ChatMsgTable findFirst(Selector wheres) {
 		ChatMsgTable item = null;
 		try {
-			item = DbHelper.a().c()
-					.a(wheres);
+			item = DbHelper.getInstance().getUserDb()
+					.findFirst(wheres);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -43,8 +43,8 @@ public class ChatMsgDao {
 	public ChatMsgTable findFirstByWhere(WhereBuilder wheres) {
 		ChatMsgTable item = null;
 		try {
-			item = DbHelper.a().c()
-					.b(ChatMsgTable.class, wheres);
+			item = DbHelper.getInstance().getUserDb()
+					.findFirst(ChatMsgTable.class, wheres);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -54,7 +54,7 @@ public class ChatMsgDao {
 	public boolean update(ChatMsgTable item) {
 		boolean success = false;
 		try {
-			DbHelper.a().c().c(item);
+			DbHelper.getInstance().getUserDb().delete(item);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -70,9 +70,9 @@ public class ChatMsgDao {
 		boolean success = false;
 		try {
 			if (evictCache) {
-				DbHelper.a().c().b(item);
+				DbHelper.getInstance().getUserDb().save(item);
 			} else {
-				DbHelper.a().c().b(item, -1);
+				DbHelper.getInstance().getUserDb().save(item, -1);
 			}
 			success = true;
 		} catch (DbException e) {
@@ -89,11 +89,11 @@ public class ChatMsgDao {
 		boolean success = false;
 		try {
 			if (evictCache) {
-				DbHelper.a().c()
-						.a(item, exceptColumns);
+				DbHelper.getInstance().getUserDb()
+						.update(item, exceptColumns);
 			} else {
-				DbHelper.a().c()
-						.a(item, -1, exceptColumns);
+				DbHelper.getInstance().getUserDb()
+						.update(item, -1, exceptColumns);
 			}
 			success = true;
 		} catch (DbException e) {
@@ -113,8 +113,8 @@ public class ChatMsgDao {
 	public boolean updateAll(List<ChatMsgTable> items, String... exceptColumns) {
 		boolean success = false;
 		try {
-			DbHelper.a().c()
-					.a(items, exceptColumns);
+			DbHelper.getInstance().getUserDb()
+					.updateAll(items, exceptColumns);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -130,8 +130,8 @@ public class ChatMsgDao {
 	public List<ChatMsgTable> findAll(Selector wheres) {
 		List<ChatMsgTable> items = null;
 		try {
-			items = DbHelper.a().c()
-					.b(wheres);
+			items = DbHelper.getInstance().getUserDb()
+					.findAll(wheres);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -141,8 +141,8 @@ public class ChatMsgDao {
 	public List<ChatMsgTable> findAllByWhere(WhereBuilder wheres) {
 		List<ChatMsgTable> items = null;
 		try {
-			items = DbHelper.a().c()
-					.c(ChatMsgTable.class, wheres);
+			items = DbHelper.getInstance().getUserDb()
+					.findAll(ChatMsgTable.class, wheres);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -152,8 +152,8 @@ public class ChatMsgDao {
 	public boolean deleteByWhere(WhereBuilder wheres) {
 		boolean success = false;
 		try {
-			DbHelper.a().c()
-					.a(ChatMsgTable.class, wheres);
+			DbHelper.getInstance().getUserDb()
+					.delete(ChatMsgTable.class, wheres);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();

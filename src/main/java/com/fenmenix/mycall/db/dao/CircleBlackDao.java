@@ -25,7 +25,7 @@ public class CircleBlackDao {
 	public boolean save(CircleBlackEntity item) {
 		boolean success = false;
 		try {
-			DbHelper.a().c().b(item);
+			DbHelper.getInstance().getUserDb().save(item);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -36,8 +36,8 @@ public class CircleBlackDao {
 	public boolean deleteByWhere(WhereBuilder wheres) {
 		boolean success = false;
 		try {
-			DbHelper.a().c()
-					.a(CircleBlackEntity.class, wheres);
+			DbHelper.getInstance().getUserDb()
+					.delete(CircleBlackEntity.class, wheres);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -52,8 +52,8 @@ public class CircleBlackDao {
 		boolean success = false;
 		// 解除黑名单
 		try {
-			DbHelper.a().c()
-					.a(CircleBlackEntity.class, toUid);
+			DbHelper.getInstance().getUserDb()
+					.deleteById(CircleBlackEntity.class, toUid);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -25,8 +25,8 @@ public class LocalContactDao {
 	public LocalContactTable findById(String phone) {
 		LocalContactTable lc = null;
 		try {
-			lc = DbHelper.a().c()
-					.b(LocalContactTable.class, phone);
+			lc = DbHelper.getInstance().getUserDb()
+					.findById(LocalContactTable.class, phone);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -36,7 +36,7 @@ public class LocalContactDao {
 	public boolean update(LocalContactTable lc) {
 		boolean success = false;
 		try {
-			DbHelper.a().c().a(lc, new String[0]);
+			DbHelper.getInstance().getUserDb().update(lc, new String[0]);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -61,7 +61,7 @@ public class LocalContactDao {
 	public boolean saveAll(List<LocalContactTable> infos) {
 		boolean success = false;
 		try {
-			DbHelper.a().c().a(infos);
+			DbHelper.getInstance().getUserDb().saveOrUpdateAll(infos);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -72,8 +72,8 @@ public class LocalContactDao {
 	public List<LocalContactTable> findAll() {
 		List<LocalContactTable> items = null;
 		try {
-			items = DbHelper.a().c()
-					.b(LocalContactTable.class);
+			items = DbHelper.getInstance().getUserDb()
+					.findAll(LocalContactTable.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -86,8 +86,8 @@ public class LocalContactDao {
 	public boolean deleteAll() {
 		boolean success = false;
 		try {
-			DbHelper.a().c()
-					.a(LocalContactTable.class);
+			DbHelper.getInstance().getUserDb()
+					.deleteAll(LocalContactTable.class);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -27,8 +27,8 @@ public class MessageDao {
 	public MessageTable findFirstByWhere(WhereBuilder wheres) {
 		MessageTable item = null;
 		try {
-			item = DbHelper.a().c()
-					.b(MessageTable.class, wheres);
+			item = DbHelper.getInstance().getUserDb()
+					.findFirst(MessageTable.class, wheres);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -38,8 +38,8 @@ public class MessageDao {
 	public List<MessageTable> findAll(Selector wheres) {
 		List<MessageTable> items = null;
 		try {
-			items = DbHelper.a().c()
-					.b(wheres);
+			items = DbHelper.getInstance().getUserDb()
+					.findAll(wheres);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -52,7 +52,7 @@ public class MessageDao {
 	public boolean update(MessageTable item) {
 		boolean success = false;
 		try {
-			DbHelper.a().c().a(item, new String[0]);
+			DbHelper.getInstance().getUserDb().update(item, new String[0]);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -64,9 +64,9 @@ public class MessageDao {
 		boolean success = false;
 		try {
 			if (evictCache) {
-				DbHelper.a().c().b(item);
+				DbHelper.getInstance().getUserDb().save(item);
 			} else {
-				DbHelper.a().c().b(item, -1);
+				DbHelper.getInstance().getUserDb().save(item, -1);
 			}
 			success = true;
 		} catch (DbException e) {
@@ -83,11 +83,11 @@ public class MessageDao {
 		boolean success = false;
 		try {
 			if (evictCahce) {
-				DbHelper.a().c()
-						.a(MessageTable.class, entityId);
+				DbHelper.getInstance().getUserDb()
+						.deleteById(MessageTable.class, entityId);
 			} else {
-				DbHelper.a().c()
-						.a(MessageTable.class, entityId, -1);
+				DbHelper.getInstance().getUserDb()
+						.deleteById(MessageTable.class, entityId, -1);
 			}
 			success = true;
 		} catch (DbException e) {
@@ -99,8 +99,8 @@ public class MessageDao {
 	public boolean deleteByWhere(WhereBuilder wheres) {
 		boolean success = false;
 		try {
-			DbHelper.a().c()
-					.a(MessageTable.class, wheres);
+			DbHelper.getInstance().getUserDb()
+					.delete(MessageTable.class, wheres);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -33,8 +33,8 @@ public class MycallPlusItemDao {
 	public MycallPlusItemTable6 findById(int id) {
 		MycallPlusItemTable6 item = null;
 		try {
-			item = DbHelper.a().c()
-					.b(MycallPlusItemTable6.class, id);
+			item = DbHelper.getInstance().getUserDb()
+					.findById(MycallPlusItemTable6.class, id);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -109,7 +109,7 @@ public class MycallPlusItemDao {
 	public List<MycallPlusItemTable6> findAll(Selector wheres) {
 		List<MycallPlusItemTable6> items = null;
 		try {
-			items = DbHelper.a().c().b(wheres);
+			items = DbHelper.getInstance().getUserDb().findAll(wheres);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -119,7 +119,7 @@ public class MycallPlusItemDao {
 	public boolean update(MycallPlusItemTable6 item) {
 		boolean success = false;
 		try {
-			DbHelper.a().c().a(item, new String[0]);
+			DbHelper.getInstance().getUserDb().update(item, new String[0]);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -131,8 +131,8 @@ public class MycallPlusItemDao {
 	public boolean updateColumns(MycallPlusItemTable6 item, String... exceptColumns) {
 		boolean success = false;
 		try {
-			DbHelper.a().c()
-					.a(item, exceptColumns);
+			DbHelper.getInstance().getUserDb()
+					.update(item, exceptColumns);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -143,7 +143,7 @@ public class MycallPlusItemDao {
 	public boolean saveAll(List<MycallPlusItemTable6> items) {
 		boolean success = false;
 		try {
-			DbHelper.a().c().b(items);
+			DbHelper.getInstance().getUserDb().saveAll(items);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -164,8 +164,8 @@ public class MycallPlusItemDao {
 	public List<MycallPlusItemTable6> findAll() {
 		List<MycallPlusItemTable6> items = null;
 		try {
-			items = DbHelper.a().c()
-					.b(MycallPlusItemTable6.class);
+			items = DbHelper.getInstance().getUserDb()
+					.findAll(MycallPlusItemTable6.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -182,8 +182,8 @@ public class MycallPlusItemDao {
 					.where(WhereBuilder.b("isShow", "=", true))
 					.and("isEdit", "=", true);
 
-			items = DbHelper.a().c()
-					.b(selector);
+			items = DbHelper.getInstance().getUserDb()
+					.findAll(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -200,8 +200,8 @@ public class MycallPlusItemDao {
 					.where(WhereBuilder.b("isShow", "=", true))
 					.orderBy("level",false);
 
-			items = DbHelper.a().c()
-					.b(selector);
+			items = DbHelper.getInstance().getUserDb()
+					.findAll(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -218,8 +218,8 @@ public class MycallPlusItemDao {
 					.where(WhereBuilder.b("isEdit", "=", true))
 					.orderBy("level",false);
 
-			items = DbHelper.a().c()
-					.b(selector);
+			items = DbHelper.getInstance().getUserDb()
+					.findAll(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -235,8 +235,8 @@ public class MycallPlusItemDao {
 		try {
 			Selector selector = Selector.from(MycallPlusItemTable6.class);
 
-			List<MycallPlusItemTable6> items = DbHelper.a().c()
-					.b(selector);
+			List<MycallPlusItemTable6> items = DbHelper.getInstance().getUserDb()
+					.findAll(selector);
 			if (items != null && items.size() !=0){
 				count = items.size();
 			}

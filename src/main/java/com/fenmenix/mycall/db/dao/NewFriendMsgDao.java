@@ -32,7 +32,7 @@ public class NewFriendMsgDao {
     public long countBySelector(Selector selector){
         long count = 0;
         try {
-            count = DbHelper.a().c().c(selector);
+            count = DbHelper.getInstance().getUserDb().count(selector);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -42,7 +42,7 @@ public class NewFriendMsgDao {
     public NewFriendMsgTable findById(String mid) {
         NewFriendMsgTable item = null;
         try {
-            item = DbHelper.a().c().b(NewFriendMsgTable.class, mid);
+            item = DbHelper.getInstance().getUserDb().findById(NewFriendMsgTable.class, mid);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -63,9 +63,9 @@ public class NewFriendMsgDao {
         boolean success = false;
         try {
             if (evictCahce) {
-                DbHelper.a().c().a(item);
+                DbHelper.getInstance().getUserDb().saveOrUpdate(item);
             } else {
-                DbHelper.a().c().a(item, -1);
+                DbHelper.getInstance().getUserDb().saveOrUpdate(item, -1);
             }
             success = true;
         } catch (DbException e) {
@@ -81,7 +81,7 @@ public class NewFriendMsgDao {
                                  String... exceptColumn) {
         boolean success = false;
         try {
-            DbHelper.a().c().a(item, exceptColumn);
+            DbHelper.getInstance().getUserDb().update(item, exceptColumn);
             success = true;
         } catch (DbException e) {
             e.printStackTrace();
@@ -92,8 +92,8 @@ public class NewFriendMsgDao {
     public boolean deleteByWhere(WhereBuilder wheres) {
         boolean success = false;
         try {
-            DbHelper.a().c()
-                    .a(NewFriendMsgTable.class, wheres);
+            DbHelper.getInstance().getUserDb()
+                    .delete(NewFriendMsgTable.class, wheres);
             success = true;
         } catch (DbException e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public class NewFriendMsgDao {
     public boolean saveAll(List<NewFriendMsgTable> items) {
         boolean success = false;
         try {
-            DbHelper.a().c().b(items);
+            DbHelper.getInstance().getUserDb().saveAll(items);
             success = true;
         } catch (DbException e) {
             e.printStackTrace();
@@ -118,7 +118,7 @@ public class NewFriendMsgDao {
     public long count() {
         long count = 0;
         try {
-            count = DbHelper.a().c().c(NewFriendMsgTable.class);
+            count = DbHelper.getInstance().getUserDb().count(NewFriendMsgTable.class);
         } catch (DbException e) {
             e.printStackTrace();
         }

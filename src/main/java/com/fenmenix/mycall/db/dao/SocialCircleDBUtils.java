@@ -370,8 +370,8 @@ public class SocialCircleDBUtils extends Observable {
         }
         CommentTable commentTable = null;
         try {
-            commentTable = DbHelper.a().c()
-                    .b(CommentTable.class, w);
+            commentTable = DbHelper.getInstance().getUserDb()
+                    .findFirst(CommentTable.class, w);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -401,8 +401,8 @@ public class SocialCircleDBUtils extends Observable {
             WhereBuilder where = WhereBuilder.b("msgId", "=", msgId);
             where.and("syncStatus", "<>", 0);
 
-            DbHelper.a().c()
-                    .c(CommentTable.class, where);
+            DbHelper.getInstance().getUserDb()
+                    .findAll(CommentTable.class, where);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -415,8 +415,8 @@ public class SocialCircleDBUtils extends Observable {
             try {
                 // A failed insert returns false, but the old comments are already gone at that
                 // point; callers cannot tell an empty list from a lost one.
-                DbHelper.a().c()
-                        .a(list, -1);
+                DbHelper.getInstance().getUserDb()
+                        .saveOrUpdateAll(list, -1);
             } catch (DbException e) {
                 e.printStackTrace();
                 return result;
@@ -467,8 +467,8 @@ public class SocialCircleDBUtils extends Observable {
             return result;
 
         try {
-            DbHelper.a().c()
-                    .b(data.getDBColumnsEntity(), -1);
+            DbHelper.getInstance().getUserDb()
+                    .save(data.getDBColumnsEntity(), -1);
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, e.toString());
             return result;
@@ -496,8 +496,8 @@ public class SocialCircleDBUtils extends Observable {
         // false is returned.
         if (data != null && data.hasVideoTag() && data.hasLocalFile()) {
             try {
-                DbHelper.a().c()
-                        .b(data.getDBColumnsEntity());
+                DbHelper.getInstance().getUserDb()
+                        .save(data.getDBColumnsEntity());
                 ret = true;
             } catch (DbException e) {
                 DebugLog.logError(LOG_TAG, "saveVideoDraftInDb failed,"
@@ -522,8 +522,8 @@ public class SocialCircleDBUtils extends Observable {
         if (!TextUtils.isEmpty(msgId)) {
             WhereBuilder where = WhereBuilder.b("msgId", "=", msgId);
             try {
-                DbHelper.a().c()
-                        .a(CommentTable.class, where, -1);
+                DbHelper.getInstance().getUserDb()
+                        .delete(CommentTable.class, where, -1);
                 ret = true;
             } catch (DbException e) {
                 e.printStackTrace();
@@ -550,8 +550,8 @@ public class SocialCircleDBUtils extends Observable {
         where.and("uid", "=", uid);
         PraiseTable result = null;
         try {
-            result = DbHelper.a().c()
-                    .b(PraiseTable.class, where);
+            result = DbHelper.getInstance().getUserDb()
+                    .findFirst(PraiseTable.class, where);
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, e.toString());
         }
@@ -582,8 +582,8 @@ public class SocialCircleDBUtils extends Observable {
             WhereBuilder wherez = WhereBuilder.b("msgId", "=", msgId);
             wherez.and("syncStatus", "<>", 0);
 
-            DbHelper.a().c()
-                    .c(PraiseTable.class, wherez);
+            DbHelper.getInstance().getUserDb()
+                    .findAll(PraiseTable.class, wherez);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -593,8 +593,8 @@ public class SocialCircleDBUtils extends Observable {
 
         if (list != null && list.size() > 0) {
             try {
-                DbHelper.a().c()
-                        .a(list, -1);
+                DbHelper.getInstance().getUserDb()
+                        .saveOrUpdateAll(list, -1);
             } catch (DbException e) {
                 e.printStackTrace();
                 return result;
@@ -663,8 +663,8 @@ public class SocialCircleDBUtils extends Observable {
         }
 
         try {
-            images = DbHelper.a().c()
-                    .a(selector);
+            images = DbHelper.getInstance().getUserDb()
+                    .findFirst(selector);
             if (images != null)
                 return images;
         } catch (DbException e) {
@@ -705,8 +705,8 @@ public class SocialCircleDBUtils extends Observable {
         }
 
         try {
-            DbHelper.a().c()
-                    .a(data.getDBColumnsEntity(), -1, where);
+            DbHelper.getInstance().getUserDb()
+                    .update(data.getDBColumnsEntity(), -1, where);
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, e.toString());
             return result;
@@ -741,8 +741,8 @@ public class SocialCircleDBUtils extends Observable {
             return result;
 
         try {
-            DbHelper.a().c()
-                    .b(data.getDBColumnsEntity());
+            DbHelper.getInstance().getUserDb()
+                    .save(data.getDBColumnsEntity());
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, "saveScTimeInDb failed," + e.toString());
             return result;
@@ -760,8 +760,8 @@ public class SocialCircleDBUtils extends Observable {
         if (data != null && data.hasVideoTag() && data.hasLocalFile()) {
             WhereBuilder where = WhereBuilder.b("videoTag", "=", data.getVideoTag());
             try {
-                DbHelper.a().c()
-                        .a(data.getDBColumnsEntity(), where);
+                DbHelper.getInstance().getUserDb()
+                        .update(data.getDBColumnsEntity(), where);
                 result = true;
             } catch (DbException e) {
                 DebugLog.logError(LOG_TAG, "updateVideoDraftInDb failed,"
@@ -787,8 +787,8 @@ public class SocialCircleDBUtils extends Observable {
         if (!TextUtils.isEmpty(msgId)) {
             WhereBuilder where = WhereBuilder.b("msgId", "=", msgId);
             try {
-                DbHelper.a().c()
-                        .a(PraiseTable.class, where, -1);
+                DbHelper.getInstance().getUserDb()
+                        .delete(PraiseTable.class, where, -1);
                 ret = true;
             } catch (DbException e) {
                 e.printStackTrace();
@@ -837,22 +837,22 @@ public class SocialCircleDBUtils extends Observable {
         // Comments and praises go first, and their failures are only logged. The return value
         // reflects the feed delete alone.
         try {
-            DbHelper.a().c()
-                    .a(CommentTable.class, allCommentWhere, -1);
+            DbHelper.getInstance().getUserDb()
+                    .delete(CommentTable.class, allCommentWhere, -1);
         } catch (DbException e2) {
             DebugLog.logError(LOG_TAG, e2.toString());
         }
 
         try {
-            DbHelper.a().c()
-                    .a(PraiseTable.class, allPraiseWhere, -1);
+            DbHelper.getInstance().getUserDb()
+                    .delete(PraiseTable.class, allPraiseWhere, -1);
         } catch (DbException e2) {
             DebugLog.logError(LOG_TAG, e2.toString());
         }
 
         try {
-            DbHelper.a().c()
-                    .a(NewsFeedTable.class, allmsgIdWhere,
+            DbHelper.getInstance().getUserDb()
+                    .delete(NewsFeedTable.class, allmsgIdWhere,
                             -1);
             ret = true;
         } catch (DbException e1) {
@@ -880,8 +880,8 @@ public class SocialCircleDBUtils extends Observable {
                 pageFlag);
 
         try {
-            time = DbHelper.a().c()
-                    .a(selector);
+            time = DbHelper.getInstance().getUserDb()
+                    .findFirst(selector);
             if (time != null)
                 return time;
         } catch (DbException e) {
@@ -907,8 +907,8 @@ public class SocialCircleDBUtils extends Observable {
         WhereBuilder where = WhereBuilder.b("pageFlag", "=", data.getPageFlag());
 
         try {
-            DbHelper.a().c()
-                    .a(data.getDBColumnsEntity(), -1, where);
+            DbHelper.getInstance().getUserDb()
+                    .update(data.getDBColumnsEntity(), -1, where);
             result = true;
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, "updateScTimeInDb failed," + e.toString());
@@ -942,8 +942,8 @@ public class SocialCircleDBUtils extends Observable {
             selector = Selector.from(NewsFeedTable.class)
                     .where("msgTag", "=", msgTag);
             try {
-                columns = DbHelper.a().c()
-                        .a(selector);
+                columns = DbHelper.getInstance().getUserDb()
+                        .findFirst(selector);
             } catch (DbException e) {
                 DebugLog.logError(LOG_TAG,
                         "queryNewsFeedColumns() failed , error:"
@@ -962,8 +962,8 @@ public class SocialCircleDBUtils extends Observable {
         }
 
         try {
-            columns = DbHelper.a().c()
-                    .a(selector);
+            columns = DbHelper.getInstance().getUserDb()
+                    .findFirst(selector);
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG,
                     "queryNewsFeedColumns() failed , error:" + e.toString());
@@ -1000,8 +1000,8 @@ public class SocialCircleDBUtils extends Observable {
         WhereBuilder where = WhereBuilder.b("pageFlag", "=", pageFlag);
         ScTimeTable scTimeTable = null;
         try {
-            scTimeTable = DbHelper.a().c()
-                    .b(ScTimeTable.class, where);
+            scTimeTable = DbHelper.getInstance().getUserDb()
+                    .findFirst(ScTimeTable.class, where);
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, "queryScTimeData() failed, "
                     + e.toString());
@@ -1045,8 +1045,8 @@ public class SocialCircleDBUtils extends Observable {
 
         List<NewsFeedTable> dbList = null;
         try {
-            dbList = DbHelper.a().c()
-                    .b(selector);
+            dbList = DbHelper.getInstance().getUserDb()
+                    .findAll(selector);
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, e.toString());
         }
@@ -1085,8 +1085,8 @@ public class SocialCircleDBUtils extends Observable {
 
         List<ScMessageTable> dbList = null;
         try {
-            dbList = DbHelper.a().c()
-                    .b(selector);
+            dbList = DbHelper.getInstance().getUserDb()
+                    .findAll(selector);
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, e.toString());
         }
@@ -1140,8 +1140,8 @@ public class SocialCircleDBUtils extends Observable {
 
         List<NewsFeedTable> dbList = null;
         try {
-            dbList = DbHelper.a().c()
-                    .b(selector);
+            dbList = DbHelper.getInstance().getUserDb()
+                    .findAll(selector);
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, e.toString());
         }
@@ -1175,8 +1175,8 @@ public class SocialCircleDBUtils extends Observable {
 
         List<CommentTable> commentTable = null;
         try {
-            commentTable = DbHelper.a().c()
-                    .b(Selector.from(CommentTable.class)
+            commentTable = DbHelper.getInstance().getUserDb()
+                    .findAll(Selector.from(CommentTable.class)
                             .where("msgId", "=", msgId)
                             .orderBy("createTime", desc));
         } catch (DbException e) {
@@ -1211,8 +1211,8 @@ public class SocialCircleDBUtils extends Observable {
 
         List<ScMessageTable> dbList = null;
         try {
-            dbList = DbHelper.a().c()
-                    .b(selector);
+            dbList = DbHelper.getInstance().getUserDb()
+                    .findAll(selector);
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, e.toString());
         }
@@ -1224,8 +1224,8 @@ public class SocialCircleDBUtils extends Observable {
                     item.setReadState(0);
             }
             try {
-                DbHelper.a().c()
-                        .a(dbList, -1, "readState");
+                DbHelper.getInstance().getUserDb()
+                        .updateAll(dbList, -1, "readState");
                 notifyChanged2(from, NotifyFlag.SC_MESSAGE_CLEARALLNEW, null);
             } catch (DbException e) {
                 DebugLog.logError(LOG_TAG, e.toString());
@@ -1237,8 +1237,8 @@ public class SocialCircleDBUtils extends Observable {
         DebugLog.logInfo(LOG_TAG, "clearOneScMessage() id = " + id);
         WhereBuilder where = WhereBuilder.b("_id", "=", id);
         try {
-            DbHelper.a().c()
-                    .a(ScMessageTable.class, where);
+            DbHelper.getInstance().getUserDb()
+                    .delete(ScMessageTable.class, where);
             notifyChanged2(from, NotifyFlag.SC_MESSAGE_CLEARONE, id);
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, e.toString());
@@ -1285,8 +1285,8 @@ public class SocialCircleDBUtils extends Observable {
             try {
                 DebugLog.logError(LOG_TAG,
                         "Update comment " + comment.getDBColumnsEntity());
-                DbHelper.a().c()
-                        .a(comment.getDBColumnsEntity(), -1,
+                DbHelper.getInstance().getUserDb()
+                        .update(comment.getDBColumnsEntity(), -1,
                                 where);
             } catch (DbException e) {
                 DebugLog.logError(LOG_TAG, "Update comment failed," + e.toString());
@@ -1297,8 +1297,8 @@ public class SocialCircleDBUtils extends Observable {
             try {
                 DebugLog.logError(LOG_TAG,
                         "Save comment " + comment.getDBColumnsEntity());
-                DbHelper.a().c()
-                        .b(comment.getDBColumnsEntity(), -1);
+                DbHelper.getInstance().getUserDb()
+                        .save(comment.getDBColumnsEntity(), -1);
             } catch (DbException e) {
                 DebugLog.logError(LOG_TAG, "Save comment failed," + e.toString());
                 return;
@@ -1341,8 +1341,8 @@ public class SocialCircleDBUtils extends Observable {
         // Null entries are skipped, so a list made only of nulls inserts nothing.
         if (scFavoriteTableList != null && scFavoriteTableList.size() > 0) {
             try {
-                DbHelper.a().c()
-                        .a(scFavoriteTableList, -1);
+                DbHelper.getInstance().getUserDb()
+                        .saveOrUpdateAll(scFavoriteTableList, -1);
             } catch (DbException e) {
                 DebugLog.logError(LOG_TAG, e.toString());
             }
@@ -1365,16 +1365,16 @@ public class SocialCircleDBUtils extends Observable {
             // 赞添加
             if (isPraised2(praise.getMsgId(), praise.getUid())) {
                 try {
-                    DbHelper.a().c()
-                            .a(praise.getDBColumnsEntity(), -1,
+                    DbHelper.getInstance().getUserDb()
+                            .update(praise.getDBColumnsEntity(), -1,
                                     where);
                 } catch (DbException e) {
                     DebugLog.logError(LOG_TAG, e.toString());
                 }
             } else {
                 try {
-                    DbHelper.a().c()
-                            .b(praise.getDBColumnsEntity(), -1);
+                    DbHelper.getInstance().getUserDb()
+                            .save(praise.getDBColumnsEntity(), -1);
                 } catch (DbException e) {
                     DebugLog.logError(LOG_TAG, e.toString());
                 }
@@ -1383,8 +1383,8 @@ public class SocialCircleDBUtils extends Observable {
                 || praise.getType() == 3) {
             // 赞取消
             try {
-                DbHelper.a().c()
-                        .a(PraiseTable.class, where);
+                DbHelper.getInstance().getUserDb()
+                        .delete(PraiseTable.class, where);
             } catch (DbException e) {
                 DebugLog.logError(LOG_TAG, e.toString());
             }
@@ -1407,8 +1407,8 @@ public class SocialCircleDBUtils extends Observable {
         // 无论Comment 还是 Praise先存msg表
         boolean result = false;
         try {
-            DbHelper.a().c()
-                    .b(scMessageTable, -1);
+            DbHelper.getInstance().getUserDb()
+                    .save(scMessageTable, -1);
             notifyChanged2(from, NotifyFlag.SC_MESSAGE_ADD, null);
             result = true;
         } catch (DbException e) {
@@ -1526,8 +1526,8 @@ public class SocialCircleDBUtils extends Observable {
                         .orderBy("createTime", true);
                 List<NewsFeedTable> tables = null;
                 try {
-                    tables = DbHelper.a().c()
-                            .b(selector);
+                    tables = DbHelper.getInstance().getUserDb()
+                            .findAll(selector);
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
@@ -1542,9 +1542,9 @@ public class SocialCircleDBUtils extends Observable {
                     }
                     try {
                         DbHelper
-                                .a()
-                                .c()
-                                .a(tables, "displayInSocialCircle");
+                                .getInstance()
+                                .getUserDb()
+                                .updateAll(tables, "displayInSocialCircle");
                     } catch (DbException e) {
                         e.printStackTrace();
                     }
@@ -1562,8 +1562,8 @@ public class SocialCircleDBUtils extends Observable {
                             .where(where).orderBy("createTime", true);
                     List<NewsFeedTable> tables = null;
                     try {
-                        tables = DbHelper.a().c()
-                                .b(selector);
+                        tables = DbHelper.getInstance().getUserDb()
+                                .findAll(selector);
                     } catch (DbException e) {
                         e.printStackTrace();
                     }
@@ -1578,9 +1578,9 @@ public class SocialCircleDBUtils extends Observable {
                         }
                         try {
                             DbHelper
-                                    .a()
-                                    .c()
-                                    .a(tables,
+                                    .getInstance()
+                                    .getUserDb()
+                                    .updateAll(tables,
                                             "displayInHomePage");
                         } catch (DbException e) {
                             e.printStackTrace();
@@ -1600,8 +1600,8 @@ public class SocialCircleDBUtils extends Observable {
                             .where(where).orderBy("createTime", true);
                     List<NewsFeedTable> tables = null;
                     try {
-                        tables = DbHelper.a().c()
-                                .b(selector);
+                        tables = DbHelper.getInstance().getUserDb()
+                                .findAll(selector);
                     } catch (DbException e) {
                         e.printStackTrace();
                     }
@@ -1616,9 +1616,9 @@ public class SocialCircleDBUtils extends Observable {
                         }
                         try {
                             DbHelper
-                                    .a()
-                                    .c()
-                                    .a(tables,
+                                    .getInstance()
+                                    .getUserDb()
+                                    .updateAll(tables,
                                             "displayInHomePage");
                         } catch (DbException e) {
                             e.printStackTrace();
@@ -1694,8 +1694,8 @@ public class SocialCircleDBUtils extends Observable {
 
         List<NewsFeedTable> dbList = null;
         try {
-            dbList = DbHelper.a().c()
-                    .b(selector);
+            dbList = DbHelper.getInstance().getUserDb()
+                    .findAll(selector);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -1727,8 +1727,8 @@ public class SocialCircleDBUtils extends Observable {
 
         List<PraiseTable> praiseTables = null;
         try {
-            praiseTables = DbHelper.a().c()
-                    .b(Selector.from(PraiseTable.class)
+            praiseTables = DbHelper.getInstance().getUserDb()
+                    .findAll(Selector.from(PraiseTable.class)
                             .where("msgId", "=", msgId)
                             .orderBy("createTime", desc));
         } catch (DbException e) {
@@ -1768,8 +1768,8 @@ public class SocialCircleDBUtils extends Observable {
 
         List<VideoUploaderTable> dataList = null;
         try {
-            dataList = DbHelper.a().c()
-                    .b(selector);
+            dataList = DbHelper.getInstance().getUserDb()
+                    .findAll(selector);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -1793,8 +1793,8 @@ public class SocialCircleDBUtils extends Observable {
     public void clearAllScMessage2(int from) {
         DebugLog.logDebug(LOG_TAG, "clearAllScMessage() from = " + from);
         try {
-            DbHelper.a().c()
-                    .a(ScMessageTable.class);
+            DbHelper.getInstance().getUserDb()
+                    .deleteAll(ScMessageTable.class);
             notifyChanged2(from, NotifyFlag.SC_MESSAGE_CLEARALL, null);
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, e.toString());
@@ -1833,8 +1833,8 @@ public class SocialCircleDBUtils extends Observable {
         }
 
         try {
-            DbHelper.a().c()
-                    .a(CommentTable.class, where, -1);
+            DbHelper.getInstance().getUserDb()
+                    .delete(CommentTable.class, where, -1);
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, "Delete comment failed," + e.toString());
             return;
@@ -1871,8 +1871,8 @@ public class SocialCircleDBUtils extends Observable {
 
         List<ScMessageTable> dbList = null;
         try {
-            dbList = DbHelper.a().c()
-                    .b(selector);
+            dbList = DbHelper.getInstance().getUserDb()
+                    .findAll(selector);
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, e.toString());
         }
@@ -1917,8 +1917,8 @@ public class SocialCircleDBUtils extends Observable {
         WhereBuilder where = WhereBuilder.b("favoriteFlag", "=", flag);
 
         try {
-            DbHelper.a().c()
-                    .a(ScFavoriteTable.class, where, -1);
+            DbHelper.getInstance().getUserDb()
+                    .delete(ScFavoriteTable.class, where, -1);
             result = true;
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, e.toString());
@@ -1947,8 +1947,8 @@ public class SocialCircleDBUtils extends Observable {
         }
 
         try {
-            DbHelper.a().c()
-                    .a(NewsFeedTable.class, where, -1);
+            DbHelper.getInstance().getUserDb()
+                    .delete(NewsFeedTable.class, where, -1);
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, "deleteNewsFeedInDb() error :" + e.toString());
             return result;
@@ -1985,8 +1985,8 @@ public class SocialCircleDBUtils extends Observable {
         }
 
         try {
-            DbHelper.a().c()
-                    .a(VideoUploaderTable.class, where);
+            DbHelper.getInstance().getUserDb()
+                    .delete(VideoUploaderTable.class, where);
             ret = true;
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, "deleteVideoDraftInDb failed," + e.toString());
@@ -2014,8 +2014,8 @@ public class SocialCircleDBUtils extends Observable {
         }
 
         try {
-            table = DbHelper.a().c()
-                    .a(selector);
+            table = DbHelper.getInstance().getUserDb()
+                    .findFirst(selector);
             if (table != null)
                 return table;
         } catch (DbException e) {
@@ -2039,20 +2039,20 @@ public class SocialCircleDBUtils extends Observable {
             // Feeds are removed only when they have a non-empty msgId; rows known only by a local
             // msgTag are kept.
             WhereBuilder where = WhereBuilder.b("msgId", "<>", "");
-            DbHelper.a().c()
-                    .a(NewsFeedTable.class, where);
-            DbHelper.a().c()
-                    .a(CommentTable.class, -1);
-            DbHelper.a().c()
-                    .a(PraiseTable.class, -1);
-            DbHelper.a().c()
-                    .a(ScMessageTable.class, -1);
-            DbHelper.a().c()
-                    .a(ScTimeTable.class, -1);
-            DbHelper.a().c()
-                    .a(ScFavoriteTable.class, -1);
-            DbHelper.a().c()
-                    .a(ScMessageTable.class, -1);
+            DbHelper.getInstance().getUserDb()
+                    .delete(NewsFeedTable.class, where);
+            DbHelper.getInstance().getUserDb()
+                    .deleteAll(CommentTable.class, -1);
+            DbHelper.getInstance().getUserDb()
+                    .deleteAll(PraiseTable.class, -1);
+            DbHelper.getInstance().getUserDb()
+                    .deleteAll(ScMessageTable.class, -1);
+            DbHelper.getInstance().getUserDb()
+                    .deleteAll(ScTimeTable.class, -1);
+            DbHelper.getInstance().getUserDb()
+                    .deleteAll(ScFavoriteTable.class, -1);
+            DbHelper.getInstance().getUserDb()
+                    .deleteAll(ScMessageTable.class, -1);
             result = true;
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, e.toString());
@@ -2069,8 +2069,8 @@ public class SocialCircleDBUtils extends Observable {
         boolean result = false;
 
         try {
-            DbHelper.a().c()
-                    .a(ScFavoriteTable.class);
+            DbHelper.getInstance().getUserDb()
+                    .deleteAll(ScFavoriteTable.class);
             result = true;
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, e.toString());
@@ -2088,8 +2088,8 @@ public class SocialCircleDBUtils extends Observable {
 
         List<ScFavoriteTable> dbList = null;
         try {
-            dbList = DbHelper.a().c()
-                    .b(selector);
+            dbList = DbHelper.getInstance().getUserDb()
+                    .findAll(selector);
         } catch (DbException e) {
             DebugLog.logError(LOG_TAG, e.toString());
         }

@@ -27,7 +27,7 @@ public class UserInfoDao {
 	public List<UserInfoTable> findAll(Selector wheres) {
 		List<UserInfoTable> items = null;
 		try {
-			items = DbHelper.a().c().b(wheres);
+			items = DbHelper.getInstance().getUserDb().findAll(wheres);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -37,8 +37,8 @@ public class UserInfoDao {
 	public UserInfoTable findById(String mcuid) {
 		UserInfoTable item = null;
 		try {
-			item = DbHelper.a().c()
-					.b(UserInfoTable.class, mcuid);
+			item = DbHelper.getInstance().getUserDb()
+					.findById(UserInfoTable.class, mcuid);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -48,7 +48,7 @@ public class UserInfoDao {
 	public boolean save(UserInfoTable uinfo) {
 		boolean success = false;
 		try {
-			DbHelper.a().c().b(uinfo);
+			DbHelper.getInstance().getUserDb().save(uinfo);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -66,9 +66,9 @@ public class UserInfoDao {
 		LocalContactDao.getInstance().updateType(uinfo.getPhone(), uinfo.isMyFriend()?1:2);
 		try {
 			if (evictCache) {
-				DbHelper.a().c().a(uinfo);
+				DbHelper.getInstance().getUserDb().saveOrUpdate(uinfo);
 			} else {
-				DbHelper.a().c().a(uinfo, -1);
+				DbHelper.getInstance().getUserDb().saveOrUpdate(uinfo, -1);
 			}
 			success = true;
 		} catch (DbException e) {
@@ -87,7 +87,7 @@ public class UserInfoDao {
 	public boolean saveAll(List<UserInfoTable> infos) {
 		boolean success = false;
 		try {
-			DbHelper.a().c().a(infos);
+			DbHelper.getInstance().getUserDb().saveOrUpdateAll(infos);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -101,7 +101,7 @@ public class UserInfoDao {
 	public boolean saveAll2(List<UserInfoTable> infos) {
 		boolean success = false;
 		try {
-			DbHelper.a().c().a(infos);
+			DbHelper.getInstance().getUserDb().saveOrUpdateAll(infos);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -112,8 +112,8 @@ public class UserInfoDao {
 	public List<UserInfoTable> findAll() {
 		List<UserInfoTable> items = null;
 		try {
-			items = DbHelper.a().c()
-					.b(UserInfoTable.class);
+			items = DbHelper.getInstance().getUserDb()
+					.findAll(UserInfoTable.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -131,8 +131,8 @@ public class UserInfoDao {
 					.where("isMyFriend", "=", true)
 					.and("friendMarkJson", "like", "%\"isCommonContact\":1%");
 
-			infos = DbHelper.a().c()
-					.b(selector);
+			infos = DbHelper.getInstance().getUserDb()
+					.findAll(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -150,8 +150,8 @@ public class UserInfoDao {
 					.where("isMyFriend", "=", true)
 					.and("friendMarkJson", "like", "%\"isCommonContact\":1%");
 		
-			count = DbHelper.a().c()
-					.c(selector);
+			count = DbHelper.getInstance().getUserDb()
+					.count(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -161,7 +161,7 @@ public class UserInfoDao {
 	public boolean updateColumns(UserInfoTable uinfo) {
 		boolean success = false;
 		try {
-			DbHelper.a().c().a(uinfo, new String[0]);
+			DbHelper.getInstance().getUserDb().update(uinfo, new String[0]);
 			success = true;
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -29,12 +29,12 @@ class DraftDeleteCallback implements OnConfirmListener {
                 // When the file exists, the row is removed only if the file delete succeeds; a
                 // missing file still lets the row be removed.
                 if(f.delete()){
-                    DbHelper.a().c().c(entity);
+                    DbHelper.getInstance().getUserDb().delete(entity);
                 }else{
                     Toast.makeText(listener.outerActivity, "文件删除失败", Toast.LENGTH_SHORT).show();
                 }
             }else{
-                DbHelper.a().c().c(entity);
+                DbHelper.getInstance().getUserDb().delete(entity);
             }
         } catch (DbException e) {
             // A database failure is only logged, so the file may already be gone while the row

@@ -313,7 +313,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
 		loadPage(true);
 		// Registers for database change notifications only after the adapters exist, since the
 		// callback uses listAdapter.
-		DbHelper.a().a(this, MyVideoUploadEntity.class);
+		DbHelper.getInstance().addObserver(this, MyVideoUploadEntity.class);
 	}
 	
 	

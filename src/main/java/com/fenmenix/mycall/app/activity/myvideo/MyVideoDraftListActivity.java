@@ -224,7 +224,7 @@ public class MyVideoDraftListActivity extends BaseActivity implements OnClickLis
 		loadData();
 		// Change notifications are registered after the background load starts. The list then
 		// holds the loaded drafts together with any notified changes.
-		DbHelper.a().a(this, MyVideoUploadEntity.class);
+		DbHelper.getInstance().addObserver(this, MyVideoUploadEntity.class);
 	}
 
 	@Override

@@ -33,9 +33,9 @@ class PublishSaveClickListener implements View.OnClickListener {
                 activity.uploadEntity.setShowInDraft(1);
                 // Tag pages and other pages use different database calls on the same entity.
                 if(activity.isTagPage){
-                    DbHelper.a().c().a(activity.uploadEntity, new String[0]);
+                    DbHelper.getInstance().getUserDb().update(activity.uploadEntity, new String[0]);
                 }else{
-                    DbHelper.a().c().b(activity.uploadEntity);
+                    DbHelper.getInstance().getUserDb().save(activity.uploadEntity);
                 }
             } catch (DbException e) {
                 e.printStackTrace();

@@ -18,7 +18,7 @@ class ClearDialogConfirmListener implements DialogInterface.OnClickListener {
         // Deletes every random call record; the records screen picks up the change through its
         // database change listener.
         try {
-            DbHelper.a().c().a(
+            DbHelper.getInstance().getUserDb().deleteAll(
                     CallRandomRecordsEntity.class);
             dialog.dismiss();
         } catch (DbException e) {

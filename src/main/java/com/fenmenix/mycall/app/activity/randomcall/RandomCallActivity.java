@@ -341,7 +341,7 @@ public class RandomCallActivity extends CallBaseActivity implements View.OnClick
 			call.setCallDuration(formatDuration(callDurationMs));
 			call.setCallTime(callStartTime);
 			try {
-				DbHelper.a().c().b(call);
+				DbHelper.getInstance().getUserDb().save(call);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}

@@ -33,13 +33,13 @@ public class RandomCallRecordsActivity extends BaseActivity implements
         // database is missing or the query fails.
         records = new ArrayList<CallRandomRecordsEntity>();
 
-        com.lidroid.xutils.g dbUtil = DbHelper.a().c();
+        com.lidroid.xutils.DbUtils dbUtil = DbHelper.getInstance().getUserDb();
         if (dbUtil != null) {
             try {
                 // Query on CallRandomRecordsEntity sorted by callTime; a null result keeps the
                 // empty list.
                 List<CallRandomRecordsEntity> temp = dbUtil
-                        .b(com.lidroid.xutils.db.sqlite.Selector
+                        .findAll(com.lidroid.xutils.db.sqlite.Selector
                                 .from(CallRandomRecordsEntity.class)
                                 .orderBy("callTime", true));
 
@@ -64,7 +64,7 @@ public class RandomCallRecordsActivity extends BaseActivity implements
         listView.setOnItemClickListener(new RecordItemClickListener(this));
         // Registers this activity for change notifications on CallRandomRecordsEntity, which makes
         // a() reload the list after a clear.
-        DbHelper.a().a(this,
+        DbHelper.getInstance().addObserver(this,
                 CallRandomRecordsEntity.class);
     }
 

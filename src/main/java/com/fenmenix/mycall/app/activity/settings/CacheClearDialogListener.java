@@ -38,12 +38,12 @@ class CacheClearDialogListener implements android.content.DialogInterface.OnClic
 			// A failure on one table skips the remaining deletes.
 			try {
 				// 聊天记录缓存
-				DbHelper.a().c()
-						.a(MessageTable.class);
-				DbHelper.a().c()
-						.a(ChatMsgTable.class);
-				DbHelper.a().c()
-						.a(GroupChatMsgTable.class);
+				DbHelper.getInstance().getUserDb()
+						.deleteAll(MessageTable.class);
+				DbHelper.getInstance().getUserDb()
+						.deleteAll(ChatMsgTable.class);
+				DbHelper.getInstance().getUserDb()
+						.deleteAll(GroupChatMsgTable.class);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}

@@ -158,9 +158,9 @@ public class MessageBlacklistActivity extends BaseActivity{
     	
     	// If the query fails, the list stays null and is treated as empty below.
     	try {
-			blackList = DbHelper.a()
-					.c()
-					.b(ChatBlackTable.class);
+			blackList = DbHelper.getInstance()
+					.getUserDb()
+					.findAll(ChatBlackTable.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -182,9 +182,9 @@ public class MessageBlacklistActivity extends BaseActivity{
         for(ChatBlackTable b:blackList){
         	List<UserInfoTable> uu = null;
         	try {
-        	    uu = DbHelper.a()
-    							.c()
-    							.b(com.lidroid.xutils.db.sqlite.Selector
+        	    uu = DbHelper.getInstance()
+    							.getUserDb()
+    							.findAll(com.lidroid.xutils.db.sqlite.Selector
     									.from(UserInfoTable.class)
     									.where("uid", "=", b.getUid()));
     		} catch (DbException e) {

@@ -73,7 +73,7 @@ public class MycallPlusActivity extends BaseActivity implements View.OnClickList
 		loadLocalItems();
 		// This registers this activity for data-change notifications on the item table. Any change
 		// to that table triggers reloadItems through a().
-		DbHelper.a().a(this, MycallPlusItemTable6.class);
+		DbHelper.getInstance().addObserver(this, MycallPlusItemTable6.class);
 
 		fetchPlusList();
 

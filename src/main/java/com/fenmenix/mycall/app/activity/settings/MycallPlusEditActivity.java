@@ -119,7 +119,7 @@ public class MycallPlusEditActivity extends BaseActivity implements
 
         // Registers this activity for change notices on MycallPlusItemTable6, so a write to that
         // table reruns loadItems through a(). Nothing shown unregisters it.
-        DbHelper.a().a(this, MycallPlusItemTable6.class);
+        DbHelper.getInstance().addObserver(this, MycallPlusItemTable6.class);
     }
 
 }

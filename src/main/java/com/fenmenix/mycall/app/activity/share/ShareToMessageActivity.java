@@ -297,7 +297,7 @@ public class ShareToMessageActivity extends BaseActivity {
         try {
             // Loads every stored conversation ordered by "id" with the flag set to true. On a
             // DbException the list is just left empty.
-            tableMessages = DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(MessageTable.class)
+            tableMessages = DbHelper.getInstance().getUserDb().findAll(com.lidroid.xutils.db.sqlite.Selector.from(MessageTable.class)
                     .orderBy("id", true));
         } catch (DbException e) {
             e.printStackTrace();

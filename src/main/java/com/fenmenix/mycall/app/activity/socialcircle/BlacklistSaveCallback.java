@@ -42,9 +42,9 @@ class BlacklistSaveCallback implements ApiCallback {
 				for (int i = 0; i < removedUids.size(); i++) {
 					try {
 						DbHelper
-								.a()
-								.c()
-								.a(CircleBlackEntity.class,
+								.getInstance()
+								.getUserDb()
+								.delete(CircleBlackEntity.class,
 										WhereBuilder.b("uid","=",removedUids.get(i)));
 					} catch (DbException e) {
 						e.printStackTrace();
@@ -55,7 +55,7 @@ class BlacklistSaveCallback implements ApiCallback {
 					CircleBlackEntity users = new CircleBlackEntity();
 					users.setUid((String) savedUids.get(i));
 					try {
-						DbHelper.a().c().b(users);
+						DbHelper.getInstance().getUserDb().save(users);
 					} catch (DbException e) {
 						e.printStackTrace();
 					}

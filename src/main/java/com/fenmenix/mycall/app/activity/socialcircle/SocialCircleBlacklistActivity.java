@@ -141,7 +141,7 @@ public class SocialCircleBlacklistActivity extends BaseActivity {
 		List<CircleBlackEntity> blackIds = null;
 		try {
 			// On a database error blackIds stays null and the grid shows only the type-2 entry.
-			blackIds = DbHelper.a().c().b(CircleBlackEntity.class);
+			blackIds = DbHelper.getInstance().getUserDb().findAll(CircleBlackEntity.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -217,9 +217,9 @@ public class SocialCircleSelectlistActivity extends BaseActivity {
 	private void loadFriends() {
 		try {
 			friends = DbHelper
-					.a()
-					.c()
-					.b(com.lidroid.xutils.db.sqlite.Selector.from(UserInfoTable.class).where("isMyFriend", "=",
+					.getInstance()
+					.getUserDb()
+					.findAll(com.lidroid.xutils.db.sqlite.Selector.from(UserInfoTable.class).where("isMyFriend", "=",
 							true));
 		} catch (DbException e) {
 			e.printStackTrace();

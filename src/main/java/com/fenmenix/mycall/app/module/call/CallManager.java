@@ -64,11 +64,11 @@ public class CallManager implements MtcLogCb.LogsCallback {
 				UserInfoTable userInfoTable = UserInfoPrefs
 						.getUserInfo(appContext);
 				if (userInfoTable != null) {
-					DbHelper.a().a(
+					DbHelper.getInstance().openUserDb(
 							userInfoTable.getUid());
 					UserInfoTable contactInfoTable = DbHelper
-							.a().c()
-							.b(UserInfoTable.class, uid);
+							.getInstance().getUserDb()
+							.findById(UserInfoTable.class, uid);
 					if (contactInfoTable != null) {
 						userInfo = new UserSimpleteInfoEntity();
 						userInfo.setUid(contactInfoTable.getUid());
@@ -392,11 +392,11 @@ public class CallManager implements MtcLogCb.LogsCallback {
 				R.string.call_record_missed));
 		record.setUid(pcPhone);
 		try {
-			DbHelper.a().c().b(record);
+			DbHelper.getInstance().getUserDb().save(record);
 			TabCountTable countTable = DbHelper
-					.a()
-					.c()
-					.b(TabCountTable.class,
+					.getInstance()
+					.getUserDb()
+					.findById(TabCountTable.class,
 							Integer.valueOf(6));
 			// Creates the counter row the first time, so the count then starts at 1.
 			if (countTable == null) {
@@ -404,7 +404,7 @@ public class CallManager implements MtcLogCb.LogsCallback {
 				countTable.setTag(6);
 			}
 			countTable.setCount(countTable.getCount() + 1);
-			DbHelper.a().c().a((countTable));
+			DbHelper.getInstance().getUserDb().saveOrUpdate((countTable));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

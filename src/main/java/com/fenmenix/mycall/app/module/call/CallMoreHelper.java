@@ -55,17 +55,17 @@ public class CallMoreHelper {
 	public void startSelector(Context context, String groupId, int callType, boolean addHungUp, GroupSelectCallback callback) {
 		try {
 			List<UserInfoTable> users = new ArrayList<UserInfoTable>();
-			List<GroupUserInfoEntity> list = DbHelper.a().c().b(com.lidroid.xutils.db.sqlite.Selector.from(GroupUserInfoEntity.class).where("groupid", "=", groupId));
+			List<GroupUserInfoEntity> list = DbHelper.getInstance().getUserDb().findAll(com.lidroid.xutils.db.sqlite.Selector.from(GroupUserInfoEntity.class).where("groupid", "=", groupId));
 			DebugLog.logInfo("CallMoreHelper", "群内成员人数：" + list.size());
 			for (GroupUserInfoEntity groupUserInfoEntity : list) {
-				UserInfoTable userInfo = DbHelper.a().c().b(UserInfoTable.class, groupUserInfoEntity.getUid());
+				UserInfoTable userInfo = DbHelper.getInstance().getUserDb().findById(UserInfoTable.class, groupUserInfoEntity.getUid());
 				if (userInfo == null || !userInfo.isMyFriend()) {
 					continue;
 				}
 				users.add(userInfo);
 			}
 			List<UserInfoTable> needDelete = new ArrayList<UserInfoTable>();
-			List<ChatBlackTable> chatBlackTables = DbHelper.a().c().b(ChatBlackTable.class);
+			List<ChatBlackTable> chatBlackTables = DbHelper.getInstance().getUserDb().findAll(ChatBlackTable.class);
 			if (chatBlackTables != null) {
 				for (UserInfoTable user : users) {
 					for (ChatBlackTable blackTable : chatBlackTables) {
@@ -148,7 +148,7 @@ public class CallMoreHelper {
 		record.setUid(entity.getUserInfoEntity().getUid());
 		record.setVoice(isVoice);
 		try {
-			DbHelper.a().c().b(record);
+			DbHelper.getInstance().getUserDb().save(record);
 		} catch (DbException e) {
 			DebugLog.logError("CallMoreHelper", Log.getStackTraceString(e));
 		}

@@ -248,11 +248,11 @@ public class OffLineChatManager {
             // 保存用户到数据库
 
             DbHelper
-                    .a()
-                    .c()
-                    .a(mUserInfo);
+                    .getInstance()
+                    .getUserDb()
+                    .saveOrUpdate(mUserInfo);
             // 保存新朋友消息到数据库
-            DbHelper.a().c().a(msg);
+            DbHelper.getInstance().getUserDb().saveOrUpdate(msg);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -276,12 +276,12 @@ public class OffLineChatManager {
 
             // The request row is looked up by the new friend's uid. If there is none, only the
             // user and the chat message are written.
-            NewFriendMsgTable netxmsg = DbHelper.a()
-                    .c().b(NewFriendMsgTable.class, userInfo.getUid());
+            NewFriendMsgTable netxmsg = DbHelper.getInstance()
+                    .getUserDb().findById(NewFriendMsgTable.class, userInfo.getUid());
             if (netxmsg != null) {
                 netxmsg.setType(3);
-                DbHelper.a()
-                        .c().a(netxmsg, new String[0]);
+                DbHelper.getInstance()
+                        .getUserDb().update(netxmsg, new String[0]);
             }
 
             userInfo.setMyFriend(true);
@@ -289,9 +289,9 @@ public class OffLineChatManager {
             ContactSimpleCache.cacheUserInfo(userInfo);
             // 保存用户到数据库
             DbHelper
-                    .a()
-                    .c()
-                    .a(userInfo);
+                    .getInstance()
+                    .getUserDb()
+                    .saveOrUpdate(userInfo);
             TextMsgEntity textMsgEntity = new TextMsgEntity();
             textMsgEntity.setContent(MyCallApplication.getContext()
                     .getResources().getString(R.string.agree_add_you_friend_chat));
@@ -361,7 +361,7 @@ public class OffLineChatManager {
         try {
             // Counter row with tag 3: it starts at 1 if absent, otherwise it goes up by 1. A
             // database error is only logged, and the message below is still saved.
-            TabCountTable tct = DbHelper.a().c().b(TabCountTable.class, 3);
+            TabCountTable tct = DbHelper.getInstance().getUserDb().findById(TabCountTable.class, 3);
             if (null == tct) {
                 tct = new TabCountTable();
                 tct.setTag(3);
@@ -370,7 +370,7 @@ public class OffLineChatManager {
                 int num = tct.getCount();
                 tct.setCount(num + 1);
             }
-            DbHelper.a().c().a(tct);
+            DbHelper.getInstance().getUserDb().saveOrUpdate(tct);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -391,8 +391,8 @@ public class OffLineChatManager {
                                              String time) {
         UserInfoTable userInfoTable = null;
         try {
-            userInfoTable = DbHelper.a()
-                    .c().b(UserInfoTable.class, uid);
+            userInfoTable = DbHelper.getInstance()
+                    .getUserDb().findById(UserInfoTable.class, uid);
         } catch (DbException e) {
 
             e.printStackTrace();
@@ -431,8 +431,8 @@ public class OffLineChatManager {
                                               String time) {
         UserInfoTable userInfoTable = null;
         try {
-            userInfoTable = DbHelper.a()
-                    .c().b(UserInfoTable.class, uid);
+            userInfoTable = DbHelper.getInstance()
+                    .getUserDb().findById(UserInfoTable.class, uid);
         } catch (DbException e) {
 
             e.printStackTrace();
@@ -512,8 +512,8 @@ public class OffLineChatManager {
         // A null or empty preview is stored as "".
         msgTable.setMessage(TextUtils.isEmpty(message) ? "" : message);
         try {
-            DbHelper.a()
-                    .c().b(msgTable, -1);
+            DbHelper.getInstance()
+                    .getUserDb().save(msgTable, -1);
         } catch (DbException e) {
             e.printStackTrace();
         }

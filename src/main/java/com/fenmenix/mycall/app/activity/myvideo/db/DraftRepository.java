@@ -28,7 +28,7 @@ public class DraftRepository {
 	 */
 	public List<MyVideoUploadEntity> queryAll() {
 		try {
-			return DbHelper.a().c().b(MyVideoUploadEntity.class);
+			return DbHelper.getInstance().getUserDb().findAll(MyVideoUploadEntity.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 			return null;

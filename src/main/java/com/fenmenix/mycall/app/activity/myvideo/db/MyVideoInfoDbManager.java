@@ -32,7 +32,7 @@ public class MyVideoInfoDbManager {
 	 */
 	public void saveVideos(List<MyVideoInfo> _videoInfos) {
 		try {
-			DbHelper.a().c().b(_videoInfos);
+			DbHelper.getInstance().getUserDb().saveAll(_videoInfos);
 		} catch (DbException _e) {
 			_e.printStackTrace();
 		}

@@ -30,7 +30,7 @@ class ProgressUpdateTask implements Runnable {
         task.entity.setProgress(progress);
         task.entity.setUploadState(1);
         try {
-            DbHelper.a().c().a(task.entity);
+            DbHelper.getInstance().getUserDb().saveOrUpdate(task.entity);
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -106,7 +106,7 @@ public class UploadTask implements Runnable {
 				MyVideoSavaVideo savaVideo = new Gson().fromJson(result[1], MyVideoSavaVideo.class);
 				try {
 					entity.setUploadState(MyVideoUploadEntity.MYVIDEO_STATUS_SUCCEED);
-					DbHelper.a().c().c(entity);
+					DbHelper.getInstance().getUserDb().delete(entity);
 					Log.d("falcon", "save  data success--");
 				} catch (DbException e) {
 					e.printStackTrace();
@@ -120,7 +120,7 @@ public class UploadTask implements Runnable {
 				// updates use state 1.
 				entity.setShowInDraft(1);
 				entity.setUploadState(2);
-				DbHelper.a().c().a(entity);
+				DbHelper.getInstance().getUserDb().saveOrUpdate(entity);
 				Log.d("falcon", "upload file failure--");
 			} catch (DbException e) {
 				e.printStackTrace();
