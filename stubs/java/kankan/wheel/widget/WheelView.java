@@ -1,8 +1,8 @@
 /*
  * Replaces part of android-wheel (WheelView): a vertical wheel that shows a few of its adapter's
  * items with the current one in the middle. It scrolls by drags and flings, settles on the
- * nearest item, and tells the change listeners (added with a(b)) when the current item changes
- * and the scroll listeners (added with a(d)) when scrolling starts and ends.
+ * nearest item, and tells the change listeners when the current item changes and the scroll
+ * listeners when scrolling starts and ends.
  */
 package kankan.wheel.widget;
 
@@ -19,6 +19,8 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +30,7 @@ public class WheelView extends View {
     private static final int MIN_DELTA_FOR_SCROLLING = 1;
     private static final int SCROLLING_DURATION = 400;
 
-    private kankan.wheel.widget.a.b adapter;
+    private AbstractWheelTextAdapter adapter;
     private int currentItem;
     private int visibleItems = DEFAULT_VISIBLE_ITEMS;
     private int itemHeight;
@@ -38,8 +40,8 @@ public class WheelView extends View {
 
     private final LinearLayout itemsLayout;
     private int firstItem;
-    private final List<b> changingListeners = new ArrayList<b>();
-    private final List<d> scrollingListeners = new ArrayList<d>();
+    private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
+    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
     private final GestureDetector gestureDetector;
     private final Scroller scroller;
@@ -91,11 +93,11 @@ public class WheelView extends View {
                 new int[] { 0xEEEEEEEE, 0x00EEEEEE });
     }
 
-    public void setViewAdapter(kankan.wheel.widget.a.b viewAdapter) {
+    public void setViewAdapter(AbstractWheelTextAdapter viewAdapter) {
         this.adapter = viewAdapter;
         itemsLayout.removeAllViews();
-        if (adapter != null && currentItem >= adapter.a()) {
-            currentItem = Math.max(0, adapter.a() - 1);
+        if (adapter != null && currentItem >= adapter.getItemsCount()) {
+            currentItem = Math.max(0, adapter.getItemsCount() - 1);
         }
         scrollingOffset = 0;
         requestLayout();
@@ -112,10 +114,10 @@ public class WheelView extends View {
     }
 
     public void setCurrentItem(int index) {
-        if (adapter == null || adapter.a() == 0) {
+        if (adapter == null || adapter.getItemsCount() == 0) {
             return;
         }
-        int count = adapter.a();
+        int count = adapter.getItemsCount();
         if (index < 0 || index >= count) {
             return;
         }
@@ -123,18 +125,18 @@ public class WheelView extends View {
             int old = currentItem;
             currentItem = index;
             scrollingOffset = 0;
-            for (b listener : changingListeners) {
-                listener.a(this, old, currentItem);
+            for (OnWheelChangedListener listener : changingListeners) {
+                listener.onChanged(this, old, currentItem);
             }
             invalidate();
         }
     }
 
-    public void a(b listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
 
-    public void a(d listener) {
+    public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
 
@@ -143,8 +145,8 @@ public class WheelView extends View {
     private void startScrolling() {
         if (!isScrollingPerformed) {
             isScrollingPerformed = true;
-            for (d listener : scrollingListeners) {
-                listener.a(this);
+            for (OnWheelScrollListener listener : scrollingListeners) {
+                listener.onScrollingStarted(this);
             }
         }
     }
@@ -152,8 +154,8 @@ public class WheelView extends View {
     private void finishScrolling() {
         if (isScrollingPerformed) {
             isScrollingPerformed = false;
-            for (d listener : scrollingListeners) {
-                listener.b(this);
+            for (OnWheelScrollListener listener : scrollingListeners) {
+                listener.onScrollingFinished(this);
             }
         }
         invalidate();
@@ -166,7 +168,7 @@ public class WheelView extends View {
         scrollingOffset += delta;
         int count = scrollingOffset / itemHeight;
         int pos = currentItem - count;
-        int itemCount = adapter.a();
+        int itemCount = adapter.getItemsCount();
         if (pos < 0) {
             count = currentItem;
             pos = 0;
@@ -258,7 +260,7 @@ public class WheelView extends View {
         itemsLayout.removeAllViews();
         for (int index = firstItem; index <= currentItem + half; index++) {
             View convert = old.isEmpty() ? null : old.remove(0);
-            View view = adapter == null ? null : adapter.a(index, convert, itemsLayout);
+            View view = adapter == null ? null : adapter.getItem(index, convert, itemsLayout);
             if (view == null) {
                 view = new View(getContext());
                 view.setMinimumHeight(itemHeight);
@@ -277,7 +279,7 @@ public class WheelView extends View {
         for (int i = 0; i < itemsLayout.getChildCount(); i++) {
             View child = itemsLayout.getChildAt(i);
             if (child.getMeasuredHeight() > 0 && adapter != null && firstItem + i >= 0
-                    && firstItem + i < adapter.a()) {
+                    && firstItem + i < adapter.getItemsCount()) {
                 itemHeight = child.getMeasuredHeight();
                 break;
             }
@@ -306,7 +308,7 @@ public class WheelView extends View {
         super.onDraw(canvas);
         int width = getWidth();
         int height = getHeight();
-        if (adapter != null && adapter.a() > 0) {
+        if (adapter != null && adapter.getItemsCount() > 0) {
             buildItems();
             measureItems(width);
             itemsLayout.layout(0, 0, width, itemsLayout.getMeasuredHeight());

@@ -169,8 +169,8 @@ public class EditUserDetailActivity extends BaseActivity implements View.OnClick
 	void setupWheelAdapter(WheelView wheelView,String[][] data,int select){
 		// The wheel shows only the row chosen by select, and it starts on the middle entry. For
 		// example, a row of 9 cities starts at index 4.
-		kankan.wheel.widget.a.c<String> adapter = new kankan.wheel.widget.a.c<String>(this, data[select]);
-		adapter.b(18);
+		kankan.wheel.widget.adapters.ArrayWheelAdapter<String> adapter = new kankan.wheel.widget.adapters.ArrayWheelAdapter<String>(this, data[select]);
+		adapter.setTextSize(18);
 		wheelView.setViewAdapter(adapter);
 		wheelView.setCurrentItem(data[select].length/2);
 	}
@@ -251,16 +251,16 @@ public class EditUserDetailActivity extends BaseActivity implements View.OnClick
 				ProvinceAdapter adapter =new ProvinceAdapter(this, this);
 				provinceWheel.setViewAdapter(adapter);
 				cityWheel = (WheelView) this.findViewById(R.id.activity_edituserdetail_address_city);
-				cityWheel.a(new EmptyWheelChangedListener(this));
-				cityWheel.a(new EmptyWheelScrollListener(this));
+				cityWheel.addChangingListener(new EmptyWheelChangedListener(this));
+				cityWheel.addScrollingListener(new EmptyWheelScrollListener(this));
 				cityWheel.setVisibleItems(5);
 				
-				provinceWheel.a(new WheelChangedListener(this));
+				provinceWheel.addChangingListener(new WheelChangedListener(this));
 				// The current item is set to 1 and then back to 0 after the listener is
 				// registered. This makes the change listener fire at least once, so the city wheel
 				// gets filled for the first province.
 				provinceWheel.setCurrentItem(1); 
-				provinceWheel.a(new WheelScrollStateListener(this));
+				provinceWheel.addScrollingListener(new WheelScrollStateListener(this));
 				provinceWheel.setCurrentItem(0);
 				
 				break;

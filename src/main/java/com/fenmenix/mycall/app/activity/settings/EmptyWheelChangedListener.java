@@ -5,7 +5,7 @@ import kankan.wheel.widget.WheelView;
 /**
  * Wheel change listener that does nothing.
  */
-class EmptyWheelChangedListener implements kankan.wheel.widget.b {
+class EmptyWheelChangedListener implements kankan.wheel.widget.OnWheelChangedListener {
     final EditUserDetailActivity activity;
 
     EmptyWheelChangedListener(EditUserDetailActivity edituserdetailactivity) {
@@ -13,7 +13,7 @@ class EmptyWheelChangedListener implements kankan.wheel.widget.b {
         activity = edituserdetailactivity;
     }
 
-    public void a(WheelView wheelview, int i, int j) {
+    public void onChanged(WheelView wheelview, int i, int j) {
     }
 
 }

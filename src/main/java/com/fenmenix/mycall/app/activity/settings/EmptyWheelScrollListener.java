@@ -5,7 +5,7 @@ import kankan.wheel.widget.WheelView;
 /**
  * Wheel scroll listener that ignores both scroll start and scroll end.
  */
-class EmptyWheelScrollListener implements kankan.wheel.widget.d {
+class EmptyWheelScrollListener implements kankan.wheel.widget.OnWheelScrollListener {
     final EditUserDetailActivity activity;
 
     EmptyWheelScrollListener(EditUserDetailActivity edituserdetailactivity) {
@@ -13,10 +13,10 @@ class EmptyWheelScrollListener implements kankan.wheel.widget.d {
         activity = edituserdetailactivity;
     }
 
-    public void a(WheelView wheelview) {
+    public void onScrollingStarted(WheelView wheelview) {
     }
 
-    public void b(WheelView wheelview) {
+    public void onScrollingFinished(WheelView wheelview) {
     }
 
 }

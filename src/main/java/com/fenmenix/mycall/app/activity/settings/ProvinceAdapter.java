@@ -8,26 +8,26 @@ import android.view.ViewGroup;
  * Feeds the province names to the wheel, showing each in the province_name text view of the item
  * layout.
  */
-class ProvinceAdapter extends kankan.wheel.widget.a.b {
+class ProvinceAdapter extends kankan.wheel.widget.adapters.AbstractWheelTextAdapter {
     final EditUserDetailActivity activity;
 
     protected ProvinceAdapter(EditUserDetailActivity edituserdetailactivity, Context context) {
         super(context, com.fenmenix.mycall.R.layout.activity_useinfo_address_item, 0);
         activity = edituserdetailactivity;
-        c(com.fenmenix.mycall.R.id.province_name);
+        setItemTextResource(com.fenmenix.mycall.R.id.province_name);
     }
 
-    public int a() {
+    public int getItemsCount() {
         // The item count follows the provinces array, which must be set before the wheel asks for
         // items.
         return activity.provinces.length;
     }
 
-    public View a(int i, View view, ViewGroup viewgroup) {
-        return super.a(i, view, viewgroup);
+    public View getItem(int i, View view, ViewGroup viewgroup) {
+        return super.getItem(i, view, viewgroup);
     }
 
-    protected CharSequence a(int i) {
+    protected CharSequence getItemText(int i) {
         return activity.provinces[i];
     }
 }

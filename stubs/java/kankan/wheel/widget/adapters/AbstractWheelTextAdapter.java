@@ -1,11 +1,10 @@
 /*
- * Replaces part of android-wheel (AbstractWheelTextAdapter, short name b): the wheel's items as
- * text. a() = item count and a(index) = item text (both supplied by subclasses), a(index, view,
- * parent) = the item's view, from the item layout (or a plain TextView) with the text set;
- * c(id) = the TextView in the item layout that shows the text; b(size) = text size of plain
- * TextView items.
+ * Replaces part of android-wheel (AbstractWheelTextAdapter): the wheel's items as text. The item
+ * count and each item's text are supplied by subclasses; getItem gives the item's view, from the
+ * item layout (or a plain TextView) with the text set; setItemTextResource names the TextView in
+ * the item layout that shows the text; setTextSize sets the text size of plain TextView items.
  */
-package kankan.wheel.widget.a;
+package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -16,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public abstract class b {
+public abstract class AbstractWheelTextAdapter {
 
     protected final Context context;
     protected final LayoutInflater inflater;
@@ -25,27 +24,27 @@ public abstract class b {
     private int textColor = 0xFF585858;
     private int textSize = 18;
 
-    protected b(Context context, int itemResource, int itemTextResource) {
+    protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource) {
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.itemResourceId = itemResource;
         this.itemTextResourceId = itemTextResource;
     }
 
-    public abstract int a();
+    public abstract int getItemsCount();
 
-    protected abstract CharSequence a(int index);
+    protected abstract CharSequence getItemText(int index);
 
-    public void c(int itemTextResourceId) {
+    public void setItemTextResource(int itemTextResourceId) {
         this.itemTextResourceId = itemTextResourceId;
     }
 
-    public void b(int textSize) {
+    public void setTextSize(int textSize) {
         this.textSize = textSize;
     }
 
-    public View a(int index, View convertView, ViewGroup parent) {
-        if (index < 0 || index >= a()) {
+    public View getItem(int index, View convertView, ViewGroup parent) {
+        if (index < 0 || index >= getItemsCount()) {
             return null;
         }
         if (convertView == null) {
@@ -59,7 +58,7 @@ public abstract class b {
             textView = (TextView) convertView.findViewById(itemTextResourceId);
         }
         if (textView != null) {
-            CharSequence text = a(index);
+            CharSequence text = getItemText(index);
             textView.setText(text == null ? "" : text);
             if (itemResourceId == 0) {
                 textView.setTextColor(textColor);

@@ -1,0 +1,10 @@
+/*
+ * Replaces part of android-wheel (OnWheelChangedListener): told when the wheel's current item
+ * changes.
+ */
+package kankan.wheel.widget;
+
+public interface OnWheelChangedListener {
+
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
