@@ -1,65 +1,65 @@
 /*
- * Replaces part of NineOldAndroids (view.ViewPropertyAnimator, short name a_2) over the platform's
- * own View.animate(): static a(view) = animate, a(float) = x, b(float) = y, c(float) = alpha,
- * a(listener) = setListener (null removes it). The animation starts on the next frame.
+ * Replaces part of NineOldAndroids (view.ViewPropertyAnimator) over the platform's own
+ * View.animate(). setListener(null) removes the listener. The animation starts on the next frame.
  */
-package com.nineoldandroids.b;
+package com.nineoldandroids.view;
 
-import android.animation.Animator;
 import android.view.View;
 
-public class a_2 {
+import com.nineoldandroids.animation.Animator;
+
+public class ViewPropertyAnimator {
 
     private final android.view.ViewPropertyAnimator animator;
 
-    private a_2(View view) {
+    private ViewPropertyAnimator(View view) {
         this.animator = view.animate();
     }
 
-    /** The animator of the view (a View; typed Object so that a(null) means the listener). */
-    public static a_2 a(Object view) {
-        return new a_2((View) view);
+    /** The animator of the view. */
+    public static ViewPropertyAnimator animate(View view) {
+        return new ViewPropertyAnimator(view);
     }
 
-    public a_2 a(float x) {
+    public ViewPropertyAnimator x(float x) {
         animator.x(x);
         return this;
     }
 
-    public a_2 b(float y) {
+    public ViewPropertyAnimator y(float y) {
         animator.y(y);
         return this;
     }
 
-    public a_2 c(float alpha) {
+    public ViewPropertyAnimator alpha(float alpha) {
         animator.alpha(alpha);
         return this;
     }
 
-    public a_2 a(final com.nineoldandroids.a.b listener) {
+    public ViewPropertyAnimator setListener(final Animator.AnimatorListener listener) {
         if (listener == null) {
             animator.setListener(null);
             return this;
         }
-        animator.setListener(new Animator.AnimatorListener() {
+        animator.setListener(new android.animation.Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator animation) {
-                listener.a(new com.nineoldandroids.a.a_2(animation));
+            public void onAnimationStart(android.animation.Animator animation) {
+                listener.onAnimationStart(new Animator(animation));
             }
 
             @Override
-            public void onAnimationEnd(Animator animation) {
-                listener.b(new com.nineoldandroids.a.a_2(animation));
+            public void onAnimationEnd(android.animation.Animator animation) {
+                listener.onAnimationEnd(new Animator(animation));
             }
 
             @Override
-            public void onAnimationCancel(Animator animation) {
-                listener.c(new com.nineoldandroids.a.a_2(animation));
+            public void onAnimationCancel(android.animation.Animator animation) {
+                listener.onAnimationCancel(new Animator(animation));
             }
 
             @Override
-            public void onAnimationRepeat(Animator animation) {
-                listener.d(new com.nineoldandroids.a.a_2(animation));
+            public void onAnimationRepeat(android.animation.Animator animation) {
+                listener.onAnimationRepeat(new Animator(animation));
             }
         });
         return this;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for OpenCV's Mat (the native engine can't be had): a matrix known only by the native
- * address it is given; a new Mat is empty (address 0, no rows). g() = release, h() = rows.
+ * address it is given; a new Mat is empty (address 0, no rows).
  */
 package org.opencv.core;
 
@@ -24,10 +24,10 @@ public class Mat {
         return new Size(0, 0);
     }
 
-    public void g() {
+    public void release() {
     }
 
-    public int h() {
+    public int rows() {
         return 0;
     }
 }

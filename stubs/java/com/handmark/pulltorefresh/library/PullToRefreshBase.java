@@ -2,7 +2,7 @@
  * Replaces part of Android-PullToRefresh (PullToRefreshBase): a vertical LinearLayout holding a
  * scrollable view between a header and a footer indicator. Pulling down while the view is at its
  * top (or up while it is at its bottom), as far as the mode allows, shows the indicator; released
- * far enough, it starts a refresh and tells the listener, until j() (onRefreshComplete) hides it.
+ * far enough, it starts a refresh and tells the listener, until onRefreshComplete hides it.
  * Views added from XML go into the scrollable view.
  */
 package com.handmark.pulltorefresh.library;
@@ -24,13 +24,21 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
     }
 
+    /** Told of a refresh pulled down from the start or pulled up from the end. */
+    public static interface OnRefreshListener2<V extends View> {
+
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
+
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
+    }
+
     private static final float FRICTION = 2.0f;
 
     private T refreshableView;
     private TextView headerView;
     private TextView footerView;
     private Mode mode = Mode.PULL_FROM_START;
-    private l<T> listener;
+    private OnRefreshListener2<T> listener;
     private final int touchSlop;
     private final int threshold;
     private float initialY;
@@ -82,12 +90,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mode = mode;
     }
 
-    public final void setOnRefreshListener(l<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         this.listener = listener;
     }
 
-    /** onRefreshComplete: ends the refresh and hides the indicators. */
-    public final void j() {
+    /** Ends the refresh and hides the indicators. */
+    public final void onRefreshComplete() {
         refreshing = false;
         pullingFromStart = false;
         pullingFromEnd = false;
@@ -179,13 +187,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                         setIndicatorHeight(indicator, threshold);
                         if (listener != null) {
                             if (fromStart) {
-                                listener.a(this);
+                                listener.onPullDownToRefresh(this);
                             } else {
-                                listener.b(this);
+                                listener.onPullUpToRefresh(this);
                             }
                         }
                     } else {
-                        j();
+                        onRefreshComplete();
                     }
                     return true;
                 }

@@ -51,7 +51,7 @@ public class AnimationHost {
 
 
 	boolean expanded = false;
-	private List<com.nineoldandroids.b.a_2> animators = new ArrayList<com.nineoldandroids.b.a_2>();
+	private List<com.nineoldandroids.view.ViewPropertyAnimator> animators = new ArrayList<com.nineoldandroids.view.ViewPropertyAnimator>();
 
 	public AnimationHost(ViewGroup view, int mode, int radius) {
 		this.mode = mode;
@@ -59,7 +59,7 @@ public class AnimationHost {
 		childCount = parent.getChildCount();
 		this.radius = radius;
 		for (int i = 0; i < childCount; ++i) {
-			animators.add(com.nineoldandroids.b.a_2.a(parent.getChildAt(i)));
+			animators.add(com.nineoldandroids.view.ViewPropertyAnimator.animate(parent.getChildAt(i)));
 		}
 		if (mode == QUARTER_TOP_LEFT) {
 			angle = 90;
@@ -147,12 +147,12 @@ public class AnimationHost {
 				xOffset = radius * Math.cos((diff * (i*2 + 1) * Math.PI) / 180);
 			}
 
-			com.nineoldandroids.b.a_2 anim = animators.get(i);
-			anim.a(null);
+			com.nineoldandroids.view.ViewPropertyAnimator anim = animators.get(i);
+			anim.setListener(null);
 			linearLayout.setVisibility(View.VISIBLE);
 			// The target is the child's left plus the signed xOffset, and its top minus its own
 			// height plus the signed yOffset.
-			anim.a((float) (linearLayout.getLeft() + xOffset * xSign)).b((float) (linearLayout.getTop() - linearLayout.getHeight() + yOffset * ySign));
+			anim.x((float) (linearLayout.getLeft() + xOffset * xSign)).y((float) (linearLayout.getTop() - linearLayout.getHeight() + yOffset * ySign));
 		}
 	}
 
@@ -166,11 +166,11 @@ public class AnimationHost {
 		for (int i = 0; i < parent.getChildCount(); i++) {
 			LinearLayout linearLayout = (LinearLayout) parent.getChildAt(i);
 			
-			com.nineoldandroids.b.a_2 animator = animators.get(i);
-			animator.a(null);
+			com.nineoldandroids.view.ViewPropertyAnimator animator = animators.get(i);
+			animator.setListener(null);
 
-			animator.a(linearLayout.getLeft()).b(linearLayout.getTop()).c(0.6f);
-			animator.a(new HideOnAnimationEndListener(this, linearLayout));
+			animator.x(linearLayout.getLeft()).y(linearLayout.getTop()).alpha(0.6f);
+			animator.setListener(new HideOnAnimationEndListener(this, linearLayout));
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Animation listener that hides the target when an animation ends while the host is collapsed.
  */
-class HideOnAnimationEndListener implements com.nineoldandroids.a.b {
+class HideOnAnimationEndListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
 	final AnimationHost host;
 	private View target;
@@ -17,7 +17,7 @@ class HideOnAnimationEndListener implements com.nineoldandroids.a.b {
 	}
 
 	@Override
-	public void b(com.nineoldandroids.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		// The host's state is checked at the end, so a re-expand during the animation keeps the
 		// view visible.
 		if (!host.expanded) {
@@ -26,17 +26,17 @@ class HideOnAnimationEndListener implements com.nineoldandroids.a.b {
 	}
 
 	@Override
-	public void a(com.nineoldandroids.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void c(com.nineoldandroids.a.a_2 animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void d(com.nineoldandroids.a.a_2 animation) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
 	}
 }

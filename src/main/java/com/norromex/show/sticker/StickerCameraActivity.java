@@ -34,15 +34,13 @@ import java.util.Map;
 import java.util.Observer;
 
 import org.opencv.android.CameraBridgeViewBase;
-import org.opencv.android.a_2;
-import org.opencv.android.c;
 import org.opencv.core.Mat;
 
 /**
  * Camera activity that records sticker-overlaid face video: camera frames feed the tracker, and
  * every transition goes through handleAction as an FsmAction.
  */
-public class StickerCameraActivity extends FragmentActivity implements c
+public class StickerCameraActivity extends FragmentActivity implements CameraBridgeViewBase.CvCameraViewListener2
 {
 
 	public static class StickerAdapter extends BaseAdapter
@@ -279,18 +277,18 @@ public class StickerCameraActivity extends FragmentActivity implements c
 
 	// Per-frame camera callback: runs detection and reports the result to the state machine
 	@Override
-	public Mat a(a_2 inputframe)
+	public Mat onCameraFrame(CameraBridgeViewBase.CvCameraViewFrame inputframe)
 	{
 		synchronized (tracker)
 		{
-			rgbaFrame = inputframe.a();
-			grayFrame = inputframe.b();
+			rgbaFrame = inputframe.rgba();
+			grayFrame = inputframe.gray();
 			// The minimum face size is worked out once, from the first frame: with scaleFactor 0.2
 			// and a 480-row gray frame it is round(480 * 0.2) = 96. If that rounds to 0,
 			// minFaceSize stays 0 and this runs again on the next frame.
 			if (minFaceSize == 0)
 			{
-				int height = grayFrame.h();
+				int height = grayFrame.rows();
 				if (Math.round(height * scaleFactor) > 0)
 					minFaceSize = Math.round(height * scaleFactor);
 				tracker.setFaceSize(minFaceSize);
@@ -339,13 +337,13 @@ public class StickerCameraActivity extends FragmentActivity implements c
 	public void toggleCamera()
 	{
 		frontCamera = !frontCamera;
-		cameraView.b();
+		cameraView.disableView();
 		if (frontCamera)
 			cameraView.setCameraIndex(98);
 		else
 			cameraView.setCameraIndex(99);
 
-		cameraView.a();
+		cameraView.enableView();
 		if (tracker != null)
 			tracker.setOrientation(frontCamera ? 90 : 270);
 	}
@@ -367,10 +365,10 @@ public class StickerCameraActivity extends FragmentActivity implements c
 
 	// Camera view started
 	@Override
-	public void a(int i, int j)
+	public void onCameraViewStarted(int i, int j)
 	{
 		// Clears the retry flag so a later start failure may again try the other camera once.
-		// Fresh Mats are made for each camera session and released in c().
+		// Fresh Mats are made for each camera session and released in onCameraViewStopped().
 		cameraStarted = false;
 		grayFrame = new Mat();
 		rgbaFrame = new Mat();
@@ -534,15 +532,15 @@ public class StickerCameraActivity extends FragmentActivity implements c
 
 	// Camera view stopped
 	@Override
-	public void c()
+	public void onCameraViewStopped()
 	{
 		// Frees the native memory of the per-session Mats made when the camera started.
 		if (grayFrame != null)
-			grayFrame.g();
+			grayFrame.release();
 		if (rgbaFrame != null)
-			rgbaFrame.g();
+			rgbaFrame.release();
 		if (outputFrame != null)
-			outputFrame.g();
+			outputFrame.release();
 
 	}
 
@@ -630,7 +628,7 @@ public class StickerCameraActivity extends FragmentActivity implements c
 	public void onDestroy()
 	{
 		super.onDestroy();
-		cameraView.b();
+		cameraView.disableView();
 	}
 
 	@Override
@@ -658,7 +656,7 @@ public class StickerCameraActivity extends FragmentActivity implements c
 				tracker.release();
 			}
 		if (cameraView != null)
-			cameraView.b();
+			cameraView.disableView();
 		// Pausing cancels and deletes the recording unless skipCancelOnPause was set. The flag
 		// covers only this single pause.
 		if (!skipCancelOnPause)
@@ -709,7 +707,7 @@ public class StickerCameraActivity extends FragmentActivity implements c
 		stickerIndex = perf.getInt("LAST_CRAZY_STICKER", 0);
 		selectSticker((StickerTemplate) stickerManager.stickers.get(stickerIndex));
 		tracker.setOrientation(frontCamera ? 90 : 270);
-		cameraView.a();
+		cameraView.enableView();
 	}
 
 	@Override

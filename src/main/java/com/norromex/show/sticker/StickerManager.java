@@ -230,7 +230,7 @@ public class StickerManager
             {
                 if (step.image != null)
                 {
-                    step.image.g();
+                    step.image.release();
                     step.image = null;
                 }
             }

@@ -4,20 +4,20 @@ import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RefreshListener implements com.handmark.pulltorefresh.library.l<ScrollView> {
+class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 	final MyVideoActivity activity;
 	RefreshListener(MyVideoActivity parent){
 		this.activity = parent;
 	}
 	@Override
-	public void a(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		activity.loadPage(true);
-		activity.refreshLayout.j();
+		activity.refreshLayout.onRefreshComplete();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		activity.loadPage(false);
-		activity.refreshLayout.j();
+		activity.refreshLayout.onRefreshComplete();
 	}
 }
