@@ -1,13 +1,13 @@
 /*
- * Stand-in for the QQ SDK's IUiListener (short name b): how a QQ call ended.
+ * Stand-in for the QQ SDK's IUiListener: how a QQ call ended.
  */
 package com.tencent.tauth;
 
-public interface b {
+public interface IUiListener {
 
     void onComplete(Object response);
 
-    void onError(d error);
+    void onError(UiError error);
 
     void onCancel();
 }

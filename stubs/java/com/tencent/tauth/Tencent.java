@@ -1,6 +1,6 @@
 /*
- * Stand-in for the QQ SDK's Tencent (short name c): QQ can't be had here, so a share to QQ
- * (a) or to Qzone (b) ends at once with an error saying that QQ is not installed.
+ * Stand-in for the QQ SDK's Tencent: QQ can't be had here, so a share to QQ or to Qzone ends at
+ * once with an error saying that QQ is not installed.
  */
 package com.tencent.tauth;
 
@@ -8,26 +8,26 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-public class c {
+public class Tencent {
 
-    private c() {
+    private Tencent() {
     }
 
-    public static c a(String appId, Context context) {
-        return new c();
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent();
     }
 
-    public void a(Activity activity, Bundle params, b listener) {
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         notInstalled(listener);
     }
 
-    public void b(Activity activity, Bundle params, b listener) {
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         notInstalled(listener);
     }
 
-    private static void notInstalled(b listener) {
+    private static void notInstalled(IUiListener listener) {
         if (listener != null) {
-            listener.onError(new d(-1, "QQ未安装"));
+            listener.onError(new UiError(-1, "QQ未安装"));
         }
     }
 }

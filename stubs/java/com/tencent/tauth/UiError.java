@@ -1,15 +1,15 @@
 /*
- * Stand-in for the QQ SDK's UiError (short name d): a = error code, b = error message.
+ * Stand-in for the QQ SDK's UiError: an error code and message.
  */
 package com.tencent.tauth;
 
-public class d {
+public class UiError {
 
-    public int a;
-    public String b;
+    public int errorCode;
+    public String errorMessage;
 
-    public d(int code, String message) {
-        this.a = code;
-        this.b = message;
+    public UiError(int code, String message) {
+        this.errorCode = code;
+        this.errorMessage = message;
     }
 }

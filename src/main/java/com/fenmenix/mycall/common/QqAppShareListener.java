@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Same handling as QqShareListener: toast on error, nothing on completion or cancel.
  */
-final class QqAppShareListener implements com.tencent.tauth.b {
+final class QqAppShareListener implements com.tencent.tauth.IUiListener {
 
     final Activity activity;
 
@@ -20,8 +20,8 @@ final class QqAppShareListener implements com.tencent.tauth.b {
     }
 
     @Override
-    public void onError(com.tencent.tauth.d e) {
-        Toast.makeText(activity, e.b, Toast.LENGTH_SHORT).show();
+    public void onError(com.tencent.tauth.UiError e) {
+        Toast.makeText(activity, e.errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override

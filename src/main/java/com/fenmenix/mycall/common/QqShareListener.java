@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Only errors are reported to the user, as a toast; completion and cancel do nothing.
  */
-final class QqShareListener implements com.tencent.tauth.b {
+final class QqShareListener implements com.tencent.tauth.IUiListener {
 
     final Activity activity;
 
@@ -20,8 +20,8 @@ final class QqShareListener implements com.tencent.tauth.b {
     }
 
     @Override
-    public void onError(com.tencent.tauth.d e) {
-        Toast.makeText(activity, e.b, Toast.LENGTH_SHORT).show();
+    public void onError(com.tencent.tauth.UiError e) {
+        Toast.makeText(activity, e.errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ShareUtils {
      * second ignores imageUrl, uses a fixed icon URL, and passes the title as appName.
      */
     public static void shareToQq(Activity shareContext, boolean isTimeline, String title, String desc, String url, String imageUrl) {
-        com.tencent.tauth.c mtencent_connect = com.tencent.tauth.c.a(qqAppId, shareContext);
+        com.tencent.tauth.Tencent mtencent_connect = com.tencent.tauth.Tencent.createInstance(qqAppId, shareContext);
         Bundle params = new Bundle();
 
         if (isTimeline) {
@@ -33,7 +33,7 @@ public class ShareUtils {
             params.putString("summary", desc);
             params.putString("targetUrl", url);
             params.putString("imageUrl", imageUrl);
-            mtencent_connect.b(shareContext, params, new QqShareListener(shareContext));
+            mtencent_connect.shareToQzone(shareContext, params, new QqShareListener(shareContext));
         } else {
             params.putInt("req_type", 1);
             params.putString("title", title);
@@ -41,7 +41,7 @@ public class ShareUtils {
             params.putString("targetUrl", url);
             params.putString("imageUrl", "http://203.0.113.10/icon_350.jpg");
             params.putString("appName", title);
-            mtencent_connect.a(shareContext, params, new QqAppShareListener(shareContext));
+            mtencent_connect.shareToQQ(shareContext, params, new QqAppShareListener(shareContext));
         }
     }
 
@@ -51,12 +51,12 @@ public class ShareUtils {
      * isTimeline maps to 1 and otherwise 0.
      */
     public static void shareToWeChat(Context context, boolean isTimeline, String url, String title, String desc) {
-        com.tencent.mm.sdk.openapi.b api = com.tencent.mm.sdk.openapi.e.a(context, wxAppId);
-        api.a(wxAppId);
-        if (!api.a()) {
+        com.tencent.mm.sdk.openapi.IWXAPI api = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(context, wxAppId);
+        api.registerApp(wxAppId);
+        if (!api.isWXAppInstalled()) {
             Toast.makeText(context, context.getResources().getString(R.string.no_install_wxapp_message),
                     Toast.LENGTH_SHORT).show();
-        } else if (!api.b()) {
+        } else if (!api.isWXAppSupportAPI()) {
             Toast.makeText(context, context.getResources().getString(R.string.install_wxapp_not_support_share_message),
                     Toast.LENGTH_SHORT).show();
         } else {
@@ -70,14 +70,14 @@ public class ShareUtils {
             Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_launcher);
             msg.thumbData = BitmapUtils.toPngBytes(bmp, true);
 
-            com.tencent.mm.sdk.openapi.d req = new com.tencent.mm.sdk.openapi.d();
+            com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = new com.tencent.mm.sdk.openapi.SendMessageToWX.Req();
             // The current time in milliseconds is appended so that each request gets a different
             // id.
-            req.a = "webpage" + System.currentTimeMillis();
-            req.b = msg;
-            req.c_3 = isTimeline ? 1 : 0;
+            req.transaction = "webpage" + System.currentTimeMillis();
+            req.message = msg;
+            req.scene = isTimeline ? 1 : 0;
 
-            api.a(req);
+            api.sendReq(req);
         }
     }
 

@@ -1,16 +1,15 @@
 /*
- * Stand-in for the WeChat SDK's IWXAPI (short name b): a(appId) = registerApp, a() =
- * isWXAppInstalled, b() = isWXAppSupportAPI, a(req) = sendReq.
+ * Stand-in for the WeChat SDK's IWXAPI.
  */
 package com.tencent.mm.sdk.openapi;
 
-public interface b {
+public interface IWXAPI {
 
-    boolean a(String appId);
+    boolean registerApp(String appId);
 
-    boolean a();
+    boolean isWXAppInstalled();
 
-    boolean b();
+    boolean isWXAppSupportAPI();
 
-    boolean a(d req);
+    boolean sendReq(SendMessageToWX.Req req);
 }

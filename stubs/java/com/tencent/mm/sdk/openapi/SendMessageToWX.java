@@ -1,15 +1,21 @@
 /*
- * Stand-in for the WeChat SDK's SendMessageToWX.Req (short name d): a = transaction id,
- * b = message, c_3 = scene (0 chat, 1 timeline).
+ * Stand-in for the WeChat SDK's SendMessageToWX: its Req is a request to share a message; scene
+ * is 0 for a chat, 1 for the timeline.
  */
 package com.tencent.mm.sdk.openapi;
 
-public class d {
+public class SendMessageToWX {
 
-    public String a;
-    public WXMediaMessage b;
-    public int c_3;
+    private SendMessageToWX() {
+    }
 
-    public d() {
+    public static class Req {
+
+        public String transaction;
+        public WXMediaMessage message;
+        public int scene;
+
+        public Req() {
+        }
     }
 }

@@ -1,35 +1,35 @@
 /*
- * Stand-in for the WeChat SDK's WXAPIFactory (short name e): WeChat can't be had here, so the API
- * it makes reports WeChat as not installed and sends nothing.
+ * Stand-in for the WeChat SDK's WXAPIFactory: WeChat can't be had here, so the API it makes
+ * reports WeChat as not installed and sends nothing.
  */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 
-public class e {
+public class WXAPIFactory {
 
-    private e() {
+    private WXAPIFactory() {
     }
 
-    public static b a(Context context, String appId) {
-        return new b() {
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return new IWXAPI() {
             @Override
-            public boolean a(String id) {
+            public boolean registerApp(String id) {
                 return false;
             }
 
             @Override
-            public boolean a() {
+            public boolean isWXAppInstalled() {
                 return false;
             }
 
             @Override
-            public boolean b() {
+            public boolean isWXAppSupportAPI() {
                 return false;
             }
 
             @Override
-            public boolean a(d req) {
+            public boolean sendReq(SendMessageToWX.Req req) {
                 return false;
             }
         };
