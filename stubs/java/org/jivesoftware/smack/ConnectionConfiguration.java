@@ -1,6 +1,7 @@
 /*
  * Replaces part of Smack (the XMPP client library the app was built with):
- * ConnectionConfiguration, where to connect and how; the obfuscated c_2 sets it.
+ * ConnectionConfiguration, where to connect (host, port, service name) and how (the connection's
+ * options).
  */
 package org.jivesoftware.smack;
 
@@ -25,6 +26,46 @@ public class ConnectionConfiguration {
 	String password;
 	String resource;
 
+	public ConnectionConfiguration(String host, int port, String serviceName) {
+		this.host = host;
+		this.port = port;
+		this.serviceName = serviceName;
+	}
+
+	/** The domain sent as the stream's "to". */
+	public void a(String serviceName) {
+		this.serviceName = serviceName;
+	}
+
+	/** TLS: this client does not negotiate it, so "required" fails and the others go plain. */
+	public void a(SecurityMode securityMode) {
+		this.securityMode = securityMode;
+	}
+
+	/** Whether the roster is asked for at login; this client keeps no roster. */
+	public void b(boolean rosterLoadedAtLogin) {
+		this.rosterLoadedAtLogin = rosterLoadedAtLogin;
+	}
+
+	/** Whether the stanzas sent and received are written to the log. */
+	public void c(boolean debuggerEnabled) {
+		this.debuggerEnabled = debuggerEnabled;
+	}
+
+	/** Stream compression; this client has none, so the stream stays uncompressed. */
+	public void d(boolean compressionEnabled) {
+		this.compressionEnabled = compressionEnabled;
+	}
+
+	/** Whether a connection closed on error may be opened again (see MyCallReconnectionManager). */
+	public void e(boolean reconnectionAllowed) {
+		this.reconnectionAllowed = reconnectionAllowed;
+	}
+
+	/** Whether an available presence is sent after login. */
+	public void f(boolean sendPresence) {
+		this.sendPresence = sendPresence;
+	}
 	public String getHost() {
 		return host;
 	}

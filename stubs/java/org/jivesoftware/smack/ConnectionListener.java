@@ -1,8 +1,18 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): ConnectionListener
- * under its readable name; the same type as the obfuscated i.
+ * Replaces part of Smack (the XMPP client library the app was built with): ConnectionListener,
+ * told when the connection closes and how reconnecting goes.
  */
 package org.jivesoftware.smack;
 
-public interface ConnectionListener extends i {
+public interface ConnectionListener {
+
+	void connectionClosed();
+
+	void connectionClosedOnError(Exception e);
+
+	void reconnectingIn(int seconds);
+
+	void reconnectionSuccessful();
+
+	void reconnectionFailed(Exception e);
 }

@@ -80,12 +80,12 @@ public class MyCallReconnectionManager {
 		return 10;
 	}
 
-	private boolean isReconnectionNeeded(at connection) {
+	private boolean isReconnectionNeeded(XMPPConnection connection) {
 		return !netError && connection.config.isReconnectionAllowed() && (!connection.g() || !connection.h());
 	}
 
 	private void runReconnection(Thread thread) {
-		at connection = XmppConnector.getConnection();
+		XMPPConnection connection = XmppConnector.getConnection();
 		while (isReconnectionNeeded(connection)) {
 			if (!connectDirect) {
 				int remaining = timeDelay();
@@ -93,7 +93,7 @@ public class MyCallReconnectionManager {
 					try {
 						Thread.sleep(1000);
 						remaining--;
-						for (i listener : connection.connectionListeners) {
+						for (ConnectionListener listener : connection.connectionListeners) {
 							listener.reconnectingIn(remaining);
 						}
 					} catch (InterruptedException e) {
@@ -114,13 +114,13 @@ public class MyCallReconnectionManager {
 				}
 				if (connection.g() && !connection.h() && connection.config.username != null) {
 					connection.a(connection.config.username, connection.config.password, connection.config.resource);
-					for (i listener : connection.connectionListeners) {
+					for (ConnectionListener listener : connection.connectionListeners) {
 						listener.reconnectionSuccessful();
 					}
 				}
 			} catch (Exception e) {
 				DebugLog.logWarn("yxc", "MyCallReconnectionManager reconnect failed: " + e, true);
-				for (i listener : connection.connectionListeners) {
+				for (ConnectionListener listener : connection.connectionListeners) {
 					listener.reconnectionFailed(e);
 				}
 			}

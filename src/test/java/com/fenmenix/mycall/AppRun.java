@@ -42,8 +42,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.jivesoftware.smack.at;
-import org.jivesoftware.smack.c_2;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -272,15 +272,15 @@ public final class AppRun {
 	}
 
 	/** A connection to the stub XMPP service, built as XmppConnector builds the app's. */
-	public static at xmppConnection() {
-		c_2 config = new c_2(ImServerConfig.imHost, ImServerConfig.imPort, ImServerConfig.imHost);
+	public static XMPPConnection xmppConnection() {
+		ConnectionConfiguration config = new ConnectionConfiguration(ImServerConfig.imHost, ImServerConfig.imPort, ImServerConfig.imHost);
 		config.a(ImServerConfig.imBackupHost);
-		return new at(config);
+		return new XMPPConnection(config);
 	}
 
 	/** Connects the user to XMPP by hand, as a second device. */
-	public static at xmppLogin(LoginEntity user) throws Exception {
-		at conn = xmppConnection();
+	public static XMPPConnection xmppLogin(LoginEntity user) throws Exception {
+		XMPPConnection conn = xmppConnection();
 		conn.k();
 		conn.a(user.getUserInfoEntity().getUid(), user.getSessionid(), user.getUserInfoEntity().getPhone());
 		return conn;
@@ -288,7 +288,7 @@ public final class AppRun {
 
 	/** "from" asks "to" over XMPP (by hand) to be friends, with the body given. */
 	public static void askFriendship(LoginEntity from, LoginEntity to, String body) throws Exception {
-		at conn = xmppLogin(from);
+		XMPPConnection conn = xmppLogin(from);
 		Message m = new Message();
 		m.e(body);
 		m.j(to.getUserInfoEntity().getUid() + "@" + ImServerConfig.imBackupHost);

@@ -58,7 +58,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.jivesoftware.smack.at;
+import org.jivesoftware.smack.XMPPConnection;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -354,7 +354,7 @@ public class CallTest {
 
 		LoginEntity stranger = register();
 		String uid = stranger.getUserInfoEntity().getUid();
-		at conn = AppRun.xmppLogin(stranger);
+		XMPPConnection conn = AppRun.xmppLogin(stranger);
 		RandomCallUser user = new RandomCallUser();
 		user.setUid(uid);
 		user.setPhone(stranger.getUserInfoEntity().getPhone());

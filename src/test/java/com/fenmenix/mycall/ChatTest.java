@@ -72,9 +72,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jivesoftware.smack.at;
-import org.jivesoftware.smack.c_2;
-import org.jivesoftware.smack.m;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
 import org.junit.Test;
@@ -102,8 +102,8 @@ public class ChatTest {
 	StubServer server;
 	Application app;
 	LoginEntity me, friend;
-	at peer;
-	m inbox;
+	XMPPConnection peer;
+	PacketCollector inbox;
 
 	@After
 	public void tearDown() {
@@ -138,7 +138,7 @@ public class ChatTest {
 		text.setTime(String.valueOf(System.currentTimeMillis()));
 		reply.e(new Gson().toJson(text));
 		reply.a("messagetype", "text");
-		org.jivesoftware.smackx.e.c.a(reply);
+		org.jivesoftware.smackx.e.DeliveryReceiptManager.a(reply);
 		final String rid = reply.i();
 		peer.a(reply);
 		assertTrue(AppRun.waitFor(() -> stored(rid) != null, 10000));
@@ -548,12 +548,12 @@ public class ChatTest {
 	 */
 	void loginAndBefriend() throws Exception {
 		login();
-		c_2 config = new c_2("127.0.0.1", server.getXmppPort(), ImServerConfig.imBackupHost);
-		peer = new at(config);
+		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", server.getXmppPort(), ImServerConfig.imBackupHost);
+		peer = new XMPPConnection(config);
 		peer.k();
 		peer.a(uid(friend), friend.getSessionid(), friend.getUserInfoEntity().getPhone());
-		org.jivesoftware.smackx.e.c.a(peer).a(true);
-		inbox = peer.a(new org.jivesoftware.smack.c.i(Message.class));
+		org.jivesoftware.smackx.e.DeliveryReceiptManager.a(peer).a(true);
+		inbox = peer.a(new org.jivesoftware.smack.filter.PacketTypeFilter(Message.class));
 
 		NewFriendMsgTable request = new NewFriendMsgTable();
 		request.setMsg("hi");

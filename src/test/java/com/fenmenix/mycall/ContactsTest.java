@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.jivesoftware.smack.at;
+import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +75,7 @@ public class ContactsTest {
 	static final class Peer {
 		String uid, phone, session;
 		UserInfoTable info;
-		at conn;
+		XMPPConnection conn;
 		final List<Message> inbox = Collections.synchronizedList(new ArrayList<Message>());
 
 		/** Sends a chat message as the app would, with the messagetype property. */
@@ -159,8 +159,8 @@ public class ContactsTest {
 		p.info = e.getUserInfoEntity();
 		p.conn = AppRun.xmppConnection();
 		final Peer peer = p;
-		p.conn.a(packet -> peer.inbox.add((Message) packet), new org.jivesoftware.smack.c.i(Message.class));
-		org.jivesoftware.smackx.e.c.a(p.conn).a(true);
+		p.conn.a(packet -> peer.inbox.add((Message) packet), new org.jivesoftware.smack.filter.PacketTypeFilter(Message.class));
+		org.jivesoftware.smackx.e.DeliveryReceiptManager.a(p.conn).a(true);
 		p.conn.k();
 		p.conn.a(p.uid, p.session, phone);
 		return p;

@@ -6,7 +6,7 @@ package org.jivesoftware.smack.packet;
 
 import org.jivesoftware.smack.util.StringUtils;
 
-public class Bind extends d {
+public class Bind extends IQ {
 
 	public static final String NAMESPACE = "urn:ietf:params:xml:ns:xmpp-bind";
 

@@ -5,7 +5,7 @@ package org.jivesoftware.smack.packet;
 
 import org.jivesoftware.smack.util.StringUtils;
 
-public class Message extends k {
+public class Message extends Packet {
 
 	public enum Type {
 		normal, chat, groupchat, headline, error;

@@ -1,7 +1,7 @@
 /*
  * Replaces part of Smack (the XMPP client library the app was built with): Packet, the base of
- * message, presence and IQ stanzas: id, to, from, error, extension elements and the Jive
- * properties (<properties xmlns="http://www.jivesoftware.com/xmlns/xmpp/properties">).
+ * message, presence and IQ stanzas: id (h() makes new ones), to, from, error, extension elements
+ * and the Jive properties (<properties xmlns="http://www.jivesoftware.com/xmlns/xmpp/properties">).
  */
 package org.jivesoftware.smack.packet;
 
@@ -12,23 +12,42 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class Packet {
 
 	public static final String PROPERTIES_NAMESPACE = "http://www.jivesoftware.com/xmlns/xmpp/properties";
 
+	private static final String PREFIX;
+	private static long id = 0;
+
+	static {
+		String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+		Random random = new Random();
+		StringBuilder buf = new StringBuilder();
+		for (int n = 0; n < 5; n++) {
+			buf.append(chars.charAt(random.nextInt(chars.length())));
+		}
+		PREFIX = buf.toString() + "-";
+	}
+
 	private String packetID;
 	private String to;
 	private String from;
 	private XMPPError error;
-	private final List<l> extensions = new CopyOnWriteArrayList<l>();
+	private final List<PacketExtension> extensions = new CopyOnWriteArrayList<PacketExtension>();
 	private final Map<String, Object> properties = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
+
+	/** A new packet id, unique in this process. */
+	public static synchronized String h() {
+		return PREFIX + (id++);
+	}
 
 	/** The packet id; one is made on first use when none was set. */
 	public String i() {
 		if (packetID == null) {
-			packetID = k.h();
+			packetID = h();
 		}
 		return packetID;
 	}
@@ -73,13 +92,13 @@ public abstract class Packet {
 		properties.put(name, value);
 	}
 
-	public void a(l extension) {
+	public void a(PacketExtension extension) {
 		extensions.add(extension);
 	}
 
 	/** The extension element with this name and namespace, or null. */
-	public l c(String elementName, String namespace) {
-		for (l ext : extensions) {
+	public PacketExtension c(String elementName, String namespace) {
+		for (PacketExtension ext : extensions) {
 			if (elementName.equals(ext.getElementName()) && namespace.equals(ext.getNamespace())) {
 				return ext;
 			}
@@ -108,7 +127,7 @@ public abstract class Packet {
 	/** The extensions, the properties and the error as XML. */
 	protected String extensionsXML() {
 		StringBuilder buf = new StringBuilder();
-		for (l ext : extensions) {
+		for (PacketExtension ext : extensions) {
 			buf.append(ext.toXML());
 		}
 		List<Map.Entry<String, Object>> props;

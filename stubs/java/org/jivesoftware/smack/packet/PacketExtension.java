@@ -1,8 +1,14 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): PacketExtension under
- * its readable name; the same type as the obfuscated l.
+ * Replaces part of Smack (the XMPP client library the app was built with): PacketExtension,
+ * an XML element carried inside a stanza and found by element name and namespace.
  */
 package org.jivesoftware.smack.packet;
 
-public interface PacketExtension extends l {
+public interface PacketExtension {
+
+	String getElementName();
+
+	String getNamespace();
+
+	String toXML();
 }

@@ -3,7 +3,7 @@
  */
 package org.jivesoftware.smack.packet;
 
-public class Presence extends k {
+public class Presence extends Packet {
 
 	public enum Type {
 		available, unavailable, subscribe, subscribed, unsubscribe, unsubscribed, error;

@@ -4,7 +4,7 @@
  */
 package org.jivesoftware.smack.packet;
 
-public class UnparsedIQ extends d {
+public class UnparsedIQ extends IQ {
 
 	private final String childNamespace;
 	private final String childXML;

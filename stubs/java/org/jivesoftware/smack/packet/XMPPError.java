@@ -46,9 +46,9 @@ public class XMPPError {
 	private final String type;
 	private final String condition;
 	private final String message;
-	private final List<l> extensions;
+	private final List<PacketExtension> extensions;
 
-	public XMPPError(int code, String type, String condition, String message, List<l> extensions) {
+	public XMPPError(int code, String type, String condition, String message, List<PacketExtension> extensions) {
 		if (code == 0 && condition != null && CODES.containsKey(condition)) {
 			code = CODES.get(condition);
 		}
@@ -56,7 +56,7 @@ public class XMPPError {
 		this.type = type;
 		this.condition = condition;
 		this.message = message;
-		this.extensions = extensions == null ? new ArrayList<l>() : extensions;
+		this.extensions = extensions == null ? new ArrayList<PacketExtension>() : extensions;
 	}
 
 	public XMPPError(String type, String condition) {
@@ -69,8 +69,8 @@ public class XMPPError {
 	}
 
 	/** The extension element with this name and namespace, or null. */
-	public l a(String elementName, String namespace) {
-		for (l ext : extensions) {
+	public PacketExtension a(String elementName, String namespace) {
+		for (PacketExtension ext : extensions) {
 			if (ext.getElementName().equals(elementName) && ext.getNamespace().equals(namespace)) {
 				return ext;
 			}
@@ -95,7 +95,7 @@ public class XMPPError {
 			buf.append("<text xml:lang=\"en\" xmlns=\"").append(NAMESPACE).append("\">");
 			buf.append(StringUtils.escapeForXML(message)).append("</text>");
 		}
-		for (l ext : extensions) {
+		for (PacketExtension ext : extensions) {
 			buf.append(ext.toXML());
 		}
 		buf.append("</error>");

@@ -1,14 +1,14 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): PacketExtensionProvider
- * under its readable name; the same type as the obfuscated e.c.
+ * Replaces part of Smack (the XMPP client library the app was built with): PacketExtensionProvider.
+ * Called with the parser on the extension's start tag; it returns with
+ * the parser on the extension's end tag.
  */
 package org.jivesoftware.smack.provider;
 
 import org.jivesoftware.smack.packet.PacketExtension;
 import org.xmlpull.v1.XmlPullParser;
 
-public interface PacketExtensionProvider extends org.jivesoftware.smack.e.c {
+public interface PacketExtensionProvider {
 
-	@Override
 	PacketExtension parseExtension(XmlPullParser parser) throws Exception;
 }

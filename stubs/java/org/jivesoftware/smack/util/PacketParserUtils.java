@@ -8,18 +8,17 @@ package org.jivesoftware.smack.util;
 
 import android.util.Xml;
 
-import org.jivesoftware.smack.e.c;
 import org.jivesoftware.smack.packet.Bind;
 import org.jivesoftware.smack.packet.DefaultPacketExtension;
+import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.PacketExtension;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.packet.StreamError;
 import org.jivesoftware.smack.packet.UnparsedIQ;
 import org.jivesoftware.smack.packet.XMPPError;
-import org.jivesoftware.smack.packet.d;
-import org.jivesoftware.smack.packet.g;
-import org.jivesoftware.smack.packet.l;
+import org.jivesoftware.smack.provider.PacketExtensionProvider;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.StringReader;
@@ -97,12 +96,12 @@ public class PacketParserUtils {
 	 * Reads the IQ the parser is on; returns on its end tag. Resource binding and service
 	 * discovery answers become their classes, any other child element is kept as XML.
 	 */
-	public static d parseIQ(XmlPullParser parser) throws Exception {
+	public static IQ parseIQ(XmlPullParser parser) throws Exception {
 		String id = parser.getAttributeValue("", "id");
 		String to = parser.getAttributeValue("", "to");
 		String from = parser.getAttributeValue("", "from");
-		g type = g.fromString(parser.getAttributeValue("", "type"));
-		d iq = null;
+		IQ.Type type = IQ.Type.fromString(parser.getAttributeValue("", "type"));
+		IQ iq = null;
 		XMPPError error = null;
 		int depth = parser.getDepth();
 		while (true) {
@@ -119,9 +118,9 @@ public class PacketParserUtils {
 						bind.setJid(childText(xml, "jid"));
 						iq = bind;
 					} else if (DISCO_INFO.equals(namespace)) {
-						iq = new org.jivesoftware.smackx.packet.p(xml);
+						iq = new org.jivesoftware.smackx.packet.DiscoverInfo(xml);
 					} else if (DISCO_ITEMS.equals(namespace)) {
-						iq = new org.jivesoftware.smackx.packet.q(xml);
+						iq = new org.jivesoftware.smackx.packet.DiscoverItems(xml);
 					} else {
 						iq = new UnparsedIQ(namespace, xml);
 					}
@@ -156,7 +155,7 @@ public class PacketParserUtils {
 		String type = parser.getAttributeValue("", "type");
 		String condition = null;
 		String message = null;
-		List<l> extensions = new ArrayList<l>();
+		List<PacketExtension> extensions = new ArrayList<PacketExtension>();
 		int depth = parser.getDepth();
 		while (true) {
 			int event = parser.next();
@@ -202,9 +201,9 @@ public class PacketParserUtils {
 	}
 
 	/** Hands the element the parser is on to its provider; without one it is kept as XML. */
-	public static l parseExtension(String elementName, String namespace, XmlPullParser parser)
+	public static PacketExtension parseExtension(String elementName, String namespace, XmlPullParser parser)
 			throws Exception {
-		c provider = org.jivesoftware.smack.e.e.a().getExtensionProvider(elementName, namespace);
+		PacketExtensionProvider provider = org.jivesoftware.smack.provider.ProviderManager.a().getExtensionProvider(elementName, namespace);
 		if (provider != null) {
 			return provider.parseExtension(parser);
 		}

@@ -1,17 +1,17 @@
 /*
  * Replaces part of Smack (the XMPP client library the app was built with): PingManager
  * (XEP-0199). While the connection is logged in it pings the server every
- * SmackConfiguration (as) ping interval and tells the listeners when a ping goes unanswered.
+ * SmackConfiguration's ping interval and tells the listeners when a ping goes unanswered.
  * (The connection itself answers the server's pings.)
  */
 package org.jivesoftware.smackx.ping;
 
-import org.jivesoftware.smack.as;
-import org.jivesoftware.smack.at;
-import org.jivesoftware.smack.m;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.SmackConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.UnparsedIQ;
-import org.jivesoftware.smack.packet.g;
-import org.jivesoftware.smack.packet.k;
 
 import java.util.Map;
 import java.util.Set;
@@ -22,17 +22,17 @@ public class PingManager {
 
 	public static final String NAMESPACE = "urn:xmpp:ping";
 
-	private static final Map<at, PingManager> instances = new WeakHashMap<at, PingManager>();
+	private static final Map<XMPPConnection, PingManager> instances = new WeakHashMap<XMPPConnection, PingManager>();
 
-	private final at connection;
+	private final XMPPConnection connection;
 	private final Set<a_2> pingFailedListeners = new CopyOnWriteArraySet<a_2>();
 	private Thread pinger;
 
-	private PingManager(at connection) {
+	private PingManager(XMPPConnection connection) {
 		this.connection = connection;
 	}
 
-	public static synchronized PingManager getInstanceFor(at connection) {
+	public static synchronized PingManager getInstanceFor(XMPPConnection connection) {
 		PingManager manager = instances.get(connection);
 		if (manager == null) {
 			manager = new PingManager(connection);
@@ -43,7 +43,7 @@ public class PingManager {
 
 	public synchronized void registerPingFailedListener(a_2 listener) {
 		pingFailedListeners.add(listener);
-		if (pinger == null && as.getDefaultPingInterval() > 0) {
+		if (pinger == null && SmackConfiguration.getDefaultPingInterval() > 0) {
 			pinger = new Thread("Smack Pinger") {
 				@Override
 				public void run() {
@@ -58,16 +58,16 @@ public class PingManager {
 	/** Sends a ping to the server and waits for its answer. */
 	public boolean pingMyServer() {
 		UnparsedIQ ping = new UnparsedIQ(NAMESPACE, "<ping xmlns=\"" + NAMESPACE + "\"/>");
-		ping.a(g.a);
+		ping.a(IQ.Type.GET);
 		ping.j(connection.getServiceName());
-		m collector = connection.a(new org.jivesoftware.smack.c.h(ping.i()));
+		PacketCollector collector = connection.a(new org.jivesoftware.smack.filter.PacketIDFilter(ping.i()));
 		try {
 			connection.a(ping);
 		} catch (IllegalStateException e) {
 			collector.a();
 			return false;
 		}
-		k answer = collector.a(as.b());
+		Packet answer = collector.a(SmackConfiguration.b());
 		collector.a();
 		return answer != null;
 	}
@@ -75,7 +75,7 @@ public class PingManager {
 	private void pingServerRepeatedly() {
 		try {
 			while (true) {
-				Thread.sleep(as.getDefaultPingInterval() * 1000L);
+				Thread.sleep(SmackConfiguration.getDefaultPingInterval() * 1000L);
 				// Ends with the connection it was made for.
 				if (!connection.g()) {
 					break;

@@ -188,7 +188,7 @@ class InviteUsersTask extends AsyncTask<GroupChatCreateEntity, String, Message> 
                 UserInfoTable currentUser = UserInfoPrefs.getUserInfo(MyCallApplication.getInstance());
                 // The notice gets a new packet id and the current time. Unlike group creation, no
                 // silent text copy is sent.
-                ChatDbUtils.sendGroupChatMessage(this.activity.groupId, currentUser.getUid(), org.jivesoftware.smack.packet.k.h(),
+                ChatDbUtils.sendGroupChatMessage(this.activity.groupId, currentUser.getUid(), org.jivesoftware.smack.packet.Packet.h(),
                         "notice", String.valueOf(System.currentTimeMillis()), 2, notice.toString(), "", false);
                 // Duplicates are removed before the member rows are saved. The current user is not
                 // added here because they are already a member.

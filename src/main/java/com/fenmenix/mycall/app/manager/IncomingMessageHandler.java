@@ -40,7 +40,7 @@ final class IncomingMessageHandler implements MessageListener {
             }
 
             // 回执
-            org.jivesoftware.smack.packet.l receiptExt = paramMessage.c("received", "urn:xmpp:receipts");
+            org.jivesoftware.smack.packet.PacketExtension receiptExt = paramMessage.c("received", "urn:xmpp:receipts");
             if (receiptExt != null && receiptExt instanceof org.jivesoftware.smackx.e.a_2) {
                 org.jivesoftware.smackx.e.a_2 returnReceipt = (org.jivesoftware.smackx.e.a_2) receiptExt;
                 // A receipt with no messagetype means delivered (status 2); "hasread" is passed on
@@ -59,9 +59,9 @@ final class IncomingMessageHandler implements MessageListener {
                 return;
             }
 
-            org.jivesoftware.smack.packet.l requestExt = paramMessage.c("request", "urn:xmpp:receipts");
+            org.jivesoftware.smack.packet.PacketExtension requestExt = paramMessage.c("request", "urn:xmpp:receipts");
             if ((requestExt != null)
-                    && ((requestExt instanceof org.jivesoftware.smackx.e.e))) {
+                    && ((requestExt instanceof org.jivesoftware.smackx.e.DeliveryReceiptRequest))) {
                 // The receipt request is answered before group processing, and the message still
                 // continues on.
                 XmppMessageManager.forwardMessage(paramMessage.i(), paramMessage.k(), jID.getNode(), paramMessage.a());
@@ -117,7 +117,7 @@ final class IncomingMessageHandler implements MessageListener {
                         // Returning here skips subject handling and dispatch for this message.
                         if (localItems == null) return;
 
-                        for (org.jivesoftware.smackx.packet.aj localItem : localItems) {
+                        for (org.jivesoftware.smackx.packet.MUCUser.Item localItem : localItems) {
                             JID localJID = new JID(localItem.getJid());
                             MemberListEntity localMemberFromServer = new MemberListEntity();
                             String nick = localItem.getNick();

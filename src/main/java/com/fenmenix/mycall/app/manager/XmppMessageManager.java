@@ -195,7 +195,7 @@ public class XmppMessageManager {
             // Group messages carry no receipt request; they are marked status 2 as soon as the
             // send succeeds.
             if (paramMessage.getType() != 2) {
-                org.jivesoftware.smackx.e.c.a(localMessage);
+                org.jivesoftware.smackx.e.DeliveryReceiptManager.a(localMessage);
             }
             try {
 
@@ -268,7 +268,7 @@ public class XmppMessageManager {
     }
 
     public static String getResourceId() {
-        return org.jivesoftware.smack.packet.k.h();
+        return org.jivesoftware.smack.packet.Packet.h();
     }
 
     private static boolean isChatActivityVisible() {

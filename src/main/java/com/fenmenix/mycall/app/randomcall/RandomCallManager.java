@@ -7,12 +7,12 @@ import com.fenmenix.mycall.net.ImServerConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.jivesoftware.smack.c.h;
-import org.jivesoftware.smack.e_2;
-import org.jivesoftware.smack.m;
+import org.jivesoftware.smack.Connection;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.filter.PacketIDFilter;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
-import org.jivesoftware.smack.packet.d;
-import org.jivesoftware.smack.packet.k;
 
 public class RandomCallManager {
 	
@@ -20,7 +20,7 @@ public class RandomCallManager {
 	 * Announces availability for random calls. Returns true once the presence has been handed to
 	 * the connection. Returns false when g() is false or sending throws.
 	 */
-	public static boolean sendOnline(e_2 connection, String uid, String openFireUser) {
+	public static boolean sendOnline(Connection connection, String uid, String openFireUser) {
 		if (connection.g()) {
             try {
             	// For example, uid "42", host "h" and openFireUser "res" give "42@h/res".
@@ -40,7 +40,7 @@ public class RandomCallManager {
 	/**
 	 * Mirror of sendOnline with an unavailable presence. It has the same true/false rules.
 	 */
-	public static boolean sendOffline(e_2 connection, String uid, String openFireUser) {
+	public static boolean sendOffline(Connection connection, String uid, String openFireUser) {
 		if (connection.g()) {
             try {
             	String to = uid + "@" + ImServerConfig.imBackupHost + "/" + openFireUser;
@@ -60,9 +60,9 @@ public class RandomCallManager {
 	 * Returns true only when a reply with the same packet id arrives within 5 seconds and l() on
 	 * it is null. Any other outcome, or g() being false, returns false.
 	 */
-	public static boolean updateSubject(e_2 connection, String uid, String openFireUser, String subject) {
+	public static boolean updateSubject(Connection connection, String uid, String openFireUser, String subject) {
 		if(connection.g()) {
-			String packetId = k.h();
+			String packetId = Packet.h();
 			RandomCallUpdateIQ update = new RandomCallUpdateIQ("randomchat.im.voiceapp.example", packetId);
 			String to = uid + "@" + ImServerConfig.imBackupHost + "/" + openFireUser;
 			update.k(to);
@@ -72,12 +72,12 @@ public class RandomCallManager {
 			update.setParams(params);
 			// The collector is created before the IQ is sent, so a reply that arrives quickly is
 			// still caught by its packet-id filter.
-			m collector = connection
-					.a(new h(packetId));
+			PacketCollector collector = connection
+					.a(new PacketIDFilter(packetId));
 			connection.a(update);
             // Blocks the calling thread for up to 5000 ms. Null means no matching reply in that
             // time.
-            d result = (d) collector.a(5000L);
+            IQ result = (IQ) collector.a(5000L);
             if (result == null) {
                 return false;
             }
@@ -95,14 +95,14 @@ public class RandomCallManager {
 	 * Registers the user's profile for random calls. Returns false at once when g() is false or
 	 * user is null. Otherwise it has the same 5-second reply rule as updateSubject.
 	 */
-	public static boolean registerUser(e_2 connection, String uid, String openFireUser, RandomCallUser user) {
+	public static boolean registerUser(Connection connection, String uid, String openFireUser, RandomCallUser user) {
 		if (!connection.g()) {
 			return false;
 		}
 		if (user == null) {
 			return false;
 		}
-		String packetId = k.h();
+		String packetId = Packet.h();
 		RandomCallRegisterIQ registerIQ = new RandomCallRegisterIQ("randomchat.im.voiceapp.example", packetId);
         String to =  uid + "@" + ImServerConfig.imBackupHost + "/" + openFireUser;
         registerIQ.k(to);
@@ -116,10 +116,10 @@ public class RandomCallManager {
 		params.put("phone", user.getPhone());
 		registerIQ.setParams(params);
 		Log.e("tracer", "xml = " + registerIQ.d());
-		m collector = connection
-				.a(new h(packetId));
+		PacketCollector collector = connection
+				.a(new PacketIDFilter(packetId));
 		connection.a(registerIQ);
-        d result = (d) collector.a(5000L);
+        IQ result = (IQ) collector.a(5000L);
         if (result == null) {
             return false;
         }

@@ -5,14 +5,13 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.jivesoftware.smack.packet.d;
-import org.jivesoftware.smack.packet.g;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  * Registration request. It has the same layout as RandomCallUpdateIQ but uses the register
  * namespace.
  */
-public class RandomCallRegisterIQ extends d {
+public class RandomCallRegisterIQ extends IQ {
 
 	private Map<String, String> params = new HashMap<String, String>();
 
@@ -23,7 +22,7 @@ public class RandomCallRegisterIQ extends d {
 		super();
 		i(packetId);
 		j(jid);
-		a(g.b);
+		a(IQ.Type.SET);
 	}
 	
 	public RandomCallRegisterIQ() {

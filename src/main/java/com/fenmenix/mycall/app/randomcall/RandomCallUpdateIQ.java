@@ -5,14 +5,13 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.jivesoftware.smack.packet.d;
-import org.jivesoftware.smack.packet.g;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  * Request that carries a subject change. All params go into one JSON object inside the data
  * element.
  */
-public class RandomCallUpdateIQ extends d {
+public class RandomCallUpdateIQ extends IQ {
 
 	private Map<String, String> params = new HashMap<String, String>();
 
@@ -24,7 +23,7 @@ public class RandomCallUpdateIQ extends d {
 		super();
 		i(packetId);
 		j(jid);
-		a(g.b);
+		a(IQ.Type.SET);
 	}
 	
 	public RandomCallUpdateIQ() {

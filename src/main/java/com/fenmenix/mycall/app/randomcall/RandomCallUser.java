@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import org.jivesoftware.smack.packet.l;
+import org.jivesoftware.smack.packet.PacketExtension;
 
 /**
  * Value holder for a random-call peer. The provider fills it from JSON by field name, so renaming
  * a field changes which JSON key it is read from.
  */
-public class RandomCallUser implements Serializable, l{
+public class RandomCallUser implements Serializable, PacketExtension{
 	
 	private String uid;
 	private String avatar;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import org.jivesoftware.smack.packet.l;
+import org.jivesoftware.smack.packet.PacketExtension;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Parses the "x" extension into a RandomCallUser. The text inside an item element is read as that
  * user's JSON.
  */
-public class RandomCallUserProvider implements org.jivesoftware.smack.e.c {
+public class RandomCallUserProvider implements org.jivesoftware.smack.provider.PacketExtensionProvider {
 
 	
 	/**
@@ -37,7 +37,7 @@ public class RandomCallUserProvider implements org.jivesoftware.smack.e.c {
 	}
 	
 	@Override
-	public l parseExtension(XmlPullParser parser) throws IOException,
+	public PacketExtension parseExtension(XmlPullParser parser) throws IOException,
 			XmlPullParserException {
 		// If no item element appears before </x>, an empty user is returned, and its isComplete is
 		// false.

@@ -2,7 +2,7 @@ package com.fenmenix.mycall.app.service;
 
 import com.fenmenix.mycall.app.manager.DebugLog;
 
-import org.jivesoftware.smack.o;
+import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
 
@@ -10,7 +10,7 @@ import org.jivesoftware.smack.packet.Packet;
  * Hands each received packet to primaryManager. The cast assumes the listener was registered only
  * for Message packets.
  */
-class MessageListener implements o {
+class MessageListener implements PacketListener {
 	final MyCallCoreService service;
 
 	MessageListener(MyCallCoreService service) {

@@ -22,8 +22,8 @@ import com.fenmenix.mycall.db.UserInfoTable;
 import com.lidroid.xutils.DbHelper;
 
 import org.jivesoftware.smack.MyCallReconnectionManager;
+import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
-import org.jivesoftware.smack.at;
 import org.jivesoftware.smack.au;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Presence;
@@ -58,12 +58,12 @@ public class MyCallCoreService extends Service {
     private Thread reloginThread;
     private Thread logoutThread;
     private ServiceBinder binder = new ServiceBinder(this);
-    private org.jivesoftware.smackx.e.c rosterHelper;
-    private org.jivesoftware.smack.i connectionListener = new XmppConnectionListener(this);
+    private org.jivesoftware.smackx.e.DeliveryReceiptManager rosterHelper;
+    private org.jivesoftware.smack.ConnectionListener connectionListener = new XmppConnectionListener(this);
     Handler messageHandler = new ServiceMessageHandler(this);
     private au chatListener = new ShutdownListener(this);
-    private org.jivesoftware.smack.o chatMessageListener = new com.fenmenix.mycall.app.service.MessageListener(this);
-    private org.jivesoftware.smack.o presenceListener = new com.fenmenix.mycall.app.service.PresenceListener(this);
+    private org.jivesoftware.smack.PacketListener chatMessageListener = new com.fenmenix.mycall.app.service.MessageListener(this);
+    private org.jivesoftware.smack.PacketListener presenceListener = new com.fenmenix.mycall.app.service.PresenceListener(this);
     int retryCount = 0;
     int attemptCount = 0;
     private boolean loginEnabled = true;
@@ -123,10 +123,10 @@ public class MyCallCoreService extends Service {
         pingManager = PingManager.getInstanceFor(getConnection());
         // The packet listeners are split by class: one gets Message packets, the other Presence
         // packets.
-        getConnection().a(chatMessageListener, new org.jivesoftware.smack.c.i(Message.class));
-        getConnection().a(presenceListener, new org.jivesoftware.smack.c.i(Presence.class));
+        getConnection().a(chatMessageListener, new org.jivesoftware.smack.filter.PacketTypeFilter(Message.class));
+        getConnection().a(presenceListener, new org.jivesoftware.smack.filter.PacketTypeFilter(Presence.class));
 
-        rosterHelper = org.jivesoftware.smackx.e.c.a(getConnection());
+        rosterHelper = org.jivesoftware.smackx.e.DeliveryReceiptManager.a(getConnection());
         rosterHelper.a(false);
         pingManager.registerPingFailedListener(pingFailedListener);
 
@@ -341,7 +341,7 @@ public class MyCallCoreService extends Service {
         }
     }
 
-    public at getConnection() {
+    public XMPPConnection getConnection() {
         return XmppConnector.getConnection();
     }
 

@@ -1,6 +1,6 @@
 package com.fenmenix.mycall.app.service;
 
-import org.jivesoftware.smack.o;
+import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 
@@ -8,7 +8,7 @@ import org.jivesoftware.smack.packet.Presence;
  * Hands each presence packet to secondaryManager when it is set. The cast assumes only Presence
  * packets arrive here.
  */
-class PresenceListener implements o {
+class PresenceListener implements PacketListener {
 	final MyCallCoreService service;
 
 	PresenceListener(MyCallCoreService service) {

@@ -8,9 +8,8 @@ import com.fenmenix.mycall.app.randomcall.RandomCallUserProvider;
 import com.fenmenix.mycall.net.ImServerConfig;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
-import org.jivesoftware.smack.as;
-import org.jivesoftware.smack.at;
-import org.jivesoftware.smack.c_2;
+import org.jivesoftware.smack.SmackConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
 
 /**
  * Holds one shared XMPP connection for the process; getConnection builds it lazily and disconnect
@@ -18,24 +17,24 @@ import org.jivesoftware.smack.c_2;
  */
 public class XmppConnector {
 
-	private static at connection = null;
+	private static XMPPConnection connection = null;
 
 	static {
-		as.a(5000);
-		as.a(true);
-		as.b(-7777);
-		as.b(true);
-		as.c(30);
+		SmackConfiguration.a(5000);
+		SmackConfiguration.a(true);
+		SmackConfiguration.b(-7777);
+		SmackConfiguration.b(true);
+		SmackConfiguration.c(30);
 
 		// 服务器到客户端
-		org.jivesoftware.smack.e.e.a().b("x",
+		org.jivesoftware.smack.provider.ProviderManager.a().b("x",
 				"http://jabber.org/protocol/muc#user", new XMUCUserProvider());
-		org.jivesoftware.smack.e.e.a().b("x",
+		org.jivesoftware.smack.provider.ProviderManager.a().b("x",
 				"http://im.voiceapp.example/randomchat#user",
 				new RandomCallUserProvider());
-		org.jivesoftware.smack.e.e.a().b("x", "jabber:x:actor",
+		org.jivesoftware.smack.provider.ProviderManager.a().b("x", "jabber:x:actor",
 				new XMUCActor.ActorProvider());
-		org.jivesoftware.smack.e.e.a().b("x", "mycall:x:user",
+		org.jivesoftware.smack.provider.ProviderManager.a().b("x", "mycall:x:user",
 				new XMUCInviteUser.XMUCInviteUserProvider());
 
 	}
@@ -43,7 +42,7 @@ public class XmppConnector {
 	/**
 	 * 获取连接对象
 	 */
-	public static at getConnection() {
+	public static XMPPConnection getConnection() {
 		// The null check is not synchronized, so two threads that both see null can each build a
 		// connection and one replaces the other.
 		if (connection == null) {
@@ -54,10 +53,10 @@ public class XmppConnector {
 	}
 
 	private static void createConnection(String host, int port, String serviceName) {
-		at.b = false;
+		XMPPConnection.b = false;
 		// The host is passed as both the host and the service-name arguments; the service name is
 		// then set on the next lines from the backup host.
-		c_2 config = new c_2(host, port, host);
+		ConnectionConfiguration config = new ConnectionConfiguration(host, port, host);
 		config.d(false);
 		config.e(true);
 		config.a(ConnectionConfiguration.SecurityMode.enabled);
@@ -66,7 +65,7 @@ public class XmppConnector {
 		config.f(false);
 		config.a(serviceName);
 
-		connection = new at(config);
+		connection = new XMPPConnection(config);
 
 	}
 	

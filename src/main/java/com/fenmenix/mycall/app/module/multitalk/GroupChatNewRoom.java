@@ -24,12 +24,12 @@ import com.fenmenix.mycall.net.UserGroupApi;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jivesoftware.smack.Connection;
 import org.jivesoftware.smack.XMPPException;
-import org.jivesoftware.smack.e_2;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.util.StringUtils;
-import org.jivesoftware.smackx.packet.p;
-import org.jivesoftware.smackx.w;
+import org.jivesoftware.smackx.ServiceDiscoveryManager;
+import org.jivesoftware.smackx.packet.DiscoverInfo;
 
 /**
  * 群聊类
@@ -210,7 +210,7 @@ public class GroupChatNewRoom {
      * @param roomJID
      * @param message
      */
-    public synchronized void invitReceived(e_2 conn, String roomJID, String user,
+    public synchronized void invitReceived(Connection conn, String roomJID, String user,
             String reason, String password, Message message) {
         // 判断roomID是否存在
         if (!TextUtils.isEmpty(roomJID)) {
@@ -609,14 +609,14 @@ public class GroupChatNewRoom {
             return false;
         }
         // 得到服务发现管理器
-        w serviceDiscoveryManager = w
+        ServiceDiscoveryManager serviceDiscoveryManager = ServiceDiscoveryManager
                 .a(XmppConnector.getConnection());
         if (serviceDiscoveryManager == null) {
             DebugLog.logInfo((Object) "yxc", "SaveGroupInfoToDB serviceDiscoveryManager is null");
             return false;
         }
         // 得到对应的服务发现信息
-        p roomInfo = null;
+        DiscoverInfo roomInfo = null;
         try {
             roomInfo = serviceDiscoveryManager.e(roomJID);
         } catch (XMPPException e) {

@@ -34,23 +34,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import org.jivesoftware.smack.Connection;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.XMPPException;
-import org.jivesoftware.smack.as;
-import org.jivesoftware.smack.c.a_2;
-import org.jivesoftware.smack.c.b;
-import org.jivesoftware.smack.c.g;
-import org.jivesoftware.smack.c.i;
-import org.jivesoftware.smack.e_2;
-import org.jivesoftware.smack.m;
+import org.jivesoftware.smack.filter.AndFilter;
+import org.jivesoftware.smack.filter.FromMatchesFilter;
+import org.jivesoftware.smack.filter.PacketFilter;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
-import org.jivesoftware.smack.packet.k;
 import org.jivesoftware.smack.util.StringUtils;
-import org.jivesoftware.smackx.c.c;
-import org.jivesoftware.smackx.packet.ai;
-import org.jivesoftware.smackx.packet.ak;
-import org.jivesoftware.smackx.packet.p;
-import org.jivesoftware.smackx.w;
+import org.jivesoftware.smackx.ServiceDiscoveryManager;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.packet.DiscoverInfo;
+import org.jivesoftware.smackx.packet.MUCUser;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,18 +73,18 @@ public class GroupChatUtils {
 	private static final String HEADPICOBJ = "headPicObj";
 	public static final long TIME_OUT = 15000;
 
-	public static List<MemberListEntity> getGroupMembers(e_2 connection,
+	public static List<MemberListEntity> getGroupMembers(Connection connection,
 			String roomName) {
 		List<MemberListEntity> list = new ArrayList<MemberListEntity>();
 		try {
 			// A failed query is only printed, so the caller gets whatever members were read before
 			// the error, or an empty list; it never sees the exception.
-			w mcc = w
+			ServiceDiscoveryManager mcc = ServiceDiscoveryManager
 					.a(connection);
-			Iterator<org.jivesoftware.smackx.packet.t> iter = mcc.b(roomName, null)
+			Iterator<org.jivesoftware.smackx.packet.DiscoverItems.Item> iter = mcc.b(roomName, null)
 					.b();
 			while (iter.hasNext()) {
-				org.jivesoftware.smackx.packet.t entity = iter.next();
+				org.jivesoftware.smackx.packet.DiscoverItems.Item entity = iter.next();
 				JID jid = new JID(entity.a());
 				String nick = entity.b();
 				MemberListEntity memberEntity = new MemberListEntity();
@@ -99,7 +98,7 @@ public class GroupChatUtils {
 		return list;
 	}
 
-	public static void changeGroupName(e_2 connection,
+	public static void changeGroupName(Connection connection,
 			String mRoomJID, String groupNick) throws XMPPException {
 		
 		// When the connection check fails, the method returns without sending and without
@@ -109,15 +108,15 @@ public class GroupChatUtils {
 			org.jivesoftware.smack.packet.Message message = new org.jivesoftware.smack.packet.Message(
 					mRoomJID, Message.Type.groupchat);
 			message.b(nick);
-			a_2 packetFilter = new a_2(
-					new b(mRoomJID),
-					new i(
+			AndFilter packetFilter = new AndFilter(
+					new FromMatchesFilter(mRoomJID),
+					new PacketTypeFilter(
 							org.jivesoftware.smack.packet.Message.class));
 			// Only accept the room's echo that carries the new subject
-			a_2 messageFilter = new a_2(packetFilter,
-					new g() {
+			AndFilter messageFilter = new AndFilter(packetFilter,
+					new PacketFilter() {
 						@Override
-						public boolean accept(k packet) {
+						public boolean accept(Packet packet) {
 							org.jivesoftware.smack.packet.Message msg = (org.jivesoftware.smack.packet.Message) packet;
 							return nick.equals(msg.b());
 						}
@@ -125,10 +124,10 @@ public class GroupChatUtils {
 
 			// The collector is registered before the message is sent so the room's echo cannot
 			// arrive before anyone is listening for it.
-			m  collector = connection.a(messageFilter);
+			PacketCollector  collector = connection.a(messageFilter);
 			connection.a(message);
 			org.jivesoftware.smack.packet.Message response = (org.jivesoftware.smack.packet.Message) collector
-					.a(as.b());
+					.a(SmackConfiguration.b());
 			// The collector is released right after the wait, whether or not a reply came, so it
 			// does not keep gathering packets.
 			collector.a();
@@ -142,13 +141,13 @@ public class GroupChatUtils {
 		}
 	}
 
-	public static void removeGroupChatUser(e_2 connection,
+	public static void removeGroupChatUser(Connection connection,
 			String mRoomJID, String user) throws XMPPException {
-		c muc = new c(connection, mRoomJID);
+		MultiUserChat muc = new MultiUserChat(connection, mRoomJID);
 		muc.a(user, "");
 	}
 
-	public static void leaveGroupChat(e_2 connection,
+	public static void leaveGroupChat(Connection connection,
 			String mRoomJID, String nickName) throws XMPPException {
 		// This checks the shared connection from XmppConnector, not the connection passed in, but
 		// the presence goes out on the passed one.
@@ -157,26 +156,26 @@ public class GroupChatUtils {
 			// The presence is sent to the full occupant address, room JID plus "/" plus nickname.
 			presence.j(mRoomJID + "/" + nickName);
 			// Leave with status code 601 attached
-			org.jivesoftware.smackx.packet.af packetExtension = new org.jivesoftware.smackx.packet.af();
-			packetExtension.setStatus(new ak("601"));
+			org.jivesoftware.smackx.packet.MUCUser packetExtension = new org.jivesoftware.smackx.packet.MUCUser();
+			packetExtension.setStatus(new MUCUser.Status("601"));
 			presence.a(packetExtension);
 			connection.a(presence);
 		}
 	}
 
-	public static void createGroupChat(e_2 connection, String roomname,
+	public static void createGroupChat(Connection connection, String roomname,
 			String host, String reason, String nickName,
 			List<String> mSelectedContacts) throws XMPPException {
 		String room = StringUtils.escapeNode(roomname);
 		String mRoomJID = room + "@" + host;
-		c muc = new c(connection, mRoomJID);
+		MultiUserChat muc = new MultiUserChat(connection, mRoomJID);
 		muc.a(nickName);
 		// The host is passed in invite's nickname slot, and invite uses that value as the domain
 		// part of the room JID.
 		invite(connection, roomname, host, mSelectedContacts, reason);
 	}
 
-	public static Message invite(e_2 connection, String room,
+	public static Message invite(Connection connection, String room,
 			String nickname, List<String> mSelectedContacts, String reason) {
 		Message message = new Message();
 		// For room "abc" and nickname "conf.example", the target is StringUtils.escapeNode("abc") + "@conf.example".
@@ -186,7 +185,7 @@ public class GroupChatUtils {
 		// One invite extension is added per contact, all carried in a single message; an empty
 		// list sends a message with no invites.
 		for (String invitee : mSelectedContacts) {
-			ai inviteExtension2 = new ai();
+			MUCUser.Invite inviteExtension2 = new MUCUser.Invite();
 			inviteExtension2.c(invitee);
 			inviteExtension2.b(reason);
 			xInvite.addInvite(inviteExtension2);
@@ -195,7 +194,7 @@ public class GroupChatUtils {
 		
         // The reply collector is keyed on this message's id and created before sending, so a fast
         // reply is not lost.
-        m  responseFilter = connection.a(new org.jivesoftware.smack.c.h(message.i()));
+        PacketCollector  responseFilter = connection.a(new org.jivesoftware.smack.filter.PacketIDFilter(message.i()));
 		connection.a(message);
 		// This waits at most TIME_OUT, 15000 ms, on the calling thread, so this method must not
 		// run on the UI thread.
@@ -389,12 +388,12 @@ public class GroupChatUtils {
 		}
 	}
 
-	public static boolean ruquestAndCreatGroup(e_2 connection,
+	public static boolean ruquestAndCreatGroup(Connection connection,
 			String roomJid) throws XMPPException {
 		if (connection.g()) {
-			w disco = w
+			ServiceDiscoveryManager disco = ServiceDiscoveryManager
 					.a(connection);
-			p info = disco.e(roomJid);
+			DiscoverInfo info = disco.e(roomJid);
 			if (info == null) {
 				DebugLog.logInfo("yxc", "Can not get the discoverInfo!!!");
 				return false;
@@ -479,11 +478,11 @@ public class GroupChatUtils {
 		return uids;
 	}
 
-	public static XRoomInfo getRoomInfo(e_2 connection, String room)
+	public static XRoomInfo getRoomInfo(Connection connection, String room)
 			throws XMPPException {
-		w disco = w
+		ServiceDiscoveryManager disco = ServiceDiscoveryManager
 				.a(connection);
-		p info = disco.e(room);
+		DiscoverInfo info = disco.e(room);
 
 		// A null discovery result is passed straight into XRoomInfo; ruquestAndCreatGroup checks
 		// for null first, but this method does not.

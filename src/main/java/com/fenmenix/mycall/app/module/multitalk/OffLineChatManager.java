@@ -32,7 +32,7 @@ import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 
-import org.jivesoftware.smack.packet.k;
+import org.jivesoftware.smack.packet.Packet;
 
 /**
  * 离线聊天管理
@@ -299,7 +299,7 @@ public class OffLineChatManager {
             textMsgEntity.setTime(String.valueOf(System.currentTimeMillis()));
             // One id is shared by the chat row and the message record, so both refer to the same
             // message.
-            String onlyid=k.h();
+            String onlyid=Packet.h();
             // msgState is 1 here, while the other receive methods use 2.
             saveChatMsg(onlyid, userInfo.getUid(), "text",
                     new Gson().toJson(textMsgEntity), textMsgEntity.getContent(),

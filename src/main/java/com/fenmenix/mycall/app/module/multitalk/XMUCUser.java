@@ -4,20 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jivesoftware.smack.util.StringUtils;
-import org.jivesoftware.smackx.packet.af;
-import org.jivesoftware.smackx.packet.ai;
-import org.jivesoftware.smackx.packet.aj;
+import org.jivesoftware.smackx.packet.MUCUser;
 
 /**
  * 群成员变动扩展 &lt;x xmlns="http://jabber.org/protocol/muc#user"&gt;：
  * 发出时携带邀请，收到时携带状态码(610加入、601离开、307被踢)和相关成员
  */
-public class XMUCUser extends af {
+public class XMUCUser extends MUCUser {
 
-	private final List<ai> invites = new ArrayList<ai>();
+	private final List<MUCUser.Invite> invites = new ArrayList<MUCUser.Invite>();
 	private final List<XItem> items = new ArrayList<XItem>();
 
-	public void addInvite(ai invite) {
+	public void addInvite(MUCUser.Invite invite) {
 		invites.add(invite);
 	}
 
@@ -40,7 +38,7 @@ public class XMUCUser extends af {
 	public String toXML() {
 		StringBuilder buf = new StringBuilder();
 		buf.append("<x xmlns=\"").append(NAMESPACE).append("\">");
-		for (ai invite : invites) {
+		for (MUCUser.Invite invite : invites) {
 			buf.append(invite.toXML());
 		}
 		if (getStatus() != null) {
@@ -56,7 +54,7 @@ public class XMUCUser extends af {
 	/**
 	 * 变动的成员；被踢时还有操作者和原因
 	 */
-	public static class XItem extends aj {
+	public static class XItem extends MUCUser.Item {
 
 		private String actor;
 		private String actorNick;

@@ -2,8 +2,7 @@ package com.fenmenix.mycall.app.module.multitalk;
 
 import org.jivesoftware.smack.packet.PacketExtension;
 import org.jivesoftware.smack.provider.PacketExtensionProvider;
-import org.jivesoftware.smackx.packet.ai;
-import org.jivesoftware.smackx.packet.ak;
+import org.jivesoftware.smackx.packet.MUCUser;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -22,13 +21,13 @@ public class XMUCUserProvider implements PacketExtensionProvider {
 		XMUCUser user = new XMUCUser();
 		int depth = parser.getDepth();
 		XMUCUser.XItem item = null;
-		ai invite = null;
+		MUCUser.Invite invite = null;
 		while (true) {
 			int event = parser.next();
 			if (event == XmlPullParser.START_TAG) {
 				String name = parser.getName();
 				if ("status".equals(name)) {
-					user.setStatus(new ak(parser.getAttributeValue("", "code")));
+					user.setStatus(new MUCUser.Status(parser.getAttributeValue("", "code")));
 				} else if ("item".equals(name)) {
 					item = new XMUCUser.XItem();
 					item.setJid(parser.getAttributeValue("", "jid"));
@@ -38,7 +37,7 @@ public class XMUCUserProvider implements PacketExtensionProvider {
 					item.setActor(parser.getAttributeValue("", "jid"));
 					item.setActorNick(parser.getAttributeValue("", "nick"));
 				} else if ("invite".equals(name)) {
-					invite = new ai();
+					invite = new MUCUser.Invite();
 					invite.c(parser.getAttributeValue("", "to"));
 					user.addInvite(invite);
 				} else if ("reason".equals(name)) {

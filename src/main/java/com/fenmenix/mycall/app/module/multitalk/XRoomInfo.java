@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.jivesoftware.smackx.packet.p;
+import org.jivesoftware.smackx.packet.DiscoverInfo;
 
 /**
  * 群信息：从群的disco#info结果（muc#roominfo表单）中取出群JID、主题、群主、成员和创建时间。
@@ -26,7 +26,7 @@ public class XRoomInfo {
 	private String memberJson;
 	private long creationdate;
 
-	public XRoomInfo(p info) {
+	public XRoomInfo(DiscoverInfo info) {
 		room = info.k();
 		subject = info.getFieldValue(FIELD_SUBJECT);
 		owner = info.getFieldValue(FIELD_OWNER);

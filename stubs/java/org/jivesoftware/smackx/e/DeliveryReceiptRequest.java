@@ -1,12 +1,12 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
- * DeliveryReceiptRequest, <request xmlns="urn:xmpp:receipts"/> (XEP-0184).
+ * Replaces part of Smack (the XMPP client library the app was built with): DeliveryReceiptRequest,
+ * <request xmlns="urn:xmpp:receipts"/> (XEP-0184).
  */
 package org.jivesoftware.smackx.e;
 
 import org.jivesoftware.smack.packet.PacketExtension;
 
-public class e implements PacketExtension {
+public class DeliveryReceiptRequest implements PacketExtension {
 
 	@Override
 	public String getElementName() {

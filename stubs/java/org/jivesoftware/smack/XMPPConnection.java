@@ -1,11 +1,10 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
- * XMPPConnection, an XMPP client connection over TCP. It opens the stream to the configured host
- * and port, logs in with SASL PLAIN, binds the resource, writes stanzas from its own thread and
- * reads the incoming XML with XmlPullParser on another, answers the server's pings, and tells the
- * connection listeners when the stream closes, normally or on an error (a <stream:error/> such as
- * <conflict/> comes as an XMPPException carrying the StreamError). TLS and compression are not
- * part of it.
+ * Replaces part of Smack (the XMPP client library the app was built with): XMPPConnection, an XMPP
+ * client connection over TCP. It opens the stream to the configured host and port, logs in with
+ * SASL PLAIN, binds the resource, writes stanzas from its own thread and reads the incoming XML
+ * with XmlPullParser on another, answers the server's pings, and tells the connection listeners
+ * when the stream closes, normally or on an error (a <stream:error/> such as <conflict/> comes as
+ * an XMPPException carrying the StreamError). TLS and compression are not part of it.
  */
 package org.jivesoftware.smack;
 
@@ -13,15 +12,13 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.Xml;
 
-import org.jivesoftware.smack.c.h;
+import org.jivesoftware.smack.filter.PacketIDFilter;
 import org.jivesoftware.smack.packet.Bind;
+import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.packet.UnparsedIQ;
 import org.jivesoftware.smack.packet.XMPPError;
-import org.jivesoftware.smack.packet.d;
-import org.jivesoftware.smack.packet.g;
-import org.jivesoftware.smack.packet.k;
 import org.jivesoftware.smack.util.PacketParserUtils;
 import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
@@ -40,7 +37,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-public class at extends e_2 {
+public class XMPPConnection extends Connection {
 
 	/** Writes every stanza sent and received to the log. */
 	public static boolean b = false;
@@ -73,7 +70,7 @@ public class at extends e_2 {
 	private String user;
 	private au shutdownListener;
 
-	public at(c_2 config) {
+	public XMPPConnection(ConnectionConfiguration config) {
 		super(config);
 	}
 
@@ -112,7 +109,7 @@ public class at extends e_2 {
 			}
 			a(config.username, config.password, config.resource);
 		}
-		for (i listener : connectionListeners) {
+		for (ConnectionListener listener : connectionListeners) {
 			listener.reconnectionSuccessful();
 		}
 	}
@@ -202,9 +199,9 @@ public class at extends e_2 {
 		}
 
 		Bind bind = new Bind();
-		bind.a(g.b);
+		bind.a(IQ.Type.SET);
 		bind.setResource(resource);
-		k response = request(bind);
+		Packet response = request(bind);
 		if (response instanceof Bind && ((Bind) response).getJid() != null) {
 			user = ((Bind) response).getJid();
 		} else {
@@ -212,7 +209,7 @@ public class at extends e_2 {
 		}
 		if (((Features) restarted).session) {
 			UnparsedIQ session = new UnparsedIQ(SESSION_NS, "<session xmlns=\"" + SESSION_NS + "\"/>");
-			session.a(g.b);
+			session.a(IQ.Type.SET);
 			request(session);
 		}
 
@@ -227,10 +224,10 @@ public class at extends e_2 {
 	}
 
 	/** Sends an IQ and waits for its answer; an error answer or none becomes an XMPPException. */
-	private k request(d iq) throws XMPPException {
-		m collector = a(new h(iq.i()));
+	private Packet request(IQ iq) throws XMPPException {
+		PacketCollector collector = a(new PacketIDFilter(iq.i()));
 		a(iq);
-		k response = collector.a(as.b());
+		Packet response = collector.a(SmackConfiguration.b());
 		collector.a();
 		if (response == null) {
 			throw new XMPPException("No response from the server.");
@@ -252,7 +249,7 @@ public class at extends e_2 {
 		}
 		shutdown(new Presence(Presence.Type.unavailable));
 		wasAuthenticated = false;
-		for (i listener : connectionListeners) {
+		for (ConnectionListener listener : connectionListeners) {
 			try {
 				listener.connectionClosed();
 			} catch (Exception e) {
@@ -290,7 +287,7 @@ public class at extends e_2 {
 
 	private Object nextNegotiation() {
 		try {
-			Object next = negotiation.poll(as.b(), TimeUnit.MILLISECONDS);
+			Object next = negotiation.poll(SmackConfiguration.b(), TimeUnit.MILLISECONDS);
 			if (next == CLOSED) {
 				negotiation.add(CLOSED);
 			}
@@ -347,7 +344,7 @@ public class at extends e_2 {
 			}
 		}
 		shutdown(null);
-		for (i listener : connectionListeners) {
+		for (ConnectionListener listener : connectionListeners) {
 			try {
 				listener.connectionClosedOnError(e);
 			} catch (Exception ex) {
@@ -425,7 +422,7 @@ public class at extends e_2 {
 		return parser;
 	}
 
-	private void receive(k packet) {
+	private void receive(Packet packet) {
 		if (b || config.debuggerEnabled) {
 			Log.d("SMACK", "RCV  (" + hashCode() + "): " + packet.d());
 		}
@@ -433,16 +430,16 @@ public class at extends e_2 {
 	}
 
 	/** Answers pings and refuses other requests nothing here handles, then passes the IQ on. */
-	private void receiveIQ(d iq) {
-		if (iq.getType() == g.a || iq.getType() == g.b) {
+	private void receiveIQ(IQ iq) {
+		if (iq.getType() == IQ.Type.GET || iq.getType() == IQ.Type.SET) {
 			UnparsedIQ reply = new UnparsedIQ(null, null);
 			reply.i(iq.i());
 			reply.j(iq.k());
-			if (iq.getType() == g.a && iq instanceof UnparsedIQ
+			if (iq.getType() == IQ.Type.GET && iq instanceof UnparsedIQ
 					&& PING_NS.equals(((UnparsedIQ) iq).getChildNamespace())) {
-				reply.a(g.c);
+				reply.a(IQ.Type.RESULT);
 			} else {
-				reply.a(g.d);
+				reply.a(IQ.Type.ERROR);
 				reply.setError(new XMPPError("cancel", "feature-not-implemented"));
 			}
 			if (connected) {

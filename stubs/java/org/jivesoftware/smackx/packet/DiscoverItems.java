@@ -1,10 +1,10 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
- * DiscoverItems, a disco#items request or its answer (a room's occupants).
+ * Replaces part of Smack (the XMPP client library the app was built with): DiscoverItems, a
+ * disco#items request or its answer (a room's occupants), with its Items (<item jid="" name=""/>).
  */
 package org.jivesoftware.smackx.packet;
 
-import org.jivesoftware.smack.packet.d;
+import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.util.PacketParserUtils;
 import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class q extends d {
+public class DiscoverItems extends IQ {
 
 	private String childXML;
-	private final List<org.jivesoftware.smackx.packet.t> items = new ArrayList<org.jivesoftware.smackx.packet.t>();
+	private final List<Item> items = new ArrayList<Item>();
 
 	/** The query to send. */
-	public q() {
+	public DiscoverItems() {
 		setNode(null);
 	}
 
@@ -30,13 +30,13 @@ public class q extends d {
 	}
 
 	/** An answer, from its <query/> element. */
-	public q(String queryXML) throws Exception {
+	public DiscoverItems(String queryXML) throws Exception {
 		childXML = queryXML;
 		XmlPullParser parser = PacketParserUtils.newParser(queryXML);
 		int event = parser.getEventType();
 		while (event != XmlPullParser.END_DOCUMENT) {
 			if (event == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
-				items.add(new org.jivesoftware.smackx.packet.t(parser.getAttributeValue("", "jid"),
+				items.add(new Item(parser.getAttributeValue("", "jid"),
 						parser.getAttributeValue("", "name")));
 			}
 			event = parser.next();
@@ -44,12 +44,33 @@ public class q extends d {
 	}
 
 	/** The items. */
-	public Iterator<org.jivesoftware.smackx.packet.t> b() {
+	public Iterator<Item> b() {
 		return items.iterator();
 	}
 
 	@Override
 	public String a() {
 		return childXML;
+	}
+
+	public static class Item {
+
+		private final String entityID;
+		private final String name;
+
+		public Item(String entityID, String name) {
+			this.entityID = entityID;
+			this.name = name;
+		}
+
+		/** The item's JID. */
+		public String a() {
+			return entityID;
+		}
+
+		/** The item's name. */
+		public String b() {
+			return name;
+		}
 	}
 }

@@ -1,24 +1,24 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
- * FromMatchesFilter. A bare address matches every resource of it; a full address matches itself.
+ * Replaces part of Smack (the XMPP client library the app was built with): FromMatchesFilter.
+ * A bare address matches every resource of it; a full address matches itself.
  */
-package org.jivesoftware.smack.c;
+package org.jivesoftware.smack.filter;
 
-import org.jivesoftware.smack.packet.k;
+import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.util.StringUtils;
 
-public class b implements g {
+public class FromMatchesFilter implements PacketFilter {
 
 	private final String address;
 	private final boolean matchBare;
 
-	public b(String address) {
+	public FromMatchesFilter(String address) {
 		this.address = address == null ? null : address.toLowerCase();
 		this.matchBare = address != null && "".equals(StringUtils.parseResource(address));
 	}
 
 	@Override
-	public boolean accept(k packet) {
+	public boolean accept(Packet packet) {
 		String from = packet.k();
 		if (from == null) {
 			return address == null;

@@ -1,11 +1,11 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
- * DiscoverInfo, a disco#info request or its answer, with the fields of the jabber:x:data form
- * the answer carries (a room's muc#roominfo form).
+ * Replaces part of Smack (the XMPP client library the app was built with): DiscoverInfo, a
+ * disco#info request or its answer, with the fields of the jabber:x:data form the answer carries (a
+ * room's muc#roominfo form).
  */
 package org.jivesoftware.smackx.packet;
 
-import org.jivesoftware.smack.packet.d;
+import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.util.PacketParserUtils;
 import org.xmlpull.v1.XmlPullParser;
 
@@ -14,18 +14,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class p extends d {
+public class DiscoverInfo extends IQ {
 
 	private final String childXML;
 	private final Map<String, List<String>> fields = new LinkedHashMap<String, List<String>>();
 
 	/** The query to send. */
-	public p() {
+	public DiscoverInfo() {
 		childXML = "<query xmlns=\"" + PacketParserUtils.DISCO_INFO + "\"/>";
 	}
 
 	/** An answer, from its <query/> element. */
-	public p(String queryXML) throws Exception {
+	public DiscoverInfo(String queryXML) throws Exception {
 		childXML = queryXML;
 		XmlPullParser parser = PacketParserUtils.newParser(queryXML);
 		String var = null;

@@ -1,29 +1,29 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
- * MultiUserChat (XEP-0045) for one room: joining it under a nickname and removing an occupant.
+ * Replaces part of Smack (the XMPP client library the app was built with): MultiUserChat
+ * (XEP-0045) for one room: joining it under a nickname and removing an occupant.
  */
-package org.jivesoftware.smackx.c;
+package org.jivesoftware.smackx.muc;
 
+import org.jivesoftware.smack.Connection;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.XMPPException;
-import org.jivesoftware.smack.as;
-import org.jivesoftware.smack.e_2;
-import org.jivesoftware.smack.m;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.PacketExtension;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.packet.UnparsedIQ;
-import org.jivesoftware.smack.packet.g;
-import org.jivesoftware.smack.packet.k;
 import org.jivesoftware.smack.util.StringUtils;
 
-public class c {
+public class MultiUserChat {
 
 	private static final String MUC_NS = "http://jabber.org/protocol/muc";
 	private static final String MUC_ADMIN_NS = "http://jabber.org/protocol/muc#admin";
 
-	private final e_2 connection;
+	private final Connection connection;
 	private final String room;
 
-	public c(e_2 connection, String room) {
+	public MultiUserChat(Connection connection, String room) {
 		this.connection = connection;
 		this.room = room;
 	}
@@ -51,11 +51,11 @@ public class c {
 				return "<x xmlns=\"" + MUC_NS + "\"/>";
 			}
 		});
-		m response = connection.a(new org.jivesoftware.smack.c.a_2(
-				new org.jivesoftware.smack.c.b(room + "/" + nickname),
-				new org.jivesoftware.smack.c.i(Presence.class)));
+		PacketCollector response = connection.a(new org.jivesoftware.smack.filter.AndFilter(
+				new org.jivesoftware.smack.filter.FromMatchesFilter(room + "/" + nickname),
+				new org.jivesoftware.smack.filter.PacketTypeFilter(Presence.class)));
 		connection.a(joinPresence);
-		k presence = response.a(as.b());
+		Packet presence = response.a(SmackConfiguration.b());
 		response.a();
 		if (presence == null) {
 			throw new XMPPException("No response from server.");
@@ -69,11 +69,11 @@ public class c {
 		UnparsedIQ kick = new UnparsedIQ(MUC_ADMIN_NS, "<query xmlns=\"" + MUC_ADMIN_NS
 				+ "\"><item nick=\"" + StringUtils.escapeForXML(nickname) + "\" role=\"none\"><reason>"
 				+ StringUtils.escapeForXML(reason) + "</reason></item></query>");
-		kick.a(g.b);
+		kick.a(IQ.Type.SET);
 		kick.j(room);
-		m response = connection.a(new org.jivesoftware.smack.c.h(kick.i()));
+		PacketCollector response = connection.a(new org.jivesoftware.smack.filter.PacketIDFilter(kick.i()));
 		connection.a(kick);
-		k answer = response.a(as.b());
+		Packet answer = response.a(SmackConfiguration.b());
 		response.a();
 		if (answer == null) {
 			throw new XMPPException("No response from server.");

@@ -1,25 +1,25 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
- * PacketCollector, which queues the incoming packets its filter accepts until they are taken.
+ * Replaces part of Smack (the XMPP client library the app was built with): PacketCollector,
+ * which queues the incoming packets its filter accepts until they are taken.
  */
 package org.jivesoftware.smack;
 
-import org.jivesoftware.smack.c.g;
-import org.jivesoftware.smack.packet.k;
+import org.jivesoftware.smack.filter.PacketFilter;
+import org.jivesoftware.smack.packet.Packet;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-public class m {
+public class PacketCollector {
 
 	private static final int MAX_SIZE = 5000;
 
-	private final e_2 connection;
-	private final g filter;
-	private final LinkedBlockingQueue<k> resultQueue = new LinkedBlockingQueue<k>(MAX_SIZE);
+	private final Connection connection;
+	private final PacketFilter filter;
+	private final LinkedBlockingQueue<Packet> resultQueue = new LinkedBlockingQueue<Packet>(MAX_SIZE);
 	private volatile boolean cancelled = false;
 
-	m(e_2 connection, g filter) {
+	PacketCollector(Connection connection, PacketFilter filter) {
 		this.connection = connection;
 		this.filter = filter;
 	}
@@ -33,7 +33,7 @@ public class m {
 	}
 
 	/** The next collected packet, waiting at most timeout ms; null when none came. */
-	public k a(long timeout) {
+	public Packet a(long timeout) {
 		try {
 			return resultQueue.poll(timeout, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException e) {
@@ -42,7 +42,7 @@ public class m {
 		}
 	}
 
-	void processPacket(k packet) {
+	void processPacket(Packet packet) {
 		if (cancelled || (filter != null && !filter.accept(packet))) {
 			return;
 		}

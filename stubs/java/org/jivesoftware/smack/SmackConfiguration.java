@@ -1,10 +1,10 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
- * SmackConfiguration, settings shared by all connections.
+ * Replaces part of Smack (the XMPP client library the app was built with): SmackConfiguration,
+ * settings shared by all connections.
  */
 package org.jivesoftware.smack;
 
-public final class as {
+public final class SmackConfiguration {
 
 	private static int packetReplyTimeout = 5000;
 	private static int keepAliveInterval = 30000;
@@ -12,7 +12,7 @@ public final class as {
 	private static boolean autoEnableEntityCaps = false;
 	private static boolean localSocks5ProxyEnabled = false;
 
-	private as() {
+	private SmackConfiguration() {
 	}
 
 	/** How long (ms) a request waits for its answer. */

@@ -1,35 +1,35 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
- * DeliveryReceiptManager (XEP-0184). It asks for receipts on outgoing messages and, while
+ * Replaces part of Smack (the XMPP client library the app was built with): DeliveryReceiptManager
+ * (XEP-0184). It asks for receipts on outgoing messages and, while
  * auto-receipts are on, answers each incoming request with a receipt to the sender.
  */
 package org.jivesoftware.smackx.e;
 
-import org.jivesoftware.smack.at;
-import org.jivesoftware.smack.o;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
 
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class c implements o {
+public class DeliveryReceiptManager implements PacketListener {
 
-	private static final Map<at, c> instances = new WeakHashMap<at, c>();
+	private static final Map<XMPPConnection, DeliveryReceiptManager> instances = new WeakHashMap<XMPPConnection, DeliveryReceiptManager>();
 
-	private final at connection;
+	private final XMPPConnection connection;
 	private volatile boolean autoReceipts = false;
 
-	private c(at connection) {
+	private DeliveryReceiptManager(XMPPConnection connection) {
 		this.connection = connection;
-		connection.a(this, new org.jivesoftware.smack.c.i(Message.class));
+		connection.a(this, new org.jivesoftware.smack.filter.PacketTypeFilter(Message.class));
 	}
 
 	/** The receipt manager of this connection. */
-	public static synchronized c a(at connection) {
-		c manager = instances.get(connection);
+	public static synchronized DeliveryReceiptManager a(XMPPConnection connection) {
+		DeliveryReceiptManager manager = instances.get(connection);
 		if (manager == null) {
-			manager = new c(connection);
+			manager = new DeliveryReceiptManager(connection);
 			instances.put(connection, manager);
 		}
 		return manager;
@@ -37,7 +37,7 @@ public class c implements o {
 
 	/** Adds a receipt request to an outgoing message. */
 	public static void a(Message message) {
-		message.a(new e());
+		message.a(new DeliveryReceiptRequest());
 	}
 
 	/** Whether incoming receipt requests are answered here. */

@@ -1,15 +1,14 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
- * Connection, the part of an XMPP connection that does not depend on the transport: sending,
- * packet collectors, packet listeners with their filters and connection listeners.
+ * Replaces part of Smack (the XMPP client library the app was built with): Connection, the part of
+ * an XMPP connection that does not depend on the transport: sending, packet collectors, packet
+ * listeners with their filters and connection listeners.
  */
 package org.jivesoftware.smack;
 
 import android.util.Log;
 
-import org.jivesoftware.smack.c.g;
+import org.jivesoftware.smack.filter.PacketFilter;
 import org.jivesoftware.smack.packet.Packet;
-import org.jivesoftware.smack.packet.k;
 
 import java.util.Collection;
 import java.util.Map;
@@ -19,20 +18,20 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public abstract class e_2 {
+public abstract class Connection {
 
-	protected final c_2 config;
+	protected final ConnectionConfiguration config;
 
 	/** Reached by MyCallReconnectionManager (same package) to report reconnection. */
-	protected final Collection<i> connectionListeners = new CopyOnWriteArrayList<i>();
+	protected final Collection<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<ConnectionListener>();
 
-	private final Collection<m> collectors = new CopyOnWriteArrayList<m>();
-	private final Map<o, g> packetListeners = new ConcurrentHashMap<o, g>();
+	private final Collection<PacketCollector> collectors = new CopyOnWriteArrayList<PacketCollector>();
+	private final Map<PacketListener, PacketFilter> packetListeners = new ConcurrentHashMap<PacketListener, PacketFilter>();
 
 	/** Packet listeners run here, one after the other, never on the reading thread. */
 	private ExecutorService listenerExecutor;
 
-	protected e_2(c_2 config) {
+	protected Connection(ConnectionConfiguration config) {
 		this.config = config;
 	}
 
@@ -52,31 +51,31 @@ public abstract class e_2 {
 	/** Sends a message, presence or IQ. */
 	public abstract void a(Packet packet);
 
-	public void a(i listener) {
+	public void a(ConnectionListener listener) {
 		if (listener != null && !connectionListeners.contains(listener)) {
 			connectionListeners.add(listener);
 		}
 	}
 
 	/** Adds a listener for the incoming packets the filter (null: all) accepts. */
-	public void a(o listener, g filter) {
+	public void a(PacketListener listener, PacketFilter filter) {
 		packetListeners.put(listener, filter == null ? ACCEPT_ALL : filter);
 	}
 
 	/** A collector for the incoming packets the filter accepts. */
-	public m a(g filter) {
-		m collector = new m(this, filter);
+	public PacketCollector a(PacketFilter filter) {
+		PacketCollector collector = new PacketCollector(this, filter);
 		collectors.add(collector);
 		return collector;
 	}
 
-	void removePacketCollector(m collector) {
+	void removePacketCollector(PacketCollector collector) {
 		collectors.remove(collector);
 	}
 
 	/** Hands an incoming packet to the collectors at once and to the listeners on their thread. */
-	protected void processPacket(final k packet) {
-		for (m collector : collectors) {
+	protected void processPacket(final Packet packet) {
+		for (PacketCollector collector : collectors) {
 			collector.processPacket(packet);
 		}
 		ExecutorService executor = listenerExecutor;
@@ -87,7 +86,7 @@ public abstract class e_2 {
 			executor.execute(new Runnable() {
 				@Override
 				public void run() {
-					for (Map.Entry<o, g> e : packetListeners.entrySet()) {
+					for (Map.Entry<PacketListener, PacketFilter> e : packetListeners.entrySet()) {
 						if (e.getValue().accept(packet)) {
 							try {
 								e.getKey().a(packet);
@@ -121,9 +120,9 @@ public abstract class e_2 {
 		}
 	}
 
-	private static final g ACCEPT_ALL = new g() {
+	private static final PacketFilter ACCEPT_ALL = new PacketFilter() {
 		@Override
-		public boolean accept(k packet) {
+		public boolean accept(Packet packet) {
 			return true;
 		}
 	};

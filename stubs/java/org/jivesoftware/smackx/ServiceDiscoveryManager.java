@@ -1,0 +1,67 @@
+/*
+ * Replaces part of Smack (the XMPP client library the app was built with): ServiceDiscoveryManager
+ * (XEP-0030): asks an entity (a group room) for its info and its items.
+ */
+package org.jivesoftware.smackx;
+
+import org.jivesoftware.smack.Connection;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.SmackConfiguration;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smackx.packet.DiscoverInfo;
+import org.jivesoftware.smackx.packet.DiscoverItems;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class ServiceDiscoveryManager {
+
+	private static final Map<Connection, ServiceDiscoveryManager> instances = new WeakHashMap<Connection, ServiceDiscoveryManager>();
+
+	private final Connection connection;
+
+	private ServiceDiscoveryManager(Connection connection) {
+		this.connection = connection;
+	}
+
+	/** The discovery manager of this connection. */
+	public static synchronized ServiceDiscoveryManager a(Connection connection) {
+		ServiceDiscoveryManager manager = instances.get(connection);
+		if (manager == null) {
+			manager = new ServiceDiscoveryManager(connection);
+			instances.put(connection, manager);
+		}
+		return manager;
+	}
+
+	/** disco#info of the entity. */
+	public DiscoverInfo e(String entityID) throws XMPPException {
+		DiscoverInfo request = new DiscoverInfo();
+		request.j(entityID);
+		return (DiscoverInfo) request(request);
+	}
+
+	/** disco#items of the entity, for a node or (null) for none. */
+	public DiscoverItems b(String entityID, String node) throws XMPPException {
+		DiscoverItems request = new DiscoverItems();
+		request.setNode(node);
+		request.j(entityID);
+		return (DiscoverItems) request(request);
+	}
+
+	private Packet request(IQ request) throws XMPPException {
+		request.a(IQ.Type.GET);
+		PacketCollector collector = connection.a(new org.jivesoftware.smack.filter.PacketIDFilter(request.i()));
+		connection.a(request);
+		Packet answer = collector.a(SmackConfiguration.b());
+		collector.a();
+		if (answer == null) {
+			throw new XMPPException("No response from the server.");
+		} else if (answer.l() != null) {
+			throw new XMPPException(answer.l());
+		}
+		return answer;
+	}
+}
