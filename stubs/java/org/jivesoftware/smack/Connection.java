@@ -40,30 +40,30 @@ public abstract class Connection {
 	}
 
 	/** Whether the socket is open. */
-	public abstract boolean g();
+	public abstract boolean isConnected();
 
 	/** Whether the user has logged in. */
-	public abstract boolean h();
+	public abstract boolean isAuthenticated();
 
 	/** The full JID the server bound, or null before login. */
 	public abstract String getUser();
 
 	/** Sends a message, presence or IQ. */
-	public abstract void a(Packet packet);
+	public abstract void sendPacket(Packet packet);
 
-	public void a(ConnectionListener listener) {
+	public void addConnectionListener(ConnectionListener listener) {
 		if (listener != null && !connectionListeners.contains(listener)) {
 			connectionListeners.add(listener);
 		}
 	}
 
 	/** Adds a listener for the incoming packets the filter (null: all) accepts. */
-	public void a(PacketListener listener, PacketFilter filter) {
+	public void addPacketListener(PacketListener listener, PacketFilter filter) {
 		packetListeners.put(listener, filter == null ? ACCEPT_ALL : filter);
 	}
 
 	/** A collector for the incoming packets the filter accepts. */
-	public PacketCollector a(PacketFilter filter) {
+	public PacketCollector createPacketCollector(PacketFilter filter) {
 		PacketCollector collector = new PacketCollector(this, filter);
 		collectors.add(collector);
 		return collector;
@@ -89,7 +89,7 @@ public abstract class Connection {
 					for (Map.Entry<PacketListener, PacketFilter> e : packetListeners.entrySet()) {
 						if (e.getValue().accept(packet)) {
 							try {
-								e.getKey().a(packet);
+								e.getKey().processPacket(packet);
 							} catch (Exception ex) {
 								Log.w("SMACK", "packet listener failed", ex);
 							}

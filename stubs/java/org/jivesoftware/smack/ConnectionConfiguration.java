@@ -33,37 +33,37 @@ public class ConnectionConfiguration {
 	}
 
 	/** The domain sent as the stream's "to". */
-	public void a(String serviceName) {
+	public void setServiceName(String serviceName) {
 		this.serviceName = serviceName;
 	}
 
 	/** TLS: this client does not negotiate it, so "required" fails and the others go plain. */
-	public void a(SecurityMode securityMode) {
+	public void setSecurityMode(SecurityMode securityMode) {
 		this.securityMode = securityMode;
 	}
 
 	/** Whether the roster is asked for at login; this client keeps no roster. */
-	public void b(boolean rosterLoadedAtLogin) {
+	public void setRosterLoadedAtLogin(boolean rosterLoadedAtLogin) {
 		this.rosterLoadedAtLogin = rosterLoadedAtLogin;
 	}
 
 	/** Whether the stanzas sent and received are written to the log. */
-	public void c(boolean debuggerEnabled) {
+	public void setDebuggerEnabled(boolean debuggerEnabled) {
 		this.debuggerEnabled = debuggerEnabled;
 	}
 
 	/** Stream compression; this client has none, so the stream stays uncompressed. */
-	public void d(boolean compressionEnabled) {
+	public void setCompressionEnabled(boolean compressionEnabled) {
 		this.compressionEnabled = compressionEnabled;
 	}
 
 	/** Whether a connection closed on error may be opened again (see MyCallReconnectionManager). */
-	public void e(boolean reconnectionAllowed) {
+	public void setReconnectionAllowed(boolean reconnectionAllowed) {
 		this.reconnectionAllowed = reconnectionAllowed;
 	}
 
 	/** Whether an available presence is sent after login. */
-	public void f(boolean sendPresence) {
+	public void setSendPresence(boolean sendPresence) {
 		this.sendPresence = sendPresence;
 	}
 	public String getHost() {

@@ -25,7 +25,7 @@ public class PacketCollector {
 	}
 
 	/** Stops collecting and leaves the connection. */
-	public void a() {
+	public void cancel() {
 		if (!cancelled) {
 			cancelled = true;
 			connection.removePacketCollector(this);
@@ -33,7 +33,7 @@ public class PacketCollector {
 	}
 
 	/** The next collected packet, waiting at most timeout ms; null when none came. */
-	public Packet a(long timeout) {
+	public Packet nextResult(long timeout) {
 		try {
 			return resultQueue.poll(timeout, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException e) {

@@ -7,5 +7,5 @@ import org.jivesoftware.smack.packet.Packet;
 
 public interface PacketListener {
 
-	void a(Packet packet);
+	void processPacket(Packet packet);
 }

@@ -16,11 +16,11 @@ public final class SmackConfiguration {
 	}
 
 	/** How long (ms) a request waits for its answer. */
-	public static int b() {
+	public static int getPacketReplyTimeout() {
 		return packetReplyTimeout;
 	}
 
-	public static void a(int timeout) {
+	public static void setPacketReplyTimeout(int timeout) {
 		packetReplyTimeout = timeout;
 	}
 
@@ -28,12 +28,12 @@ public final class SmackConfiguration {
 	 * Interval (ms) of whitespace keep-alives. This client sends none: the app turns them off
 	 * (a negative value) and keeps the connection checked with pings instead.
 	 */
-	public static void b(int interval) {
+	public static void setKeepAliveInterval(int interval) {
 		keepAliveInterval = interval;
 	}
 
 	/** Seconds between the pings PingManager sends to the server (0 or less: none). */
-	public static void c(int seconds) {
+	public static void setDefaultPingInterval(int seconds) {
 		defaultPingInterval = seconds;
 	}
 
@@ -42,12 +42,12 @@ public final class SmackConfiguration {
 	}
 
 	/** Entity capabilities (XEP-0115); this client announces none, the flag is only kept. */
-	public static void a(boolean enabled) {
+	public static void setAutoEnableEntityCaps(boolean enabled) {
 		autoEnableEntityCaps = enabled;
 	}
 
 	/** SOCKS5 file-transfer proxy; this client has no file transfer, the flag is only kept. */
-	public static void b(boolean enabled) {
+	public static void setLocalSocks5ProxyEnabled(boolean enabled) {
 		localSocks5ProxyEnabled = enabled;
 	}
 }

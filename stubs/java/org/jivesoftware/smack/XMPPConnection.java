@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 public class XMPPConnection extends Connection {
 
 	/** Writes every stanza sent and received to the log. */
-	public static boolean b = false;
+	public static boolean DEBUG_ENABLED = false;
 
 	private static final String STREAM_NS = "http://etherx.jabber.org/streams";
 	private static final String SASL_NS = "urn:ietf:params:xml:ns:xmpp-sasl";
@@ -75,12 +75,12 @@ public class XMPPConnection extends Connection {
 	}
 
 	@Override
-	public boolean g() {
+	public boolean isConnected() {
 		return connected;
 	}
 
 	@Override
-	public boolean h() {
+	public boolean isAuthenticated() {
 		return authenticated;
 	}
 
@@ -98,7 +98,7 @@ public class XMPPConnection extends Connection {
 	 * Connects and opens the stream. A connection that was logged in before it closed on an
 	 * error logs in again with the same user, password and resource.
 	 */
-	public void k() throws XMPPException {
+	public void connect() throws XMPPException {
 		synchronized (this) {
 			if (connected) {
 				return;
@@ -107,7 +107,7 @@ public class XMPPConnection extends Connection {
 			if (!wasAuthenticated || config.username == null) {
 				return;
 			}
-			a(config.username, config.password, config.resource);
+			login(config.username, config.password, config.resource);
 		}
 		for (ConnectionListener listener : connectionListeners) {
 			listener.reconnectionSuccessful();
@@ -166,7 +166,7 @@ public class XMPPConnection extends Connection {
 	 * session. A refused password comes as an XMPPException whose XMPPError has code 401, a
 	 * resource the server refuses to bind as the server's error (409 for a conflict).
 	 */
-	public synchronized void a(String username, String password, String resource) throws XMPPException {
+	public synchronized void login(String username, String password, String resource) throws XMPPException {
 		if (!connected) {
 			throw new IllegalStateException("Not connected to server.");
 		}
@@ -199,7 +199,7 @@ public class XMPPConnection extends Connection {
 		}
 
 		Bind bind = new Bind();
-		bind.a(IQ.Type.SET);
+		bind.setType(IQ.Type.SET);
 		bind.setResource(resource);
 		Packet response = request(bind);
 		if (response instanceof Bind && ((Bind) response).getJid() != null) {
@@ -209,7 +209,7 @@ public class XMPPConnection extends Connection {
 		}
 		if (((Features) restarted).session) {
 			UnparsedIQ session = new UnparsedIQ(SESSION_NS, "<session xmlns=\"" + SESSION_NS + "\"/>");
-			session.a(IQ.Type.SET);
+			session.setType(IQ.Type.SET);
 			request(session);
 		}
 
@@ -219,29 +219,29 @@ public class XMPPConnection extends Connection {
 		authenticated = true;
 		wasAuthenticated = true;
 		if (config.sendPresence) {
-			a(new Presence(Presence.Type.available));
+			sendPacket(new Presence(Presence.Type.available));
 		}
 	}
 
 	/** Sends an IQ and waits for its answer; an error answer or none becomes an XMPPException. */
 	private Packet request(IQ iq) throws XMPPException {
-		PacketCollector collector = a(new PacketIDFilter(iq.i()));
-		a(iq);
-		Packet response = collector.a(SmackConfiguration.b());
-		collector.a();
+		PacketCollector collector = createPacketCollector(new PacketIDFilter(iq.getPacketID()));
+		sendPacket(iq);
+		Packet response = collector.nextResult(SmackConfiguration.getPacketReplyTimeout());
+		collector.cancel();
 		if (response == null) {
 			throw new XMPPException("No response from the server.");
-		} else if (response.l() != null) {
-			throw new XMPPException(response.l());
+		} else if (response.getError() != null) {
+			throw new XMPPException(response.getError());
 		}
 		return response;
 	}
 
 	/**
 	 * Closes the stream with an unavailable presence, then tells the connection listeners
-	 * (connectionClosed) and the shutdown listener. A later k() does not log in again.
+	 * (connectionClosed) and the shutdown listener. A later connect() does not log in again.
 	 */
-	public void n() {
+	public void disconnect() {
 		synchronized (lock) {
 			if (done) {
 				return;
@@ -263,18 +263,18 @@ public class XMPPConnection extends Connection {
 	}
 
 	@Override
-	public void a(Packet packet) {
+	public void sendPacket(Packet packet) {
 		if (!connected) {
 			throw new IllegalStateException("Not connected to server.");
 		}
 		if (packet == null) {
 			throw new NullPointerException("Packet is null.");
 		}
-		writeRaw(packet.d());
+		writeRaw(packet.toXML());
 	}
 
 	private void writeRaw(String xml) {
-		if (b || config.debuggerEnabled) {
+		if (DEBUG_ENABLED || config.debuggerEnabled) {
 			Log.d("SMACK", "SENT (" + hashCode() + "): " + xml);
 		}
 		writeQueue.add(xml);
@@ -287,7 +287,7 @@ public class XMPPConnection extends Connection {
 
 	private Object nextNegotiation() {
 		try {
-			Object next = negotiation.poll(SmackConfiguration.b(), TimeUnit.MILLISECONDS);
+			Object next = negotiation.poll(SmackConfiguration.getPacketReplyTimeout(), TimeUnit.MILLISECONDS);
 			if (next == CLOSED) {
 				negotiation.add(CLOSED);
 			}
@@ -309,7 +309,7 @@ public class XMPPConnection extends Connection {
 			connected = false;
 			authenticated = false;
 			if (unavailable != null) {
-				writeQueue.add(unavailable.d());
+				writeQueue.add(unavailable.toXML());
 				writeQueue.add("</stream:stream>");
 			}
 			writeQueue.add(END_OF_WRITING);
@@ -423,8 +423,8 @@ public class XMPPConnection extends Connection {
 	}
 
 	private void receive(Packet packet) {
-		if (b || config.debuggerEnabled) {
-			Log.d("SMACK", "RCV  (" + hashCode() + "): " + packet.d());
+		if (DEBUG_ENABLED || config.debuggerEnabled) {
+			Log.d("SMACK", "RCV  (" + hashCode() + "): " + packet.toXML());
 		}
 		processPacket(packet);
 	}
@@ -433,17 +433,17 @@ public class XMPPConnection extends Connection {
 	private void receiveIQ(IQ iq) {
 		if (iq.getType() == IQ.Type.GET || iq.getType() == IQ.Type.SET) {
 			UnparsedIQ reply = new UnparsedIQ(null, null);
-			reply.i(iq.i());
-			reply.j(iq.k());
+			reply.setPacketID(iq.getPacketID());
+			reply.setTo(iq.getFrom());
 			if (iq.getType() == IQ.Type.GET && iq instanceof UnparsedIQ
 					&& PING_NS.equals(((UnparsedIQ) iq).getChildNamespace())) {
-				reply.a(IQ.Type.RESULT);
+				reply.setType(IQ.Type.RESULT);
 			} else {
-				reply.a(IQ.Type.ERROR);
+				reply.setType(IQ.Type.ERROR);
 				reply.setError(new XMPPError("cancel", "feature-not-implemented"));
 			}
 			if (connected) {
-				a(reply);
+				sendPacket(reply);
 			}
 		}
 		receive(iq);

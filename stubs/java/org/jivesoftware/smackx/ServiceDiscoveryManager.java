@@ -27,7 +27,7 @@ public class ServiceDiscoveryManager {
 	}
 
 	/** The discovery manager of this connection. */
-	public static synchronized ServiceDiscoveryManager a(Connection connection) {
+	public static synchronized ServiceDiscoveryManager getInstanceFor(Connection connection) {
 		ServiceDiscoveryManager manager = instances.get(connection);
 		if (manager == null) {
 			manager = new ServiceDiscoveryManager(connection);
@@ -37,30 +37,30 @@ public class ServiceDiscoveryManager {
 	}
 
 	/** disco#info of the entity. */
-	public DiscoverInfo e(String entityID) throws XMPPException {
+	public DiscoverInfo discoverInfo(String entityID) throws XMPPException {
 		DiscoverInfo request = new DiscoverInfo();
-		request.j(entityID);
+		request.setTo(entityID);
 		return (DiscoverInfo) request(request);
 	}
 
 	/** disco#items of the entity, for a node or (null) for none. */
-	public DiscoverItems b(String entityID, String node) throws XMPPException {
+	public DiscoverItems discoverItems(String entityID, String node) throws XMPPException {
 		DiscoverItems request = new DiscoverItems();
 		request.setNode(node);
-		request.j(entityID);
+		request.setTo(entityID);
 		return (DiscoverItems) request(request);
 	}
 
 	private Packet request(IQ request) throws XMPPException {
-		request.a(IQ.Type.GET);
-		PacketCollector collector = connection.a(new org.jivesoftware.smack.filter.PacketIDFilter(request.i()));
-		connection.a(request);
-		Packet answer = collector.a(SmackConfiguration.b());
-		collector.a();
+		request.setType(IQ.Type.GET);
+		PacketCollector collector = connection.createPacketCollector(new org.jivesoftware.smack.filter.PacketIDFilter(request.getPacketID()));
+		connection.sendPacket(request);
+		Packet answer = collector.nextResult(SmackConfiguration.getPacketReplyTimeout());
+		collector.cancel();
 		if (answer == null) {
 			throw new XMPPException("No response from the server.");
-		} else if (answer.l() != null) {
-			throw new XMPPException(answer.l());
+		} else if (answer.getError() != null) {
+			throw new XMPPException(answer.getError());
 		}
 		return answer;
 	}

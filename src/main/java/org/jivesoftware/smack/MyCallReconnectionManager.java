@@ -81,7 +81,7 @@ public class MyCallReconnectionManager {
 	}
 
 	private boolean isReconnectionNeeded(XMPPConnection connection) {
-		return !netError && connection.config.isReconnectionAllowed() && (!connection.g() || !connection.h());
+		return !netError && connection.config.isReconnectionAllowed() && (!connection.isConnected() || !connection.isAuthenticated());
 	}
 
 	private void runReconnection(Thread thread) {
@@ -108,12 +108,12 @@ public class MyCallReconnectionManager {
 			}
 			try {
 				DebugLog.logInfo("yxc", "MyCallReconnectionManager reconnect attempt " + attempts, true);
-				if (!connection.g()) {
+				if (!connection.isConnected()) {
 					// a connection that was logged in logs in again and tells reconnectionSuccessful
-					connection.k();
+					connection.connect();
 				}
-				if (connection.g() && !connection.h() && connection.config.username != null) {
-					connection.a(connection.config.username, connection.config.password, connection.config.resource);
+				if (connection.isConnected() && !connection.isAuthenticated() && connection.config.username != null) {
+					connection.login(connection.config.username, connection.config.password, connection.config.resource);
 					for (ConnectionListener listener : connection.connectionListeners) {
 						listener.reconnectionSuccessful();
 					}
@@ -124,7 +124,7 @@ public class MyCallReconnectionManager {
 					listener.reconnectionFailed(e);
 				}
 			}
-			if (connection.g() && !connection.h() && connection.config.username == null) {
+			if (connection.isConnected() && !connection.isAuthenticated() && connection.config.username == null) {
 				// connected but never logged in: the service's own login takes over
 				break;
 			}

@@ -274,15 +274,15 @@ public final class AppRun {
 	/** A connection to the stub XMPP service, built as XmppConnector builds the app's. */
 	public static XMPPConnection xmppConnection() {
 		ConnectionConfiguration config = new ConnectionConfiguration(ImServerConfig.imHost, ImServerConfig.imPort, ImServerConfig.imHost);
-		config.a(ImServerConfig.imBackupHost);
+		config.setServiceName(ImServerConfig.imBackupHost);
 		return new XMPPConnection(config);
 	}
 
 	/** Connects the user to XMPP by hand, as a second device. */
 	public static XMPPConnection xmppLogin(LoginEntity user) throws Exception {
 		XMPPConnection conn = xmppConnection();
-		conn.k();
-		conn.a(user.getUserInfoEntity().getUid(), user.getSessionid(), user.getUserInfoEntity().getPhone());
+		conn.connect();
+		conn.login(user.getUserInfoEntity().getUid(), user.getSessionid(), user.getUserInfoEntity().getPhone());
 		return conn;
 	}
 
@@ -290,13 +290,13 @@ public final class AppRun {
 	public static void askFriendship(LoginEntity from, LoginEntity to, String body) throws Exception {
 		XMPPConnection conn = xmppLogin(from);
 		Message m = new Message();
-		m.e(body);
-		m.j(to.getUserInfoEntity().getUid() + "@" + ImServerConfig.imBackupHost);
-		m.a(Message.Type.chat);
-		m.a("messagetype", "addfriend");
-		conn.a(m);
+		m.setBody(body);
+		m.setTo(to.getUserInfoEntity().getUid() + "@" + ImServerConfig.imBackupHost);
+		m.setType(Message.Type.chat);
+		m.setProperty("messagetype", "addfriend");
+		conn.sendPacket(m);
 		Thread.sleep(300);
-		conn.n();
+		conn.disconnect();
 	}
 
 	/** The app's user accepts the one who asked, through FriendRequestHelper. */

@@ -319,7 +319,7 @@ public class CallTest {
 	public void groupChatCallsTheChosenMembers() throws Exception {
 		LoginEntity a = friend();
 		LoginEntity b = friend();
-		assertTrue(waitFor(() -> XmppConnector.getConnection().h(), 10000));
+		assertTrue(waitFor(() -> XmppConnector.getConnection().isAuthenticated(), 10000));
 		Activity chooser = AppRun.launch(new Intent(app, ChatSelectorActivity.class).putExtra("from", 3));
 		tick((ListView) chooser.findViewById(R.id.lst_friends), a, b);
 		chooser.findViewById(R.id.btnDefine).performClick();
@@ -346,7 +346,7 @@ public class CallTest {
 	/** Two users wait in the random-call game; the server pairs them and the first calls the second. */
 	@Test
 	public void randomCallMatchesTwoWaitingUsersAndTheyTalk() throws Exception {
-		assertTrue(waitFor(() -> XmppConnector.getConnection().h(), 10000));
+		assertTrue(waitFor(() -> XmppConnector.getConnection().isAuthenticated(), 10000));
 		// The game asks for a province in my profile; the 碰碰 tile of the main tabs' "设置" tab opens it.
 		UserInfoPrefs.updateUserInfoField(app, "province", "广东");
 		AppRun.openTile(5).findViewById(R.id.layout_random_call_main_game).performClick();
@@ -376,7 +376,7 @@ public class CallTest {
 		assertTrue(ShadowMtcJNI.peerAnswers(sess));
 		assertTrue("talking", waitFor(() -> game.get().findViewById(R.id.text_call_voice_timerText) != null
 				&& game.get().findViewById(R.id.text_call_voice_timerText).isShown(), 3000));
-		conn.n();
+		conn.disconnect();
 	}
 
 	// ---- helpers ----

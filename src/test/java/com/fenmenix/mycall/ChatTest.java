@@ -108,7 +108,7 @@ public class ChatTest {
 	@After
 	public void tearDown() {
 		if (peer != null) {
-			peer.n();
+			peer.disconnect();
 			peer = null;
 		}
 		if (MyCallCoreService.isRunning()) {
@@ -124,11 +124,11 @@ public class ChatTest {
 		((EditText) chat.findViewById(R.id.edt_msg)).setText("你好 hello");
 		chat.findViewById(R.id.img_sendmsg).performClick();
 
-		Message got = take(x -> "text".equals(x.l("messagetype")));
+		Message got = take(x -> "text".equals(x.getProperty("messagetype")));
 		assertNotNull("the friend got nothing", got);
-		assertEquals("text", got.l("messagetype"));
-		assertEquals("你好 hello", new Gson().fromJson(got.e(), TextMsgEntity.class).getContent());
-		final String mid = got.i();
+		assertEquals("text", got.getProperty("messagetype"));
+		assertEquals("你好 hello", new Gson().fromJson(got.getBody(), TextMsgEntity.class).getContent());
+		final String mid = got.getPacketID();
 		// The friend's client answers the receipt request; the row turns "sent".
 		assertTrue(AppRun.waitFor(() -> stored(mid) != null && stored(mid).getMsgState() == 2, 10000));
 
@@ -136,17 +136,17 @@ public class ChatTest {
 		TextMsgEntity text = new TextMsgEntity();
 		text.setContent("reply");
 		text.setTime(String.valueOf(System.currentTimeMillis()));
-		reply.e(new Gson().toJson(text));
-		reply.a("messagetype", "text");
-		org.jivesoftware.smackx.e.DeliveryReceiptManager.a(reply);
-		final String rid = reply.i();
-		peer.a(reply);
+		reply.setBody(new Gson().toJson(text));
+		reply.setProperty("messagetype", "text");
+		org.jivesoftware.smackx.e.DeliveryReceiptManager.addDeliveryReceiptRequest(reply);
+		final String rid = reply.getPacketID();
+		peer.sendPacket(reply);
 		assertTrue(AppRun.waitFor(() -> stored(rid) != null, 10000));
 		assertTrue(stored(rid).isInComingMsg());
 		assertEquals("reply", stored(rid).getMessage());
 		assertEquals(uid(friend), stored(rid).getUid());
 		// and the app sends its receipt back
-		assertNotNull(take(x -> x.c("received", "urn:xmpp:receipts") != null));
+		assertNotNull(take(x -> x.getExtension("received", "urn:xmpp:receipts") != null));
 	}
 
 	/** The red fail icon's "resend?" OK sends the same message again; its row stays and turns "sent". */
@@ -156,7 +156,7 @@ public class ChatTest {
 		Activity chat = AppRun.launch(new Intent(app, ChatMessageActivity.class).putExtra("uid", uid(friend)));
 		((EditText) chat.findViewById(R.id.edt_msg)).setText("again");
 		chat.findViewById(R.id.img_sendmsg).performClick();
-		final String mid = take(x -> "text".equals(x.l("messagetype"))).i();
+		final String mid = take(x -> "text".equals(x.getProperty("messagetype"))).getPacketID();
 		assertTrue(AppRun.waitFor(() -> stored(mid).getMsgState() == 2, 10000));
 		// Marked failed, as the send-timeout check does when no receipt comes.
 		ChatMsgTable row = stored(mid);
@@ -168,10 +168,10 @@ public class ChatTest {
 		fail[0].performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-		Message again = take(x -> "text".equals(x.l("messagetype")));
+		Message again = take(x -> "text".equals(x.getProperty("messagetype")));
 		assertNotNull("nothing resent", again);
-		assertEquals(mid, again.i());
-		assertEquals("again", new Gson().fromJson(again.e(), TextMsgEntity.class).getContent());
+		assertEquals(mid, again.getPacketID());
+		assertEquals("again", new Gson().fromJson(again.getBody(), TextMsgEntity.class).getContent());
 		assertTrue(AppRun.waitFor(() -> stored(mid) != null && stored(mid).getMsgState() == 2, 10000));
 		assertEquals(1, ChatMsgDao.getInstance().findAllByWhere(WhereBuilder.b("mid", "=", mid)).size());
 	}
@@ -207,14 +207,14 @@ public class ChatTest {
 		assertEquals(ShareToMessageActivity.class.getName(), pick.intent.getComponent().getClassName());
 		shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK,
 				new Intent().putExtra("selectedtype", 1).putExtra("selecteddata", friend.getUserInfoEntity()));
-		Message fwd = take(x -> "text".equals(x.l("messagetype")));
+		Message fwd = take(x -> "text".equals(x.getProperty("messagetype")));
 		assertNotNull("nothing forwarded", fwd);
-		assertEquals(said, new Gson().fromJson(fwd.e(), TextMsgEntity.class).getContent());
+		assertEquals(said, new Gson().fromJson(fwd.getBody(), TextMsgEntity.class).getContent());
 
 		bubble[0].performLongClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		assertTrue(AppRun.waitFor(() -> stored(mid) == null, 5000));
-		assertNotNull(stored(fwd.i()));
+		assertNotNull(stored(fwd.getPacketID()));
 	}
 
 	private static View bubble(ListView list, String text) {
@@ -246,11 +246,11 @@ public class ChatTest {
 		paths.add(photo.getAbsolutePath());
 		shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PATH", paths));
 
-		Message got = take(x -> "image".equals(x.l("messagetype")));
+		Message got = take(x -> "image".equals(x.getProperty("messagetype")));
 		assertNotNull("no image message", got);
-		ImageMsgEntity image = new Gson().fromJson(got.e(), ImageMsgEntity.class);
+		ImageMsgEntity image = new Gson().fromJson(got.getBody(), ImageMsgEntity.class);
 		assertTrue(image.getNetPath(), image.getNetPath() != null && !image.getNetPath().isEmpty());
-		final String mid = got.i();
+		final String mid = got.getPacketID();
 		assertTrue(AppRun.waitFor(() -> stored(mid) != null && stored(mid).getMsgState() == 2, 10000));
 	}
 
@@ -270,9 +270,9 @@ public class ChatTest {
 		Thread.sleep(1200);
 		hold.dispatchTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_UP, 10, 300, 0));
 
-		Message got = take(x -> "audio".equals(x.l("messagetype")));
+		Message got = take(x -> "audio".equals(x.getProperty("messagetype")));
 		assertNotNull("no audio message", got);
-		AudioMsgEntity audio = new Gson().fromJson(got.e(), AudioMsgEntity.class);
+		AudioMsgEntity audio = new Gson().fromJson(got.getBody(), AudioMsgEntity.class);
 		assertTrue(audio.getNetPath() != null && !audio.getNetPath().isEmpty());
 		assertEquals("1", audio.getAudioTimeLen());
 	}
@@ -296,9 +296,9 @@ public class ChatTest {
 		ShadowActivity.IntentForResult record = shadowOf(chat).getNextStartedActivityForResult();
 		assertEquals(VideoRecordingActivity.class.getName(), record.intent.getComponent().getClassName());
 		shadowOf(chat).receiveResult(record.intent, Activity.RESULT_OK, new Intent().putExtra("videoentity", video));
-		Message got = take(x -> "shortvideo".equals(x.l("messagetype")));
+		Message got = take(x -> "shortvideo".equals(x.getProperty("messagetype")));
 		assertNotNull("no video message", got);
-		VideoMsgEntity sent = new Gson().fromJson(got.e(), VideoMsgEntity.class);
+		VideoMsgEntity sent = new Gson().fromJson(got.getBody(), VideoMsgEntity.class);
 		assertTrue(sent.getVideoid() != null && !sent.getVideoid().isEmpty());
 	}
 
@@ -334,9 +334,9 @@ public class ChatTest {
 		shadowOf(recorder).callOnActivityResult(ReflectionHelpers.getStaticField(VideoRecordingActivity.class, "VIDEO_PREVIEW_MSG"),
 				Activity.RESULT_OK, shadowOf(preview).getResultIntent());
 		shadowOf(chat).callOnActivityResult(record.requestCode, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
-		Message got = take(x -> "shortvideo".equals(x.l("messagetype")));
+		Message got = take(x -> "shortvideo".equals(x.getProperty("messagetype")));
 		assertNotNull("no video message", got);
-		assertEquals(FileHashUtil.computeFileMd5(clip), new Gson().fromJson(got.e(), VideoMsgEntity.class).getFileMD5());
+		assertEquals(FileHashUtil.computeFileMd5(clip), new Gson().fromJson(got.getBody(), VideoMsgEntity.class).getFileMD5());
 	}
 
 	/** VideoPreviewActivity with the extras VideoRecordingActivity.openVideoPreview gives it, its player having loaded the clip. */
@@ -368,9 +368,9 @@ public class ChatTest {
 		ShadowActivity.IntentForResult card = shadowOf(chat).getNextStartedActivityForResult();
 		assertEquals(SelectContactCardActivity.class.getName(), card.intent.getComponent().getClassName());
 		shadowOf(chat).receiveResult(card.intent, Activity.RESULT_OK, new Intent().putExtra("contact_data", me.getUserInfoEntity()));
-		Message got = take(x -> "contact".equals(x.l("messagetype")));
+		Message got = take(x -> "contact".equals(x.getProperty("messagetype")));
 		assertNotNull(got);
-		ContactMsgEntity contact = new Gson().fromJson(got.e(), ContactMsgEntity.class);
+		ContactMsgEntity contact = new Gson().fromJson(got.getBody(), ContactMsgEntity.class);
 		assertEquals(uid(me), new Gson().fromJson(contact.getUserInfoJson(), UserInfoTable.class).getUid());
 
 		grid.performItemClick(null, 4, 4);
@@ -382,9 +382,9 @@ public class ChatTest {
 		loc.setCity("北京");
 		loc.setDesc("天安门");
 		shadowOf(chat).receiveResult(place.intent, Activity.RESULT_OK, new Intent().putExtra("location_data", loc));
-		got = take(x -> "location".equals(x.l("messagetype")));
+		got = take(x -> "location".equals(x.getProperty("messagetype")));
 		assertNotNull(got);
-		LocationMsgEntity sent = new Gson().fromJson(got.e(), LocationMsgEntity.class);
+		LocationMsgEntity sent = new Gson().fromJson(got.getBody(), LocationMsgEntity.class);
 		assertEquals("天安门", sent.getDesc());
 		assertEquals(116.4, sent.getLon(), 0.0001);
 	}
@@ -522,10 +522,10 @@ public class ChatTest {
 		TextMsgEntity text = new TextMsgEntity();
 		text.setContent(content);
 		text.setTime(String.valueOf(System.currentTimeMillis()));
-		hello.e(new Gson().toJson(text));
-		hello.a("messagetype", "text");
-		final String mid = hello.i();
-		peer.a(hello);
+		hello.setBody(new Gson().toJson(text));
+		hello.setProperty("messagetype", "text");
+		final String mid = hello.getPacketID();
+		peer.sendPacket(hello);
 		assertTrue(AppRun.waitFor(() -> stored(mid) != null, 10000));
 		return mid;
 	}
@@ -539,7 +539,7 @@ public class ChatTest {
 		me = AppRun.loggedIn(base + "1", "abc123", "小明");
 		LoginUtil.startCoreService(app);
 		assertTrue("core service did not log in", AppRun.waitFor(() -> MyCallCoreService.isRunning()
-				&& MyCallCoreService.getInstance().getState() == 202 && MyCallCoreService.getInstance().getConnection().h(), 15000));
+				&& MyCallCoreService.getInstance().getState() == 202 && MyCallCoreService.getInstance().getConnection().isAuthenticated(), 15000));
 	}
 
 	/**
@@ -550,10 +550,10 @@ public class ChatTest {
 		login();
 		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", server.getXmppPort(), ImServerConfig.imBackupHost);
 		peer = new XMPPConnection(config);
-		peer.k();
-		peer.a(uid(friend), friend.getSessionid(), friend.getUserInfoEntity().getPhone());
-		org.jivesoftware.smackx.e.DeliveryReceiptManager.a(peer).a(true);
-		inbox = peer.a(new org.jivesoftware.smack.filter.PacketTypeFilter(Message.class));
+		peer.connect();
+		peer.login(uid(friend), friend.getSessionid(), friend.getUserInfoEntity().getPhone());
+		org.jivesoftware.smackx.e.DeliveryReceiptManager.getInstanceFor(peer).setAutoReceiptsEnabled(true);
+		inbox = peer.createPacketCollector(new org.jivesoftware.smack.filter.PacketTypeFilter(Message.class));
 
 		NewFriendMsgTable request = new NewFriendMsgTable();
 		request.setMsg("hi");
@@ -561,9 +561,9 @@ public class ChatTest {
 		request.setUserInfoJson(new Gson().toJson(friend.getUserInfoEntity()));
 		request.setAddFrom(1);
 		Message ask = new Message(uid(me) + "@" + ImServerConfig.imBackupHost, Message.Type.chat);
-		ask.e(new Gson().toJson(request));
-		ask.a("messagetype", "addfriend");
-		peer.a(ask);
+		ask.setBody(new Gson().toJson(request));
+		ask.setProperty("messagetype", "addfriend");
+		peer.sendPacket(ask);
 		assertTrue(AppRun.waitFor(() -> NewFriendMsgDao.getInstance().findById(uid(friend)) != null, 10000));
 
 		final Object[] accepted = new Object[1];
@@ -577,7 +577,7 @@ public class ChatTest {
 		final Message[] found = new Message[1];
 		AppRun.waitFor(() -> {
 			Message x;
-			while (found[0] == null && (x = (Message) inbox.a(0)) != null) {
+			while (found[0] == null && (x = (Message) inbox.nextResult(0)) != null) {
 				if (match.test(x)) {
 					found[0] = x;
 				}

@@ -81,12 +81,12 @@ public class ContactsTest {
 		/** Sends a chat message as the app would, with the messagetype property. */
 		void send(String toUid, String toPhone, String type, String body) {
 			Message m = new Message();
-			m.e(body);
-			m.i("p" + System.nanoTime());
-			m.a("messagetype", (Object) type);
-			m.j(GroupChatUtils.constructJID(toUid, toPhone, 1));
-			m.a(Message.Type.chat);
-			conn.a(m);
+			m.setBody(body);
+			m.setPacketID("p" + System.nanoTime());
+			m.setProperty("messagetype", (Object) type);
+			m.setTo(GroupChatUtils.constructJID(toUid, toPhone, 1));
+			m.setType(Message.Type.chat);
+			conn.sendPacket(m);
 		}
 
 		/** The first received message of this messagetype, waiting for it. */
@@ -95,7 +95,7 @@ public class ContactsTest {
 			AppRun.waitFor(() -> {
 				synchronized (inbox) {
 					for (Message m : inbox) {
-						if (type.equals(m.l("messagetype"))) {
+						if (type.equals(m.getProperty("messagetype"))) {
 							found[0] = m;
 							return true;
 						}
@@ -141,7 +141,7 @@ public class ContactsTest {
 		LoginUtil.saveLoginInfo(app, e);
 		UserInfoPrefs.setLoggedIn(app, true);
 		LoginUtil.startCoreService(app);
-		assertTrue("xmpp login", AppRun.waitFor(() -> XmppConnector.getConnection().h(), 15000));
+		assertTrue("xmpp login", AppRun.waitFor(() -> XmppConnector.getConnection().isAuthenticated(), 15000));
 		return e.getUserInfoEntity();
 	}
 
@@ -159,10 +159,10 @@ public class ContactsTest {
 		p.info = e.getUserInfoEntity();
 		p.conn = AppRun.xmppConnection();
 		final Peer peer = p;
-		p.conn.a(packet -> peer.inbox.add((Message) packet), new org.jivesoftware.smack.filter.PacketTypeFilter(Message.class));
-		org.jivesoftware.smackx.e.DeliveryReceiptManager.a(p.conn).a(true);
-		p.conn.k();
-		p.conn.a(p.uid, p.session, phone);
+		p.conn.addPacketListener(packet -> peer.inbox.add((Message) packet), new org.jivesoftware.smack.filter.PacketTypeFilter(Message.class));
+		org.jivesoftware.smackx.e.DeliveryReceiptManager.getInstanceFor(p.conn).setAutoReceiptsEnabled(true);
+		p.conn.connect();
+		p.conn.login(p.uid, p.session, phone);
 		return p;
 	}
 
@@ -253,7 +253,7 @@ public class ContactsTest {
 
 		Message request = b.received("addfriend");
 		assertNotNull("peer got the friend request", request);
-		assertTrue(request.e().contains(me.getUid()));
+		assertTrue(request.getBody().contains(me.getUid()));
 		assertTrue(AppRun.waitFor(() -> {
 			NewFriendMsgTable row = NewFriendMsgDao.getInstance().findById(b.uid);
 			return row != null && row.getType() == 2;
@@ -342,7 +342,7 @@ public class ContactsTest {
 		assertTrue("blocked", AppRun.waitFor(() -> {
 			synchronized (b.inbox) {
 				for (Message m : b.inbox) {
-					if (m.a() == Message.Type.error) {
+					if (m.getType() == Message.Type.error) {
 						return true;
 					}
 				}

@@ -68,12 +68,12 @@ public class GroupChatTest {
 	/** A group message from a member, as the app sends one (type groupchat to the room). */
 	static void sendToGroup(Peer p, String gid, String text) {
 		Message m = new Message();
-		m.e(text(text));
-		m.i("g" + System.nanoTime());
-		m.a("messagetype", (Object) "text");
-		m.j(GroupChatUtils.constructJID(gid, "", 2));
-		m.a(Message.Type.groupchat);
-		p.conn.a(m);
+		m.setBody(text(text));
+		m.setPacketID("g" + System.nanoTime());
+		m.setProperty("messagetype", (Object) "text");
+		m.setTo(GroupChatUtils.constructJID(gid, "", 2));
+		m.setType(Message.Type.groupchat);
+		p.conn.sendPacket(m);
 	}
 
 	/** A text message body as the app writes it. */
@@ -135,8 +135,8 @@ public class GroupChatTest {
 		group.findViewById(R.id.img_sendmsg).performClick();
 		Message got = c.received("text");
 		assertNotNull("member got the group text", got);
-		assertTrue(got.e(), got.e().contains("\"content\":\"大家好 http://example.com/g\""));
-		assertEquals(Message.Type.groupchat, got.a());
+		assertTrue(got.getBody(), got.getBody().contains("\"content\":\"大家好 http://example.com/g\""));
+		assertEquals(Message.Type.groupchat, got.getType());
 		// The links in the sent text and in a member's text can be tapped
 		sendToGroup(c, gid, "看 http://example.com/h");
 		ListView msgs = (ListView) group.findViewById(R.id.lst_msgs);
@@ -226,7 +226,7 @@ public class GroupChatTest {
 		rename.findViewById(R.id.top_right_txt).performClick();
 		Message subject = b.received("changesubject");
 		assertNotNull("members told the new name", subject);
-		assertEquals("周末群", subject.b());
+		assertEquals("周末群", subject.getSubject());
 		assertTrue(AppRun.waitFor(() -> "周末群".equals(com.fenmenix.mycall.common.tools.ChatDbUtils.getGroupChatInfo(gid).getName()), 10000));
 
 		// not saved to contacts yet: the group list leaves it out
@@ -289,9 +289,9 @@ public class GroupChatTest {
 		ContactsTest.befriend(c, me);
 		final String gid = createGroup(b, c).getStringExtra("groupid");
 		Message subject = new Message(me.getUid(), Message.Type.groupchat);
-		subject.k(gid + "@gc.im.chatserver.example/" + b.uid);
-		subject.i("subject-without-actor");
-		subject.b("新群名");
+		subject.setFrom(gid + "@gc.im.chatserver.example/" + b.uid);
+		subject.setPacketID("subject-without-actor");
+		subject.setSubject("新群名");
 		com.fenmenix.mycall.app.manager.XmppMessageManager.messageHandler.onMessage(subject);
 		assertEquals("新群名", com.fenmenix.mycall.common.tools.ChatDbUtils.getGroupChatInfo(gid).getName());
 	}

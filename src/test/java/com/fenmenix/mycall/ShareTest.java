@@ -62,9 +62,9 @@ public class ShareTest {
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-		Message got = chat.take(x -> "text".equals(x.l("messagetype")));
+		Message got = chat.take(x -> "text".equals(x.getProperty("messagetype")));
 		assertNotNull("the friend got nothing", got);
-		assertEquals("看看这个", new Gson().fromJson(got.e(), TextMsgEntity.class).getContent());
+		assertEquals("看看这个", new Gson().fromJson(got.getBody(), TextMsgEntity.class).getContent());
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class ShareTest {
 		assertTrue(AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == list.getHeaderViewsCount() + 1, 5000));
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertNotNull("the friend got nothing", chat.take(x -> "text".equals(x.l("messagetype"))));
+		assertNotNull("the friend got nothing", chat.take(x -> "text".equals(x.getProperty("messagetype"))));
 	}
 
 	/** Text shared to the social circle is published (the friend is told of the update); an empty post is refused. */
@@ -109,7 +109,7 @@ public class ShareTest {
 		input.setText("好文章");
 		share.findViewById(R.id.publish_topbar).findViewById(R.id.top_right_txt).performClick();
 		assertEquals(share.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
-		assertNotNull("the friend was not told of the new post", chat.take(x -> "feedupdated".equals(x.l("messagetype"))));
+		assertNotNull("the friend was not told of the new post", chat.take(x -> "feedupdated".equals(x.getProperty("messagetype"))));
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class FromMatchesFilter implements PacketFilter {
 
 	@Override
 	public boolean accept(Packet packet) {
-		String from = packet.k();
+		String from = packet.getFrom();
 		if (from == null) {
 			return address == null;
 		}

@@ -15,6 +15,6 @@ public class PacketIDFilter implements PacketFilter {
 
 	@Override
 	public boolean accept(Packet packet) {
-		return packetID.equals(packet.i());
+		return packetID.equals(packet.getPacketID());
 	}
 }

@@ -26,7 +26,7 @@ public class Bind extends IQ {
 	}
 
 	@Override
-	public String a() {
+	public String getChildElementXML() {
 		StringBuilder buf = new StringBuilder();
 		buf.append("<bind xmlns=\"").append(NAMESPACE).append("\">");
 		if (resource != null) {

@@ -1,6 +1,6 @@
 /*
  * Replaces part of Smack (the XMPP client library the app was built with): IQ, the iq stanza;
- * subclasses give the child element through a(). Its Type is get, set, result or error.
+ * subclasses give the child element through getChildElementXML(). Its Type is get, set, result or error.
  */
 package org.jivesoftware.smack.packet;
 
@@ -12,19 +12,19 @@ public abstract class IQ extends Packet {
 		return type;
 	}
 
-	public void a(Type type) {
+	public void setType(Type type) {
 		this.type = type == null ? Type.GET : type;
 	}
 
 	/** The child element's XML, or null. */
-	public abstract String a();
+	public abstract String getChildElementXML();
 
 	@Override
-	public String d() {
+	public String toXML() {
 		StringBuilder buf = new StringBuilder();
 		buf.append("<iq").append(attributesXML());
 		buf.append(" type=\"").append(type).append("\">");
-		String child = a();
+		String child = getChildElementXML();
 		if (child != null) {
 			buf.append(child);
 		}

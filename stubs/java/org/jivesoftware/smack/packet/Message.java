@@ -27,36 +27,36 @@ public class Message extends Packet {
 	}
 
 	public Message(String to, Type type) {
-		j(to);
+		setTo(to);
 		this.type = type;
 	}
 
-	public Type a() {
+	public Type getType() {
 		return type;
 	}
 
-	public void a(Type type) {
+	public void setType(Type type) {
 		this.type = type;
 	}
 
-	public String b() {
+	public String getSubject() {
 		return subject;
 	}
 
-	public void b(String subject) {
+	public void setSubject(String subject) {
 		this.subject = subject;
 	}
 
-	public String e() {
+	public String getBody() {
 		return body;
 	}
 
-	public void e(String body) {
+	public void setBody(String body) {
 		this.body = body;
 	}
 
 	@Override
-	public String d() {
+	public String toXML() {
 		StringBuilder buf = new StringBuilder();
 		buf.append("<message").append(attributesXML());
 		if (type != Type.normal) {

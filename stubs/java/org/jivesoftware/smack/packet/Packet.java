@@ -1,6 +1,6 @@
 /*
  * Replaces part of Smack (the XMPP client library the app was built with): Packet, the base of
- * message, presence and IQ stanzas: id (h() makes new ones), to, from, error, extension elements
+ * message, presence and IQ stanzas: id (nextID() makes new ones), to, from, error, extension elements
  * and the Jive properties (<properties xmlns="http://www.jivesoftware.com/xmlns/xmpp/properties">).
  */
 package org.jivesoftware.smack.packet;
@@ -40,19 +40,19 @@ public abstract class Packet {
 	private final Map<String, Object> properties = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
 
 	/** A new packet id, unique in this process. */
-	public static synchronized String h() {
+	public static synchronized String nextID() {
 		return PREFIX + (id++);
 	}
 
 	/** The packet id; one is made on first use when none was set. */
-	public String i() {
+	public String getPacketID() {
 		if (packetID == null) {
-			packetID = h();
+			packetID = nextID();
 		}
 		return packetID;
 	}
 
-	public void i(String packetID) {
+	public void setPacketID(String packetID) {
 		this.packetID = packetID;
 	}
 
@@ -60,21 +60,21 @@ public abstract class Packet {
 		return to;
 	}
 
-	public void j(String to) {
+	public void setTo(String to) {
 		this.to = to;
 	}
 
 	/** The sender's address. */
-	public String k() {
+	public String getFrom() {
 		return from;
 	}
 
-	public void k(String from) {
+	public void setFrom(String from) {
 		this.from = from;
 	}
 
 	/** The error this stanza carries, or null. */
-	public XMPPError l() {
+	public XMPPError getError() {
 		return error;
 	}
 
@@ -83,21 +83,21 @@ public abstract class Packet {
 	}
 
 	/** A Jive property, or null. */
-	public Object l(String name) {
+	public Object getProperty(String name) {
 		return properties.get(name);
 	}
 
 	/** Sets a Jive property (String, Integer, Long, Float, Double or Boolean). */
-	public void a(String name, Object value) {
+	public void setProperty(String name, Object value) {
 		properties.put(name, value);
 	}
 
-	public void a(PacketExtension extension) {
+	public void addExtension(PacketExtension extension) {
 		extensions.add(extension);
 	}
 
 	/** The extension element with this name and namespace, or null. */
-	public PacketExtension c(String elementName, String namespace) {
+	public PacketExtension getExtension(String elementName, String namespace) {
 		for (PacketExtension ext : extensions) {
 			if (elementName.equals(ext.getElementName()) && namespace.equals(ext.getNamespace())) {
 				return ext;
@@ -107,7 +107,7 @@ public abstract class Packet {
 	}
 
 	/** The stanza as XML. */
-	public abstract String d();
+	public abstract String toXML();
 
 	/** id, to and from as attributes. */
 	protected String attributesXML() {

@@ -26,12 +26,12 @@ public class Presence extends Packet {
 		this.type = type;
 	}
 
-	public Type a() {
+	public Type getType() {
 		return type;
 	}
 
 	@Override
-	public String d() {
+	public String toXML() {
 		StringBuilder buf = new StringBuilder();
 		buf.append("<presence").append(attributesXML());
 		if (type != Type.available) {

@@ -16,7 +16,7 @@ public class StreamError {
 	}
 
 	/** The condition element's name, e.g. "conflict". */
-	public String a() {
+	public String getCode() {
 		return code;
 	}
 

@@ -19,7 +19,7 @@ public class UnparsedIQ extends IQ {
 	}
 
 	@Override
-	public String a() {
+	public String getChildElementXML() {
 		return childXML;
 	}
 }

@@ -64,12 +64,12 @@ public class XMPPError {
 	}
 
 	/** The numeric code (401, 409, 900 ...). */
-	public int b() {
+	public int getCode() {
 		return code;
 	}
 
 	/** The extension element with this name and namespace, or null. */
-	public PacketExtension a(String elementName, String namespace) {
+	public PacketExtension getExtension(String elementName, String namespace) {
 		for (PacketExtension ext : extensions) {
 			if (ext.getElementName().equals(elementName) && ext.getNamespace().equals(namespace)) {
 				return ext;

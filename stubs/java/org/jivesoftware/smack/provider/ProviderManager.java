@@ -18,7 +18,7 @@ public class ProviderManager {
 	private final Map<String, PacketExtensionProvider> extensionProviders = new ConcurrentHashMap<String, PacketExtensionProvider>();
 
 	private ProviderManager() {
-		b("received", "urn:xmpp:receipts", new PacketExtensionProvider() {
+		addExtensionProvider("received", "urn:xmpp:receipts", new PacketExtensionProvider() {
 			@Override
 			public PacketExtension parseExtension(XmlPullParser parser) throws Exception {
 				String id = parser.getAttributeValue("", "id");
@@ -26,7 +26,7 @@ public class ProviderManager {
 				return new org.jivesoftware.smackx.e.a_2(id);
 			}
 		});
-		b("request", "urn:xmpp:receipts", new PacketExtensionProvider() {
+		addExtensionProvider("request", "urn:xmpp:receipts", new PacketExtensionProvider() {
 			@Override
 			public PacketExtension parseExtension(XmlPullParser parser) throws Exception {
 				skipToEnd(parser);
@@ -36,12 +36,12 @@ public class ProviderManager {
 	}
 
 	/** The one provider manager. */
-	public static ProviderManager a() {
+	public static ProviderManager getInstance() {
 		return instance;
 	}
 
 	/** Registers the provider for this element name and namespace, replacing any earlier one. */
-	public void b(String elementName, String namespace, PacketExtensionProvider provider) {
+	public void addExtensionProvider(String elementName, String namespace, PacketExtensionProvider provider) {
 		extensionProviders.put(key(elementName, namespace), provider);
 	}
 

@@ -43,7 +43,7 @@ public class PacketParserUtils {
 	public static Message parseMessage(XmlPullParser parser) throws Exception {
 		Message message = new Message();
 		readAttributes(parser, message);
-		message.a(Message.Type.fromString(parser.getAttributeValue("", "type")));
+		message.setType(Message.Type.fromString(parser.getAttributeValue("", "type")));
 		int depth = parser.getDepth();
 		while (true) {
 			int event = parser.next();
@@ -52,18 +52,18 @@ public class PacketParserUtils {
 				String namespace = parser.getNamespace();
 				if ("subject".equals(name)) {
 					String subject = parser.nextText();
-					if (message.b() == null) {
-						message.b(subject);
+					if (message.getSubject() == null) {
+						message.setSubject(subject);
 					}
 				} else if ("body".equals(name)) {
 					String body = parser.nextText();
-					if (message.e() == null) {
-						message.e(body);
+					if (message.getBody() == null) {
+						message.setBody(body);
 					}
 				} else if ("thread".equals(name)) {
 					parser.nextText();
 				} else if (!readCommonElement(parser, message, name, namespace)) {
-					message.a(parseExtension(name, namespace, parser));
+					message.addExtension(parseExtension(name, namespace, parser));
 				}
 			} else if (event == XmlPullParser.END_TAG && parser.getDepth() == depth) {
 				return message;
@@ -84,7 +84,7 @@ public class PacketParserUtils {
 				if ("status".equals(name) || "priority".equals(name) || "show".equals(name)) {
 					parser.nextText();
 				} else if (!readCommonElement(parser, presence, name, namespace)) {
-					presence.a(parseExtension(name, namespace, parser));
+					presence.addExtension(parseExtension(name, namespace, parser));
 				}
 			} else if (event == XmlPullParser.END_TAG && parser.getDepth() == depth) {
 				return presence;
@@ -134,10 +134,10 @@ public class PacketParserUtils {
 		if (iq == null) {
 			iq = new UnparsedIQ(null, null);
 		}
-		iq.i(id);
-		iq.j(to);
-		iq.k(from);
-		iq.a(type);
+		iq.setPacketID(id);
+		iq.setTo(to);
+		iq.setFrom(from);
+		iq.setType(type);
 		iq.setError(error);
 		return iq;
 	}
@@ -203,7 +203,7 @@ public class PacketParserUtils {
 	/** Hands the element the parser is on to its provider; without one it is kept as XML. */
 	public static PacketExtension parseExtension(String elementName, String namespace, XmlPullParser parser)
 			throws Exception {
-		PacketExtensionProvider provider = org.jivesoftware.smack.provider.ProviderManager.a().getExtensionProvider(elementName, namespace);
+		PacketExtensionProvider provider = org.jivesoftware.smack.provider.ProviderManager.getInstance().getExtensionProvider(elementName, namespace);
 		if (provider != null) {
 			return provider.parseExtension(parser);
 		}
@@ -262,9 +262,9 @@ public class PacketParserUtils {
 	}
 
 	private static void readAttributes(XmlPullParser parser, Packet packet) {
-		packet.i(parser.getAttributeValue("", "id"));
-		packet.j(parser.getAttributeValue("", "to"));
-		packet.k(parser.getAttributeValue("", "from"));
+		packet.setPacketID(parser.getAttributeValue("", "id"));
+		packet.setTo(parser.getAttributeValue("", "to"));
+		packet.setFrom(parser.getAttributeValue("", "from"));
 	}
 
 	/** Reads an <error/> or the Jive properties into the packet; false for any other element. */
@@ -291,7 +291,7 @@ public class PacketParserUtils {
 				} else if (event == XmlPullParser.END_TAG) {
 					if ("property".equals(parser.getName())) {
 						if (propertyName != null && value != null) {
-							packet.a(propertyName, propertyValue(type, value));
+							packet.setProperty(propertyName, propertyValue(type, value));
 						}
 						propertyName = null;
 						type = null;

@@ -22,11 +22,11 @@ public class DeliveryReceiptManager implements PacketListener {
 
 	private DeliveryReceiptManager(XMPPConnection connection) {
 		this.connection = connection;
-		connection.a(this, new org.jivesoftware.smack.filter.PacketTypeFilter(Message.class));
+		connection.addPacketListener(this, new org.jivesoftware.smack.filter.PacketTypeFilter(Message.class));
 	}
 
 	/** The receipt manager of this connection. */
-	public static synchronized DeliveryReceiptManager a(XMPPConnection connection) {
+	public static synchronized DeliveryReceiptManager getInstanceFor(XMPPConnection connection) {
 		DeliveryReceiptManager manager = instances.get(connection);
 		if (manager == null) {
 			manager = new DeliveryReceiptManager(connection);
@@ -36,25 +36,25 @@ public class DeliveryReceiptManager implements PacketListener {
 	}
 
 	/** Adds a receipt request to an outgoing message. */
-	public static void a(Message message) {
-		message.a(new DeliveryReceiptRequest());
+	public static void addDeliveryReceiptRequest(Message message) {
+		message.addExtension(new DeliveryReceiptRequest());
 	}
 
 	/** Whether incoming receipt requests are answered here. */
-	public void a(boolean enabled) {
+	public void setAutoReceiptsEnabled(boolean enabled) {
 		autoReceipts = enabled;
 	}
 
 	@Override
-	public void a(Packet packet) {
+	public void processPacket(Packet packet) {
 		Message message = (Message) packet;
-		if (!autoReceipts || message.c("request", a_2.NAMESPACE) == null) {
+		if (!autoReceipts || message.getExtension("request", a_2.NAMESPACE) == null) {
 			return;
 		}
-		Message receipt = new Message(message.k(), Message.Type.normal);
-		receipt.a(new a_2(message.i()));
-		if (connection.g()) {
-			connection.a(receipt);
+		Message receipt = new Message(message.getFrom(), Message.Type.normal);
+		receipt.addExtension(new a_2(message.getPacketID()));
+		if (connection.isConnected()) {
+			connection.sendPacket(receipt);
 		}
 	}
 }

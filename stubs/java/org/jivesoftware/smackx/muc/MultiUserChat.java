@@ -32,10 +32,10 @@ public class MultiUserChat {
 	 * Joins the room as nickname: sends the presence to room/nickname and waits for the room to
 	 * answer with that occupant's presence.
 	 */
-	public void a(String nickname) throws XMPPException {
+	public void join(String nickname) throws XMPPException {
 		Presence joinPresence = new Presence(Presence.Type.available);
-		joinPresence.j(room + "/" + nickname);
-		joinPresence.a(new PacketExtension() {
+		joinPresence.setTo(room + "/" + nickname);
+		joinPresence.addExtension(new PacketExtension() {
 			@Override
 			public String getElementName() {
 				return "x";
@@ -51,34 +51,34 @@ public class MultiUserChat {
 				return "<x xmlns=\"" + MUC_NS + "\"/>";
 			}
 		});
-		PacketCollector response = connection.a(new org.jivesoftware.smack.filter.AndFilter(
+		PacketCollector response = connection.createPacketCollector(new org.jivesoftware.smack.filter.AndFilter(
 				new org.jivesoftware.smack.filter.FromMatchesFilter(room + "/" + nickname),
 				new org.jivesoftware.smack.filter.PacketTypeFilter(Presence.class)));
-		connection.a(joinPresence);
-		Packet presence = response.a(SmackConfiguration.b());
-		response.a();
+		connection.sendPacket(joinPresence);
+		Packet presence = response.nextResult(SmackConfiguration.getPacketReplyTimeout());
+		response.cancel();
 		if (presence == null) {
 			throw new XMPPException("No response from server.");
-		} else if (presence.l() != null) {
-			throw new XMPPException(presence.l());
+		} else if (presence.getError() != null) {
+			throw new XMPPException(presence.getError());
 		}
 	}
 
 	/** Removes the occupant with this nickname from the room (role none), with the reason. */
-	public void a(String nickname, String reason) throws XMPPException {
+	public void kickParticipant(String nickname, String reason) throws XMPPException {
 		UnparsedIQ kick = new UnparsedIQ(MUC_ADMIN_NS, "<query xmlns=\"" + MUC_ADMIN_NS
 				+ "\"><item nick=\"" + StringUtils.escapeForXML(nickname) + "\" role=\"none\"><reason>"
 				+ StringUtils.escapeForXML(reason) + "</reason></item></query>");
-		kick.a(IQ.Type.SET);
-		kick.j(room);
-		PacketCollector response = connection.a(new org.jivesoftware.smack.filter.PacketIDFilter(kick.i()));
-		connection.a(kick);
-		Packet answer = response.a(SmackConfiguration.b());
-		response.a();
+		kick.setType(IQ.Type.SET);
+		kick.setTo(room);
+		PacketCollector response = connection.createPacketCollector(new org.jivesoftware.smack.filter.PacketIDFilter(kick.getPacketID()));
+		connection.sendPacket(kick);
+		Packet answer = response.nextResult(SmackConfiguration.getPacketReplyTimeout());
+		response.cancel();
 		if (answer == null) {
 			throw new XMPPException("No response from server.");
-		} else if (answer.l() != null) {
-			throw new XMPPException(answer.l());
+		} else if (answer.getError() != null) {
+			throw new XMPPException(answer.getError());
 		}
 	}
 }

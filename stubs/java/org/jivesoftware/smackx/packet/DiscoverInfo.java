@@ -55,7 +55,7 @@ public class DiscoverInfo extends IQ {
 	}
 
 	@Override
-	public String a() {
+	public String getChildElementXML() {
 		return childXML;
 	}
 }

@@ -44,12 +44,12 @@ public class DiscoverItems extends IQ {
 	}
 
 	/** The items. */
-	public Iterator<Item> b() {
+	public Iterator<Item> getItems() {
 		return items.iterator();
 	}
 
 	@Override
-	public String a() {
+	public String getChildElementXML() {
 		return childXML;
 	}
 
@@ -64,12 +64,12 @@ public class DiscoverItems extends IQ {
 		}
 
 		/** The item's JID. */
-		public String a() {
+		public String getEntityID() {
 			return entityID;
 		}
 
 		/** The item's name. */
-		public String b() {
+		public String getName() {
 			return name;
 		}
 	}

@@ -50,11 +50,11 @@ public class MUCUser implements PacketExtension {
 		private String reason;
 
 		/** The invitee's JID. */
-		public void c(String to) {
+		public void setTo(String to) {
 			this.to = to;
 		}
 
-		public void b(String reason) {
+		public void setReason(String reason) {
 			this.reason = reason;
 		}
 
@@ -104,7 +104,7 @@ public class MUCUser implements PacketExtension {
 		}
 
 		/** The status code ("601", "610", "307" ...). */
-		public String a() {
+		public String getCode() {
 			return code;
 		}
 

@@ -58,17 +58,17 @@ public class PingManager {
 	/** Sends a ping to the server and waits for its answer. */
 	public boolean pingMyServer() {
 		UnparsedIQ ping = new UnparsedIQ(NAMESPACE, "<ping xmlns=\"" + NAMESPACE + "\"/>");
-		ping.a(IQ.Type.GET);
-		ping.j(connection.getServiceName());
-		PacketCollector collector = connection.a(new org.jivesoftware.smack.filter.PacketIDFilter(ping.i()));
+		ping.setType(IQ.Type.GET);
+		ping.setTo(connection.getServiceName());
+		PacketCollector collector = connection.createPacketCollector(new org.jivesoftware.smack.filter.PacketIDFilter(ping.getPacketID()));
 		try {
-			connection.a(ping);
+			connection.sendPacket(ping);
 		} catch (IllegalStateException e) {
-			collector.a();
+			collector.cancel();
 			return false;
 		}
-		Packet answer = collector.a(SmackConfiguration.b());
-		collector.a();
+		Packet answer = collector.nextResult(SmackConfiguration.getPacketReplyTimeout());
+		collector.cancel();
 		return answer != null;
 	}
 
@@ -77,10 +77,10 @@ public class PingManager {
 			while (true) {
 				Thread.sleep(SmackConfiguration.getDefaultPingInterval() * 1000L);
 				// Ends with the connection it was made for.
-				if (!connection.g()) {
+				if (!connection.isConnected()) {
 					break;
 				}
-				if (connection.h() && !pingMyServer() && connection.g()) {
+				if (connection.isAuthenticated() && !pingMyServer() && connection.isConnected()) {
 					for (a_2 listener : pingFailedListeners) {
 						listener.a();
 					}

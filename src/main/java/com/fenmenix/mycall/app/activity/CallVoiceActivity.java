@@ -951,7 +951,7 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
-			String id = org.jivesoftware.smack.packet.Packet.h();
+			String id = org.jivesoftware.smack.packet.Packet.nextID();
 			String createTime = String.valueOf(System.currentTimeMillis());
 			if (outgoing) {
 				MyCallMessage messageEntity = new MyCallMessage(1, null, phoneNumber, userEntity.getPhone(),

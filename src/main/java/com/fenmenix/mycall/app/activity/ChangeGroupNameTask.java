@@ -66,7 +66,7 @@ class ChangeGroupNameTask extends AsyncTask {
             long now = System.currentTimeMillis();
             // Records a local notice message in the group with the current time as its timestamp,
             // so the user sees the rename in the chat.
-            ChatDbUtils.sendGroupChatMessage(activity.groupId, self.getUid(), org.jivesoftware.smack.packet.Packet.h(), "notice", String.valueOf(now), 2,
+            ChatDbUtils.sendGroupChatMessage(activity.groupId, self.getUid(), org.jivesoftware.smack.packet.Packet.nextID(), "notice", String.valueOf(now), 2,
                     "\u4f60\u4fee\u6539\u7fa4\u540d\u4e3a" + activity.nameEdit.getText().toString(), "", false);
             // Both the chat row and the cached group info are refreshed so every screen shows the
             // new name.

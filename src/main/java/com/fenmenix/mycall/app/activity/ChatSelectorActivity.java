@@ -222,7 +222,7 @@ public class ChatSelectorActivity extends BaseActivity {
 	final void createGroup() {
 		// Both network access and the XMPP connection are required; without either, an error toast
 		// is shown and no request is sent.
-		if (!IUtil.isNetworkAvailable(ChatSelectorActivity.this) || !XmppConnector.getConnection().g()) {
+		if (!IUtil.isNetworkAvailable(ChatSelectorActivity.this) || !XmppConnector.getConnection().isConnected()) {
 			ToastUtil.showErrorToast(ChatSelectorActivity.this, getResources().getString(R.string.chatselector_create_error), Toast.LENGTH_SHORT);
 			return;
 		}
@@ -346,7 +346,7 @@ public class ChatSelectorActivity extends BaseActivity {
 	 * 邀请选中的联系人
 	 * */
 	public void isThemeChanged() {
-		if (!IUtil.isNetworkAvailable(ChatSelectorActivity.this) || !XmppConnector.getConnection().g()) {
+		if (!IUtil.isNetworkAvailable(ChatSelectorActivity.this) || !XmppConnector.getConnection().isConnected()) {
 			ToastUtil.showErrorToast(ChatSelectorActivity.this, getResources().getString(R.string.chatselector_invite_error), Toast.LENGTH_SHORT);
 			return;
 		}

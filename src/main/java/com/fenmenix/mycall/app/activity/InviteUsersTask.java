@@ -61,9 +61,9 @@ class InviteUsersTask extends AsyncTask<GroupChatCreateEntity, String, Message> 
             ToastUtil.showErrorToast(this.activity, this.activity.getResources().getString(R.string.chatselector_invite_error), 0);
         } else {
             JSONArray uidArray;
-            if(message.a() == Type.error) {
+            if(message.getType() == Type.error) {
                 this.activity.progressDialog.dismiss();
-                int errorCode = message.l().b();
+                int errorCode = message.getError().getCode();
                 // 406 shows the already-invited message, 503 the member limit, 900 a decline by
                 // the invitee, 901 the need to add them as a friend first, and 403 that inviting
                 // is not allowed.
@@ -74,7 +74,7 @@ class InviteUsersTask extends AsyncTask<GroupChatCreateEntity, String, Message> 
                 } else if(errorCode == 900) {
                     // The invitee uid comes from the extension element "x" in namespace
                     // "mycall:x:user". Its uid is a JSON array, and only the first entry is used.
-                    XMUCInviteUser inviteUser = (XMUCInviteUser)message.l().a("x", "mycall:x:user");
+                    XMUCInviteUser inviteUser = (XMUCInviteUser)message.getError().getExtension("x", "mycall:x:user");
                     if(inviteUser == null) {
                         ToastUtil.showErrorToast(this.activity, this.activity.getResources().getString(R.string.chatselector_invite_error), 0);
                     } else {
@@ -114,7 +114,7 @@ class InviteUsersTask extends AsyncTask<GroupChatCreateEntity, String, Message> 
                 } else if(errorCode == 901) {
                     // Reads the invitee the same way as for 900; only the dialog that follows
                     // differs.
-                    XMUCInviteUser inviteUser = (XMUCInviteUser)message.l().a("x", "mycall:x:user");
+                    XMUCInviteUser inviteUser = (XMUCInviteUser)message.getError().getExtension("x", "mycall:x:user");
                     if(inviteUser == null) {
                         ToastUtil.showErrorToast(this.activity, this.activity.getResources().getString(R.string.chatselector_invite_error), 0);
                     } else {
@@ -188,7 +188,7 @@ class InviteUsersTask extends AsyncTask<GroupChatCreateEntity, String, Message> 
                 UserInfoTable currentUser = UserInfoPrefs.getUserInfo(MyCallApplication.getInstance());
                 // The notice gets a new packet id and the current time. Unlike group creation, no
                 // silent text copy is sent.
-                ChatDbUtils.sendGroupChatMessage(this.activity.groupId, currentUser.getUid(), org.jivesoftware.smack.packet.Packet.h(),
+                ChatDbUtils.sendGroupChatMessage(this.activity.groupId, currentUser.getUid(), org.jivesoftware.smack.packet.Packet.nextID(),
                         "notice", String.valueOf(System.currentTimeMillis()), 2, notice.toString(), "", false);
                 // Duplicates are removed before the member rows are saved. The current user is not
                 // added here because they are already a member.

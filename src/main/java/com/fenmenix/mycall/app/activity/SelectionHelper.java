@@ -114,7 +114,7 @@ class SelectionHelper extends AsyncTask<GroupChatCreateEntity, String, Boolean> 
 
             // One packet id and one timestamp are shared by the visible notice and the silent text
             // copy, so they refer to the same message.
-            String packetId = org.jivesoftware.smack.packet.Packet.h();
+            String packetId = org.jivesoftware.smack.packet.Packet.nextID();
             String time = String.valueOf(System.currentTimeMillis());
             UserInfoTable currentUser = UserInfoPrefs.getUserInfo(MyCallApplication.getInstance());
             ChatDbUtils.sendGroupChatMessage(this.groupId, currentUser.getUid(), packetId, "notice", time, 2, notice.toString(), "", false);

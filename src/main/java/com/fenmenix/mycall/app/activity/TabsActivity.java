@@ -184,7 +184,7 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.Da
 			TextMsgEntity entity = new TextMsgEntity();
 			entity.setTime(String.valueOf(System.currentTimeMillis()));
 			entity.setContent(AppConstants.teamMessage);
-			String gid = org.jivesoftware.smack.packet.Packet.h();
+			String gid = org.jivesoftware.smack.packet.Packet.nextID();
 			String json = new Gson().toJson(entity);
 			MyCallMessage msg = new MyCallMessage(1, null, AppConstants.teamId,
 					AppConstants.teamPhone, "text", json);

@@ -53,7 +53,7 @@ final class FeedbackCallback implements ApiCallback {
 
                     // A fresh id, so the reply is stored as a new message and does not replace the
                     // user's own.
-                    String messageId = org.jivesoftware.smack.packet.Packet.h();// 消息ID
+                    String messageId = org.jivesoftware.smack.packet.Packet.nextID();// 消息ID
                     String msgTime = String.valueOf(System.currentTimeMillis());// 消息时间
 
                     MyCallMessage message = new MyCallMessage(1, null, AppConstants.teamId, null, "text", new Gson().toJson(en));

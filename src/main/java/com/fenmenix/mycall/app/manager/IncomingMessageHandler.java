@@ -24,13 +24,13 @@ import org.jivesoftware.smack.packet.Message.Type;
 
 final class IncomingMessageHandler implements MessageListener {
     public void onMessage(Message paramMessage) {
-        Type localType = paramMessage.a();
+        Type localType = paramMessage.getType();
         // Type is an enum, so comparing it with the string "null" is never true; only a null type
         // reaches this branch.
         if ((localType == null) || (localType.equals("null"))) {
             DebugLog.logInfo((Object) XmppMessageManager.logTag, "I can not understand the type!");
         } else {
-            JID jID = new JID(paramMessage.k());
+            JID jID = new JID(paramMessage.getFrom());
             String node = jID.getNode();
             jID.getDomain();
             // Error packets go only to error handling and are not dispatched as messages.
@@ -40,18 +40,18 @@ final class IncomingMessageHandler implements MessageListener {
             }
 
             // 回执
-            org.jivesoftware.smack.packet.PacketExtension receiptExt = paramMessage.c("received", "urn:xmpp:receipts");
+            org.jivesoftware.smack.packet.PacketExtension receiptExt = paramMessage.getExtension("received", "urn:xmpp:receipts");
             if (receiptExt != null && receiptExt instanceof org.jivesoftware.smackx.e.a_2) {
                 org.jivesoftware.smackx.e.a_2 returnReceipt = (org.jivesoftware.smackx.e.a_2) receiptExt;
                 // A receipt with no messagetype means delivered (status 2); "hasread" is passed on
                 // as a type-4 read notice.
-                if (paramMessage.l("messagetype") == null) {
+                if (paramMessage.getProperty("messagetype") == null) {
                     XmppMessageManager.updateMessageStatus(returnReceipt.a(), 2);
-                } else if (paramMessage.l("messagetype").equals("hasread")) {
+                } else if (paramMessage.getProperty("messagetype").equals("hasread")) {
                     MyCallMessage localMyCallMessage = new MyCallMessage();
                     localMyCallMessage.setMid(returnReceipt.a());
-                    localMyCallMessage.setContent(paramMessage.e());
-                    localMyCallMessage.setProperty((String) paramMessage.l("messagetype"));
+                    localMyCallMessage.setContent(paramMessage.getBody());
+                    localMyCallMessage.setProperty((String) paramMessage.getProperty("messagetype"));
                     localMyCallMessage.setType(4);
                     MessageManager.dispatchMessage(localMyCallMessage);
                 }
@@ -59,18 +59,18 @@ final class IncomingMessageHandler implements MessageListener {
                 return;
             }
 
-            org.jivesoftware.smack.packet.PacketExtension requestExt = paramMessage.c("request", "urn:xmpp:receipts");
+            org.jivesoftware.smack.packet.PacketExtension requestExt = paramMessage.getExtension("request", "urn:xmpp:receipts");
             if ((requestExt != null)
                     && ((requestExt instanceof org.jivesoftware.smackx.e.DeliveryReceiptRequest))) {
                 // The receipt request is answered before group processing, and the message still
                 // continues on.
-                XmppMessageManager.forwardMessage(paramMessage.i(), paramMessage.k(), jID.getNode(), paramMessage.a());
+                XmppMessageManager.forwardMessage(paramMessage.getPacketID(), paramMessage.getFrom(), jID.getNode(), paramMessage.getType());
             }
 
-            if (paramMessage.a().equals(Message.Type.groupchat)) {
+            if (paramMessage.getType().equals(Message.Type.groupchat)) {
 
                 String time = null;
-                time = String.valueOf(paramMessage.l("timestamp"));
+                time = String.valueOf(paramMessage.getProperty("timestamp"));
                 if (TextUtils.isEmpty(time) || time.equals("null")) {
                     time = String.valueOf(System.currentTimeMillis());
                 }
@@ -94,11 +94,11 @@ final class IncomingMessageHandler implements MessageListener {
                 }
 
                 // True when the bare JID equals the stored user id.
-                boolean isSelfSaid = org.jivesoftware.smack.util.StringUtils.parseResource(paramMessage.k())
+                boolean isSelfSaid = org.jivesoftware.smack.util.StringUtils.parseResource(paramMessage.getFrom())
                         .equals(UserInfoPrefs.getUserInfo(MyCallApplication.getInstance())
                                 .getUid());
 
-                XMUCUser localXMUCUser = (XMUCUser) paramMessage.c("x",
+                XMUCUser localXMUCUser = (XMUCUser) paramMessage.getExtension("x",
                         "http://jabber.org/protocol/muc#user");
 
 
@@ -106,7 +106,7 @@ final class IncomingMessageHandler implements MessageListener {
                     //有人加群、离开群或被踢出，通知成员监听器。
                     String status = "";
                     if (localXMUCUser.getStatus() != null) {
-                        status = localXMUCUser.getStatus().a();
+                        status = localXMUCUser.getStatus().getCode();
                     }
 
                     // status为610表示有新成员加入群聊
@@ -127,11 +127,11 @@ final class IncomingMessageHandler implements MessageListener {
                             users.add(localMemberFromServer);
                         }
                         XMUCActor localActor = (XMUCActor) paramMessage
-                                .c("x", "jabber:x:actor");
+                                .getExtension("x", "jabber:x:actor");
 
                         for (MemberStatusListener localMemberStatusListener : XmppMessageManager.memberListeners) {
                             // A join without an actor element passes a null actor JID and nick.
-                            localMemberStatusListener.join(paramMessage.i(), node,
+                            localMemberStatusListener.join(paramMessage.getPacketID(), node,
                                     localActor != null ? localActor.getActorJID() : null,
                                     localActor != null ? localActor.getActorNick() : null, users, time);
                         }
@@ -141,7 +141,7 @@ final class IncomingMessageHandler implements MessageListener {
                         if (item == null) return;
 
                         for (MemberStatusListener localMemberStatusListener : XmppMessageManager.memberListeners) {
-                            localMemberStatusListener.leave(paramMessage.i(), node, item.getJid(),
+                            localMemberStatusListener.leave(paramMessage.getPacketID(), node, item.getJid(),
                                     item.getNick(), time);
                         }
                     } else if (status.equals("307")) {
@@ -150,7 +150,7 @@ final class IncomingMessageHandler implements MessageListener {
                         for (MemberStatusListener localMemberStatusListener : XmppMessageManager.memberListeners) {
                             // Code 307 means kicked; isSelfSaid is passed on for the listener to
                             // interpret.
-                            localMemberStatusListener.kicked(paramMessage.i(), node, item.getActor(),
+                            localMemberStatusListener.kicked(paramMessage.getPacketID(), node, item.getActor(),
                                     item.getActorNick(), localXMUCUser.getItem().getJid(),
                                     localXMUCUser.getItem().getNick(), isSelfSaid,
                                     localXMUCUser.getItem().getReason(), time);
@@ -160,31 +160,31 @@ final class IncomingMessageHandler implements MessageListener {
 
                 // A non-empty subject means a subject change; it updates the room and is not
                 // dispatched as a chat message.
-                if (!TextUtils.isEmpty(paramMessage.b())) {
+                if (!TextUtils.isEmpty(paramMessage.getSubject())) {
                     XMUCActor localActor = (XMUCActor) paramMessage
-                            .c("x", "jabber:x:actor");
+                            .getExtension("x", "jabber:x:actor");
                     final String finalTime = time;
                     // A change without an actor element passes an empty actor JID and nick.
-                    localClubMultiUserChatRoom.updateGroupSubject(paramMessage.i(), node,
+                    localClubMultiUserChatRoom.updateGroupSubject(paramMessage.getPacketID(), node,
                             localActor != null ? localActor.getActorJID() : "",
                             localActor != null ? localActor.getActorNick() : "",
-                            paramMessage.b(),String.valueOf(finalTime));
+                            paramMessage.getSubject(),String.valueOf(finalTime));
                     return;
                 }
             }
 
-            String sipData = (String) paramMessage.l("messagetype");
+            String sipData = (String) paramMessage.getProperty("messagetype");
             // Only a messagetype of "sip" goes to the status callback, and the message still
             // continues on to dispatch.
             if (!TextUtils.isEmpty(sipData)
                     && !sipData.equals("null")
                     && sipData.equals("sip")
                     && XmppMessageManager.statusCallback != null) {
-                XmppMessageManager.statusCallback.onError(paramMessage.e());
+                XmppMessageManager.statusCallback.onError(paramMessage.getBody());
             }
 
             // 本地没有群信息的群消息不再分发
-            if (paramMessage.a().equals(Type.groupchat)&&ChatDbUtils.getGroupChatInfo(node)==null) return;
+            if (paramMessage.getType().equals(Type.groupchat)&&ChatDbUtils.getGroupChatInfo(node)==null) return;
 
             MyCallMessage localMessage = XmppMessageManager.toMyCallMessage(paramMessage);
 

@@ -462,7 +462,7 @@ public class MessageManager {
 	public static void resendMessageWithNewId(MyCallMessage message, StatusCallback callback) {
 		// Gives the message a fresh mid before sending, so its status is tracked apart from any
 		// earlier attempt.
-		message.setMid(Packet.h());
+		message.setMid(Packet.nextID());
 		sendMessage(message, callback);
 	}
 
@@ -472,7 +472,7 @@ public class MessageManager {
 	 * @param message
 	 */
 	public static void sendMessageWithNewId(MyCallMessage message, StatusCallback callback) {
-		message.setMid(Packet.h());
+		message.setMid(Packet.nextID());
 		sendMessage(message, callback);
 	}
 
@@ -553,7 +553,7 @@ public class MessageManager {
 			textMsg.setTime(String.valueOf(System.currentTimeMillis()));
 
 			MyCallMessage mcMessage = new MyCallMessage(1, null, friendInfo.getUid(), friendInfo.getPhone(), "text", new Gson().toJson(textMsg));
-			String mid = Packet.h();
+			String mid = Packet.nextID();
 			String time = String.valueOf(System.currentTimeMillis());
 			mcMessage.setMid(mid);
 			mcMessage.setTime(time);
@@ -602,7 +602,7 @@ public class MessageManager {
 	private static void sendTextMessage(MyCallMessage message, StatusCallback callback) {
 		// Each send gets a new mid and time, replacing any the caller set. Nothing is sent if the
 		// local save fails.
-		String mid = Packet.h();
+		String mid = Packet.nextID();
 		String time = String.valueOf(System.currentTimeMillis());
 
 		message.setMid(mid);
@@ -624,7 +624,7 @@ public class MessageManager {
 	 * @param message
 	 */
 	private static void sendContactMessage(MyCallMessage message, StatusCallback callback) {
-		String mid = Packet.h();
+		String mid = Packet.nextID();
 		String time = String.valueOf(System.currentTimeMillis());
 
 		message.setMid(mid);
@@ -649,7 +649,7 @@ public class MessageManager {
 	 * @param message
 	 */
 	private static void sendLocationMessage(MyCallMessage message, StatusCallback callback) {
-		String mid = Packet.h();
+		String mid = Packet.nextID();
 		String time = String.valueOf(System.currentTimeMillis());
 
 		message.setMid(mid);
@@ -669,7 +669,7 @@ public class MessageManager {
 	 * @param message
 	 */
 	private static void sendExpressMessage(MyCallMessage message, StatusCallback callback) {
-		String mid = Packet.h();
+		String mid = Packet.nextID();
 		String time = String.valueOf(System.currentTimeMillis());
 
 		message.setMid(mid);
@@ -698,7 +698,7 @@ public class MessageManager {
 	public static String sendImagePlaceholder(MyCallMessage message) {
 		// Saves only locally (state 1) and returns the new mid. Sending is left to the caller,
 		// usually after an upload.
-		String mid = Packet.h();
+		String mid = Packet.nextID();
 		String time = String.valueOf(System.currentTimeMillis());
 
 		message.setMid(mid);
@@ -719,7 +719,7 @@ public class MessageManager {
 	 * @param message
 	 */
 	public static String sendExpressPlaceholder(MyCallMessage message) {
-		String mid = Packet.h();
+		String mid = Packet.nextID();
 		String time = String.valueOf(System.currentTimeMillis());
 
 		message.setMid(mid);
@@ -740,7 +740,7 @@ public class MessageManager {
 	 * @param message
 	 */
 	public static String sendAudioPlaceholder(MyCallMessage message) {
-		String mid = Packet.h();
+		String mid = Packet.nextID();
 		String time = String.valueOf(System.currentTimeMillis());
 
 		message.setMid(mid);
@@ -756,7 +756,7 @@ public class MessageManager {
 	}
 
 	public static String sendVideoPlaceholder(MyCallMessage message) {
-		String mid = Packet.h();
+		String mid = Packet.nextID();
 		String time = String.valueOf(System.currentTimeMillis());
 
 		message.setMid(mid);
@@ -1042,7 +1042,7 @@ public class MessageManager {
 		// A notice is added only if both the sender and the original single-chat row exist
 		// locally.
 		if (userInfo != null && chatMessage != null) {
-			String newMid = Packet.h();
+			String newMid = Packet.nextID();
 			String newTime = String.valueOf(System.currentTimeMillis());
 			String friendName = userInfo.getName();
 			if (userInfo.getFriendMark() != null && !TextUtils.isEmpty(userInfo.getFriendMark().getRemarkName())) {
@@ -1070,7 +1070,7 @@ public class MessageManager {
 		UserInfoTable userInfo = UserInfoDao.getInstance().findById(uid);
 
 		if (userInfo != null) {
-			String newMid = Packet.h();
+			String newMid = Packet.nextID();
 			String newTime = String.valueOf(System.currentTimeMillis());
 			String content = context.getResources().getString(R.string.your_friend, userInfo.getName());
 
@@ -1095,7 +1095,7 @@ public class MessageManager {
 		UserInfoTable userInfo = UserInfoDao.getInstance().findById(uid);
 
 		if (userInfo != null && chatMessage != null) {
-			String newMid = Packet.h();
+			String newMid = Packet.nextID();
 			String newTime = String.valueOf(System.currentTimeMillis());
 			String content = context.getResources().getString(R.string.no_friend_refuse_your_message, userInfo.getName());
 
@@ -1179,7 +1179,7 @@ public class MessageManager {
 	public static void sendFriendAcceptedMessage(String uid, String phone) {
 		// Stored as incoming (state 2) so it shows as the friend's message, and it raises a
 		// notification.
-		String mid = Packet.h();
+		String mid = Packet.nextID();
 		String time = String.valueOf(System.currentTimeMillis());
 
 		TextMsgEntity textMsg = new TextMsgEntity();
@@ -1343,7 +1343,7 @@ public class MessageManager {
 
 		// A caller-supplied mid is kept; otherwise a new one is generated. Time is always reset.
 		if (TextUtils.isEmpty(message.getMid())) {
-			message.setMid(Packet.h());
+			message.setMid(Packet.nextID());
 		}
 		message.setTime(time);
 
@@ -1365,7 +1365,7 @@ public class MessageManager {
 		String time = String.valueOf(System.currentTimeMillis());
 
 		if (TextUtils.isEmpty(message.getMid())) {
-			message.setMid(Packet.h());
+			message.setMid(Packet.nextID());
 		}
 		message.setTime(time);
 
@@ -1487,7 +1487,7 @@ public class MessageManager {
 	}
 
 	public static void sendGroupMessage(Context context, int type, String data) {
-		String mid = Packet.h();
+		String mid = Packet.nextID();
 		String myTime =  String.valueOf(System.currentTimeMillis());
 		MyCallMessage msg = null;
 		// Types 1 to 3 save a local outgoing row to the team conversation. Any type still gets a

@@ -17,11 +17,11 @@ final class RandomChatPresenceListener implements PresenceListener {
     @Override
     public void onPresenceChanged(Presence presence) {
         // Only the domain of the sender is used to decide routing; the node is read and ignored.
-        JID jid = new JID(presence.k());
+        JID jid = new JID(presence.getFrom());
         jid.getNode();
 
         String from = jid.getDomain();
-        Presence.Type type = presence.a();
+        Presence.Type type = presence.getType();
         if (!TextUtils.isEmpty(from)) {
             // Presence from any other domain is ignored here.
             if (from.equals("randomchat.im.voiceapp.example")) {
@@ -29,14 +29,14 @@ final class RandomChatPresenceListener implements PresenceListener {
                 if (type.equals(Presence.Type.error)) {
                     // An error presence is turned into an error code before it is reported, so a
                     // failed random match never reaches the matched branch.
-                    String errorCode = XmppMessageManager.parseErrorCode(presence.d());
+                    String errorCode = XmppMessageManager.parseErrorCode(presence.toXML());
                     if (XmppMessageManager.statusCallback != null) {
                         XmppMessageManager.statusCallback.onError(errorCode);
                     }
                 } else {
                     // Any non-error presence is treated as a match; the user comes from the
                     // extension with this element name and namespace.
-                    RandomCallUser user = (RandomCallUser) presence.c("x",
+                    RandomCallUser user = (RandomCallUser) presence.getExtension("x",
                             "http://im.voiceapp.example/randomchat#user");
                     if (user == null) {
                         return;

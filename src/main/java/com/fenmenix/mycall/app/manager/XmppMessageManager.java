@@ -53,13 +53,13 @@ public class XmppMessageManager {
             return null;
         }
         MyCallMessage localMessage = new MyCallMessage();
-        localMessage.setMid(paramMessage.i());
-        localMessage.setContent(paramMessage.e());
-        localMessage.setProperty((String) paramMessage.l("messagetype"));
+        localMessage.setMid(paramMessage.getPacketID());
+        localMessage.setContent(paramMessage.getBody());
+        localMessage.setProperty((String) paramMessage.getProperty("messagetype"));
 
         // String.valueOf turns a missing property into "null", so that text is treated as absent
         // and the current time is used instead.
-        String time = String.valueOf(paramMessage.l("timestamp"));
+        String time = String.valueOf(paramMessage.getProperty("timestamp"));
 
         if(TextUtils.isEmpty(time)||time.equals("null")){
             time = String.valueOf(System.currentTimeMillis());
@@ -67,8 +67,8 @@ public class XmppMessageManager {
 
         localMessage.setTime(time);
 
-        JID localJID = new JID(paramMessage.k());
-        Message.Type localType = paramMessage.a();
+        JID localJID = new JID(paramMessage.getFrom());
+        Message.Type localType = paramMessage.getType();
 
         // Maps the XMPP type to a local code: chat=1, groupchat=2, headline=3, normal=4, error=5;
         // any other type leaves the type unset.
@@ -166,41 +166,41 @@ public class XmppMessageManager {
     public static synchronized void sendMessage2(MyCallMessage paramMessage) {
         Log.d("lhc", "message = " + paramMessage.toString());
         // When disconnected, the message is marked with status 3 immediately and never sent.
-        if (!XmppConnector.getConnection().g()) {
+        if (!XmppConnector.getConnection().isConnected()) {
             updateMessageStatus(paramMessage.getMid(), 3);
         } else {
             Message localMessage = new Message();
-            localMessage.e(paramMessage.getContent());
-            localMessage.i(paramMessage.getMid());
-            localMessage.a("messagetype", (Object) paramMessage.getProperty());
+            localMessage.setBody(paramMessage.getContent());
+            localMessage.setPacketID(paramMessage.getMid());
+            localMessage.setProperty("messagetype", (Object) paramMessage.getProperty());
             switch (paramMessage.getType()) {
                 default:
                     break;
                 case 1:
-                    localMessage.j(GroupChatUtils.constructJID(paramMessage.getUid(),
+                    localMessage.setTo(GroupChatUtils.constructJID(paramMessage.getUid(),
                             paramMessage.getPhone(), 1));
-                    localMessage.a(Type.chat);
+                    localMessage.setType(Type.chat);
                     break;
                 case 2:
-                    localMessage.j(GroupChatUtils.constructJID(paramMessage.getGid(), "",
+                    localMessage.setTo(GroupChatUtils.constructJID(paramMessage.getGid(), "",
                             2));
-                    localMessage.a(Type.groupchat);
+                    localMessage.setType(Type.groupchat);
                     break;
                 // A normal type gets no recipient set.
                 case 4:
-                    localMessage.a(Type.normal);
+                    localMessage.setType(Type.normal);
 
             }
 
             // Group messages carry no receipt request; they are marked status 2 as soon as the
             // send succeeds.
             if (paramMessage.getType() != 2) {
-                org.jivesoftware.smackx.e.DeliveryReceiptManager.a(localMessage);
+                org.jivesoftware.smackx.e.DeliveryReceiptManager.addDeliveryReceiptRequest(localMessage);
             }
             try {
 
-                DebugLog.logInfo((Object) logTag, (Object) ("I am going to send packet is " + localMessage.d()));
-                XmppConnector.getConnection().a(localMessage);
+                DebugLog.logInfo((Object) logTag, (Object) ("I am going to send packet is " + localMessage.toXML()));
+                XmppConnector.getConnection().sendPacket(localMessage);
                 if (paramMessage.getType() == 2) {
                     updateMessageStatus(paramMessage.getMid(), 2);
                 }
@@ -229,27 +229,27 @@ public class XmppMessageManager {
 
 
     protected static void handleIncomingMessage(Message message) {
-        if (message != null && !TextUtils.isEmpty(message.d())) {
-            String errorCode = parseErrorCode(message.d());
-            JID localJID = new JID(message.k());
+        if (message != null && !TextUtils.isEmpty(message.toXML())) {
+            String errorCode = parseErrorCode(message.toXML());
+            JID localJID = new JID(message.getFrom());
             // Event type 1 means the sender domain is the backup IM host; otherwise it is 2.
             int eventType = localJID.getDomain().equals(ImServerConfig.imBackupHost) ? 1 : 2;
 
             // Error 401 marks the message with status 3 and starts a new login.
             if ("401".equals(errorCode)) {
-                updateMessageStatus(message.i(), 3);
+                updateMessageStatus(message.getPacketID(), 3);
 
                 if (MyCallCoreService.isRunning()) {
                     MyCallCoreService.getInstance().startLogin();
                 }
             } else {
-                String time = String.valueOf(message.l("timestamp"));
+                String time = String.valueOf(message.getProperty("timestamp"));
 
                 if (TextUtils.isEmpty(time) || time.equals("null")) {
                     time = String.valueOf(System.currentTimeMillis());
                 }
 
-                MessageManager.dispatchPush(eventType, localJID.getNode(), message.i(), errorCode, time);
+                MessageManager.dispatchPush(eventType, localJID.getNode(), message.getPacketID(), errorCode, time);
             }
         }
     }
@@ -268,7 +268,7 @@ public class XmppMessageManager {
     }
 
     public static String getResourceId() {
-        return org.jivesoftware.smack.packet.Packet.h();
+        return org.jivesoftware.smack.packet.Packet.nextID();
     }
 
     private static boolean isChatActivityVisible() {

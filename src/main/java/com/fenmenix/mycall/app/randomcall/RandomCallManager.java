@@ -21,14 +21,14 @@ public class RandomCallManager {
 	 * the connection. Returns false when g() is false or sending throws.
 	 */
 	public static boolean sendOnline(Connection connection, String uid, String openFireUser) {
-		if (connection.g()) {
+		if (connection.isConnected()) {
             try {
             	// For example, uid "42", host "h" and openFireUser "res" give "42@h/res".
             	String to =  uid + "@" + ImServerConfig.imBackupHost + "/" + openFireUser;
                 final Presence presence = new Presence(Presence.Type.available);
-                presence.j("randomchat.im.voiceapp.example");
-                presence.k(to);
-                connection.a(presence);
+                presence.setTo("randomchat.im.voiceapp.example");
+                presence.setFrom(to);
+                connection.sendPacket(presence);
                 return true;
             } catch (final Exception ex) {
                 ex.printStackTrace();
@@ -41,13 +41,13 @@ public class RandomCallManager {
 	 * Mirror of sendOnline with an unavailable presence. It has the same true/false rules.
 	 */
 	public static boolean sendOffline(Connection connection, String uid, String openFireUser) {
-		if (connection.g()) {
+		if (connection.isConnected()) {
             try {
             	String to = uid + "@" + ImServerConfig.imBackupHost + "/" + openFireUser;
                 final Presence presence = new Presence(Presence.Type.unavailable);
-                presence.j("randomchat.im.voiceapp.example");
-                presence.k(to);
-                connection.a(presence);
+                presence.setTo("randomchat.im.voiceapp.example");
+                presence.setFrom(to);
+                connection.sendPacket(presence);
                 return true;
             } catch (final Exception ex) {
                 ex.printStackTrace();
@@ -61,11 +61,11 @@ public class RandomCallManager {
 	 * it is null. Any other outcome, or g() being false, returns false.
 	 */
 	public static boolean updateSubject(Connection connection, String uid, String openFireUser, String subject) {
-		if(connection.g()) {
-			String packetId = Packet.h();
+		if(connection.isConnected()) {
+			String packetId = Packet.nextID();
 			RandomCallUpdateIQ update = new RandomCallUpdateIQ("randomchat.im.voiceapp.example", packetId);
 			String to = uid + "@" + ImServerConfig.imBackupHost + "/" + openFireUser;
-			update.k(to);
+			update.setFrom(to);
 			
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("subject", subject);
@@ -73,19 +73,19 @@ public class RandomCallManager {
 			// The collector is created before the IQ is sent, so a reply that arrives quickly is
 			// still caught by its packet-id filter.
 			PacketCollector collector = connection
-					.a(new PacketIDFilter(packetId));
-			connection.a(update);
+					.createPacketCollector(new PacketIDFilter(packetId));
+			connection.sendPacket(update);
             // Blocks the calling thread for up to 5000 ms. Null means no matching reply in that
             // time.
-            IQ result = (IQ) collector.a(5000L);
+            IQ result = (IQ) collector.nextResult(5000L);
             if (result == null) {
                 return false;
             }
             // A non-null l() on the reply counts as a failed update.
-            if (result.l() != null) {
+            if (result.getError() != null) {
                 return false;
             }
-            collector.a();
+            collector.cancel();
 			return true;
 		}
 		return false;
@@ -96,16 +96,16 @@ public class RandomCallManager {
 	 * user is null. Otherwise it has the same 5-second reply rule as updateSubject.
 	 */
 	public static boolean registerUser(Connection connection, String uid, String openFireUser, RandomCallUser user) {
-		if (!connection.g()) {
+		if (!connection.isConnected()) {
 			return false;
 		}
 		if (user == null) {
 			return false;
 		}
-		String packetId = Packet.h();
+		String packetId = Packet.nextID();
 		RandomCallRegisterIQ registerIQ = new RandomCallRegisterIQ("randomchat.im.voiceapp.example", packetId);
         String to =  uid + "@" + ImServerConfig.imBackupHost + "/" + openFireUser;
-        registerIQ.k(to);
+        registerIQ.setFrom(to);
 		// Map keys match the RandomCallUser field names. calling is never sent.
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("avatar", user.getAvatar());
@@ -115,18 +115,18 @@ public class RandomCallManager {
 		params.put("sex", user.getSex());
 		params.put("phone", user.getPhone());
 		registerIQ.setParams(params);
-		Log.e("tracer", "xml = " + registerIQ.d());
+		Log.e("tracer", "xml = " + registerIQ.toXML());
 		PacketCollector collector = connection
-				.a(new PacketIDFilter(packetId));
-		connection.a(registerIQ);
-        IQ result = (IQ) collector.a(5000L);
+				.createPacketCollector(new PacketIDFilter(packetId));
+		connection.sendPacket(registerIQ);
+        IQ result = (IQ) collector.nextResult(5000L);
         if (result == null) {
             return false;
         }
-        if (result.l() != null) {
+        if (result.getError() != null) {
             return false;
         }
-        collector.a();
+        collector.cancel();
 		return true;
 	}
 	

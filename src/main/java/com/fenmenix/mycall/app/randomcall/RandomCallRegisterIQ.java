@@ -20,9 +20,9 @@ public class RandomCallRegisterIQ extends IQ {
 	 */
 	public RandomCallRegisterIQ(String jid, String packetId) {
 		super();
-		i(packetId);
-		j(jid);
-		a(IQ.Type.SET);
+		setPacketID(packetId);
+		setTo(jid);
+		setType(IQ.Type.SET);
 	}
 	
 	public RandomCallRegisterIQ() {
@@ -33,7 +33,7 @@ public class RandomCallRegisterIQ extends IQ {
 	}
 	// 生成 IQ 的子元素 XML，参数以 JSON 形式放在 data 中
 	@Override
-	public String a() {
+	public String getChildElementXML() {
 		StringBuilder buf = new StringBuilder();
 		buf.append("<query xmlns=\"http://im.voiceapp.example/randomchat#register\">");
 		buf.append("<data>");

@@ -21,9 +21,9 @@ public class RandomCallUpdateIQ extends IQ {
 	 */
 	public RandomCallUpdateIQ(String jid, String packetId) {
 		super();
-		i(packetId);
-		j(jid);
-		a(IQ.Type.SET);
+		setPacketID(packetId);
+		setTo(jid);
+		setType(IQ.Type.SET);
 	}
 	
 	public RandomCallUpdateIQ() {
@@ -34,7 +34,7 @@ public class RandomCallUpdateIQ extends IQ {
 	}
 	// 生成 IQ 的子元素 XML，参数以 JSON 形式放在 data 中
 	@Override
-	public String a() {
+	public String getChildElementXML() {
 		StringBuilder buf = new StringBuilder();
 		buf.append("<query xmlns=\"http://im.voiceapp.example/randomchat#update\">");
 		buf.append("<data>");

@@ -30,8 +30,8 @@ class LoginTask extends AsyncTask<String, Void, Boolean> {
 		boolean netAvai = IUtil.isNetworkAvailable(service);
 		if (netAvai) {// 有网络
 			try {
-				XmppConnector.getConnection().k();
-				XmppConnector.getConnection().a(params[0], params[1],
+				XmppConnector.getConnection().connect();
+				XmppConnector.getConnection().login(params[0], params[1],
 						params[2]);
 				service.sessionActive = true;
 				success = true;

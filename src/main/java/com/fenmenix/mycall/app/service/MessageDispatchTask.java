@@ -18,7 +18,7 @@ class MessageDispatchTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			service.getConnection().a(message);
+			service.getConnection().sendPacket(message);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -18,8 +18,8 @@ class MessageListener implements PacketListener {
 	}
 
 	@Override
-	public void a(Packet packet) {
-		DebugLog.logInfo("yxc", "receive" + packet.d());
+	public void processPacket(Packet packet) {
+		DebugLog.logInfo("yxc", "receive" + packet.toXML());
 		Message msg = (Message) packet;// 单聊消息
 		if (service.primaryManager != null) {
 			service.primaryManager.onMessage(msg);

@@ -117,17 +117,17 @@ public class MyCallCoreService extends Service {
         notifyState();
         bootFlag = false;
 
-        getConnection().a(connectionListener);
+        getConnection().addConnectionListener(connectionListener);
         getConnection().a(chatListener);
         reconnectManager = MyCallReconnectionManager.getInstance();
         pingManager = PingManager.getInstanceFor(getConnection());
         // The packet listeners are split by class: one gets Message packets, the other Presence
         // packets.
-        getConnection().a(chatMessageListener, new org.jivesoftware.smack.filter.PacketTypeFilter(Message.class));
-        getConnection().a(presenceListener, new org.jivesoftware.smack.filter.PacketTypeFilter(Presence.class));
+        getConnection().addPacketListener(chatMessageListener, new org.jivesoftware.smack.filter.PacketTypeFilter(Message.class));
+        getConnection().addPacketListener(presenceListener, new org.jivesoftware.smack.filter.PacketTypeFilter(Presence.class));
 
-        rosterHelper = org.jivesoftware.smackx.e.DeliveryReceiptManager.a(getConnection());
-        rosterHelper.a(false);
+        rosterHelper = org.jivesoftware.smackx.e.DeliveryReceiptManager.getInstanceFor(getConnection());
+        rosterHelper.setAutoReceiptsEnabled(false);
         pingManager.registerPingFailedListener(pingFailedListener);
 
 
@@ -208,7 +208,7 @@ public class MyCallCoreService extends Service {
         XMPPException ex = (XMPPException) e;
         XMPPError xmppError = ex.getXMPPError();
         if (xmppError != null) {
-            int errorcode = xmppError.b();
+            int errorcode = xmppError.getCode();
             DebugLog.logInfo((Object) "tracer", (Object) ("dealXMPPError and errorcode is " + errorcode));
             // 密码错误
             if (errorcode == 401) {
@@ -232,15 +232,15 @@ public class MyCallCoreService extends Service {
         Message msg = new Message(to, Message.Type.normal);
         if (isReceive) {
             org.jivesoftware.smackx.e.a_2 receipt = new org.jivesoftware.smackx.e.a_2(receiptId);
-            msg.a(receipt);
+            msg.addExtension(receipt);
         }
         if(hasread) {
-            msg.a("messagetype", (Object) "hasread");
+            msg.setProperty("messagetype", (Object) "hasread");
         }
         try {
             if (!IUtil.f(this)
-                    || !getConnection().g()
-                    || !getConnection().h()) {
+                    || !getConnection().isConnected()
+                    || !getConnection().isAuthenticated()) {
                 return;
             }
         } catch (Exception e) {
@@ -261,7 +261,7 @@ public class MyCallCoreService extends Service {
             if (!sessionActive) {
                 startLogin();
             } else {
-                if (reconnectManager != null && (!XmppConnector.getConnection().g() || !XmppConnector.getConnection().h())) {
+                if (reconnectManager != null && (!XmppConnector.getConnection().isConnected() || !XmppConnector.getConnection().isAuthenticated())) {
                     reconnectManager.setNetError(false);
                     reconnectManager.setConnectDirect(true);
                     state = 201;

@@ -16,7 +16,7 @@ class PresenceListener implements PacketListener {
 	}
 
 	@Override
-	public void a(Packet packet) {
+	public void processPacket(Packet packet) {
 		Presence msg = (Presence) packet;
 		if (service.secondaryManager != null) {
 			service.secondaryManager.onPresenceChanged(msg);

@@ -35,16 +35,16 @@ class ReLoginThread extends Thread {
 			int errorCode = 0;
 			// The loop runs while retryCount is at most 5, so six failures end it; a success
 			// resets the count to 0.
-			while (!XmppConnector.getConnection().g() && service.canReconnect()
+			while (!XmppConnector.getConnection().isConnected() && service.canReconnect()
 					&& service.retryCount <= 5) {
 				try {
-					XmppConnector.getConnection().k();
+					XmppConnector.getConnection().connect();
 					service.retryCount = 0;
 				} catch (XMPPException xe) {
 					service.retryCount++;
 					XMPPError error = xe.getXMPPError();
 					if (error != null) {
-						errorCode = error.b();
+						errorCode = error.getCode();
 						DebugLog.logInfo("yxc",
 								"ReLoginInServer connect failed and the error code is "
 										+ errorCode);
@@ -76,12 +76,12 @@ class ReLoginThread extends Thread {
 
 			// The login loop runs only once the socket loop has finished, and it follows the same
 			// counting rules as the socket loop.
-			while (!XmppConnector.getConnection().h() && service.canReconnect()
+			while (!XmppConnector.getConnection().isAuthenticated() && service.canReconnect()
 					&& service.attemptCount <= 5) {
 				try {
 					XmppConnector
 							.getConnection()
-							.a(UserInfoPrefs.getUserInfo(service).getUid(),
+							.login(UserInfoPrefs.getUserInfo(service).getUid(),
 									UserInfoPrefs.getSessionId(service),
 									UserInfoPrefs.getUserInfo(service)
 											.getPhone());
@@ -90,7 +90,7 @@ class ReLoginThread extends Thread {
 					service.attemptCount++;
 					XMPPError error = xe.getXMPPError();
 					if (error != null) {
-						errorCode = error.b();
+						errorCode = error.getCode();
 						DebugLog.logInfo("yxc",
 								"ReLoginInServer loginIn failed and the error code is "
 										+ errorCode);
@@ -118,8 +118,8 @@ class ReLoginThread extends Thread {
 				}
 			}
 
-			if (XmppConnector.getConnection().g()
-					&& XmppConnector.getConnection().h()) {
+			if (XmppConnector.getConnection().isConnected()
+					&& XmppConnector.getConnection().isAuthenticated()) {
 				service.messageHandler
 						.removeMessages(12);
 				service.initListeners();

@@ -37,7 +37,7 @@ class XmppConnectionListener implements ConnectionListener {
 			StreamError streamError = ex.getStreamError();
 			// A stream conflict is treated as a user stop, so the shutdown path will not log in
 			// again, and the user is logged out through message 6.
-			if (streamError != null && "conflict".equals(streamError.a())) {
+			if (streamError != null && "conflict".equals(streamError.getCode())) {
 				service.userStopped = true;
 				service.messageHandler.sendMessage(service.messageHandler
 						.obtainMessage(6));
@@ -84,7 +84,7 @@ class XmppConnectionListener implements ConnectionListener {
 			XMPPException ex = (XMPPException) e;
 			XMPPError error = ex.getXMPPError();
 			if (error != null) {
-				int reason = error.b();
+				int reason = error.getCode();
 				DebugLog.logInfo("yxc", "reconnectionFailed reason = " + reason);
 				if (reason == 401) {
 					if (service.reconnectManager != null) {

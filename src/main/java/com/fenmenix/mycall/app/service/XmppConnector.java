@@ -20,21 +20,21 @@ public class XmppConnector {
 	private static XMPPConnection connection = null;
 
 	static {
-		SmackConfiguration.a(5000);
-		SmackConfiguration.a(true);
-		SmackConfiguration.b(-7777);
-		SmackConfiguration.b(true);
-		SmackConfiguration.c(30);
+		SmackConfiguration.setPacketReplyTimeout(5000);
+		SmackConfiguration.setAutoEnableEntityCaps(true);
+		SmackConfiguration.setKeepAliveInterval(-7777);
+		SmackConfiguration.setLocalSocks5ProxyEnabled(true);
+		SmackConfiguration.setDefaultPingInterval(30);
 
 		// 服务器到客户端
-		org.jivesoftware.smack.provider.ProviderManager.a().b("x",
+		org.jivesoftware.smack.provider.ProviderManager.getInstance().addExtensionProvider("x",
 				"http://jabber.org/protocol/muc#user", new XMUCUserProvider());
-		org.jivesoftware.smack.provider.ProviderManager.a().b("x",
+		org.jivesoftware.smack.provider.ProviderManager.getInstance().addExtensionProvider("x",
 				"http://im.voiceapp.example/randomchat#user",
 				new RandomCallUserProvider());
-		org.jivesoftware.smack.provider.ProviderManager.a().b("x", "jabber:x:actor",
+		org.jivesoftware.smack.provider.ProviderManager.getInstance().addExtensionProvider("x", "jabber:x:actor",
 				new XMUCActor.ActorProvider());
-		org.jivesoftware.smack.provider.ProviderManager.a().b("x", "mycall:x:user",
+		org.jivesoftware.smack.provider.ProviderManager.getInstance().addExtensionProvider("x", "mycall:x:user",
 				new XMUCInviteUser.XMUCInviteUserProvider());
 
 	}
@@ -53,17 +53,17 @@ public class XmppConnector {
 	}
 
 	private static void createConnection(String host, int port, String serviceName) {
-		XMPPConnection.b = false;
+		XMPPConnection.DEBUG_ENABLED = false;
 		// The host is passed as both the host and the service-name arguments; the service name is
 		// then set on the next lines from the backup host.
 		ConnectionConfiguration config = new ConnectionConfiguration(host, port, host);
-		config.d(false);
-		config.e(true);
-		config.a(ConnectionConfiguration.SecurityMode.enabled);
-		config.c(false);
-		config.b(false);
-		config.f(false);
-		config.a(serviceName);
+		config.setCompressionEnabled(false);
+		config.setReconnectionAllowed(true);
+		config.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled);
+		config.setDebuggerEnabled(false);
+		config.setRosterLoadedAtLogin(false);
+		config.setSendPresence(false);
+		config.setServiceName(serviceName);
 
 		connection = new XMPPConnection(config);
 
@@ -82,7 +82,7 @@ public class XmppConnector {
 	public static void disconnect() {
 		if (connection != null) {
 			try {
-				connection.n();
+				connection.disconnect();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -97,7 +97,7 @@ class GroupCreateTask extends AsyncTask {
             }
 
             // The notice and the text record share one message id and time.
-            String mid = org.jivesoftware.smack.packet.Packet.h();
+            String mid = org.jivesoftware.smack.packet.Packet.nextID();
             String timeMillis = String.valueOf(System.currentTimeMillis());
             UserInfoTable userinfo = UserInfoPrefs.getUserInfo(MyCallApplication.getInstance());
 

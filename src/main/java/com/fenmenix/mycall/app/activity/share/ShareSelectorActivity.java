@@ -313,7 +313,7 @@ public class ShareSelectorActivity extends BaseActivity {
      * nothing.
      */
     final void createGroup() {
-        if (!IUtil.isNetworkAvailable(this) || (!XmppConnector.getConnection().g())) {
+        if (!IUtil.isNetworkAvailable(this) || (!XmppConnector.getConnection().isConnected())) {
             ToastUtil.showErrorToast(this,
                     getResources().getString(R.string.chatselector_create_error), 0);
             return;

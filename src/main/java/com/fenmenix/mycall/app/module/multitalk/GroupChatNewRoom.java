@@ -604,13 +604,13 @@ public class GroupChatNewRoom {
         if (roomJID.contains("/")) {
             roomJID = roomJID.substring(0, roomJID.indexOf("/"));
         }
-        if (!XmppConnector.getConnection().g()) {
+        if (!XmppConnector.getConnection().isConnected()) {
             DebugLog.logInfo((Object) "yxc", "SaveGroupInfoToDB not connect to server!");
             return false;
         }
         // 得到服务发现管理器
         ServiceDiscoveryManager serviceDiscoveryManager = ServiceDiscoveryManager
-                .a(XmppConnector.getConnection());
+                .getInstanceFor(XmppConnector.getConnection());
         if (serviceDiscoveryManager == null) {
             DebugLog.logInfo((Object) "yxc", "SaveGroupInfoToDB serviceDiscoveryManager is null");
             return false;
@@ -618,7 +618,7 @@ public class GroupChatNewRoom {
         // 得到对应的服务发现信息
         DiscoverInfo roomInfo = null;
         try {
-            roomInfo = serviceDiscoveryManager.e(roomJID);
+            roomInfo = serviceDiscoveryManager.discoverInfo(roomJID);
         } catch (XMPPException e) {
             e.printStackTrace();
         }

@@ -80,13 +80,13 @@ public class GroupChatUtils {
 			// A failed query is only printed, so the caller gets whatever members were read before
 			// the error, or an empty list; it never sees the exception.
 			ServiceDiscoveryManager mcc = ServiceDiscoveryManager
-					.a(connection);
-			Iterator<org.jivesoftware.smackx.packet.DiscoverItems.Item> iter = mcc.b(roomName, null)
-					.b();
+					.getInstanceFor(connection);
+			Iterator<org.jivesoftware.smackx.packet.DiscoverItems.Item> iter = mcc.discoverItems(roomName, null)
+					.getItems();
 			while (iter.hasNext()) {
 				org.jivesoftware.smackx.packet.DiscoverItems.Item entity = iter.next();
-				JID jid = new JID(entity.a());
-				String nick = entity.b();
+				JID jid = new JID(entity.getEntityID());
+				String nick = entity.getName();
 				MemberListEntity memberEntity = new MemberListEntity();
 				memberEntity.setNick(nick);
 				memberEntity.setUid(jid.getNode());
@@ -103,11 +103,11 @@ public class GroupChatUtils {
 		
 		// When the connection check fails, the method returns without sending and without
 		// throwing, so callers cannot tell a skipped rename from a successful one.
-		if (connection.g()) {
+		if (connection.isConnected()) {
 			final String nick = groupNick;
 			org.jivesoftware.smack.packet.Message message = new org.jivesoftware.smack.packet.Message(
 					mRoomJID, Message.Type.groupchat);
-			message.b(nick);
+			message.setSubject(nick);
 			AndFilter packetFilter = new AndFilter(
 					new FromMatchesFilter(mRoomJID),
 					new PacketTypeFilter(
@@ -118,25 +118,25 @@ public class GroupChatUtils {
 						@Override
 						public boolean accept(Packet packet) {
 							org.jivesoftware.smack.packet.Message msg = (org.jivesoftware.smack.packet.Message) packet;
-							return nick.equals(msg.b());
+							return nick.equals(msg.getSubject());
 						}
 					});
 
 			// The collector is registered before the message is sent so the room's echo cannot
 			// arrive before anyone is listening for it.
-			PacketCollector  collector = connection.a(messageFilter);
-			connection.a(message);
+			PacketCollector  collector = connection.createPacketCollector(messageFilter);
+			connection.sendPacket(message);
 			org.jivesoftware.smack.packet.Message response = (org.jivesoftware.smack.packet.Message) collector
-					.a(SmackConfiguration.b());
+					.nextResult(SmackConfiguration.getPacketReplyTimeout());
 			// The collector is released right after the wait, whether or not a reply came, so it
 			// does not keep gathering packets.
-			collector.a();
+			collector.cancel();
 			// No matching echo within the wait becomes an exception, and so does an echo that
 			// carries an error.
 			if (response == null) {
 				throw new XMPPException("No response from server.");
-			} else if (response.l() != null) {
-				throw new XMPPException(response.l());
+			} else if (response.getError() != null) {
+				throw new XMPPException(response.getError());
 			}
 		}
 	}
@@ -144,22 +144,22 @@ public class GroupChatUtils {
 	public static void removeGroupChatUser(Connection connection,
 			String mRoomJID, String user) throws XMPPException {
 		MultiUserChat muc = new MultiUserChat(connection, mRoomJID);
-		muc.a(user, "");
+		muc.kickParticipant(user, "");
 	}
 
 	public static void leaveGroupChat(Connection connection,
 			String mRoomJID, String nickName) throws XMPPException {
 		// This checks the shared connection from XmppConnector, not the connection passed in, but
 		// the presence goes out on the passed one.
-		if (XmppConnector.getConnection().g()) {
+		if (XmppConnector.getConnection().isConnected()) {
 			Presence presence = new Presence(Presence.Type.unavailable);
 			// The presence is sent to the full occupant address, room JID plus "/" plus nickname.
-			presence.j(mRoomJID + "/" + nickName);
+			presence.setTo(mRoomJID + "/" + nickName);
 			// Leave with status code 601 attached
 			org.jivesoftware.smackx.packet.MUCUser packetExtension = new org.jivesoftware.smackx.packet.MUCUser();
 			packetExtension.setStatus(new MUCUser.Status("601"));
-			presence.a(packetExtension);
-			connection.a(presence);
+			presence.addExtension(packetExtension);
+			connection.sendPacket(presence);
 		}
 	}
 
@@ -169,7 +169,7 @@ public class GroupChatUtils {
 		String room = StringUtils.escapeNode(roomname);
 		String mRoomJID = room + "@" + host;
 		MultiUserChat muc = new MultiUserChat(connection, mRoomJID);
-		muc.a(nickName);
+		muc.join(nickName);
 		// The host is passed in invite's nickname slot, and invite uses that value as the domain
 		// part of the room JID.
 		invite(connection, roomname, host, mSelectedContacts, reason);
@@ -179,27 +179,27 @@ public class GroupChatUtils {
 			String nickname, List<String> mSelectedContacts, String reason) {
 		Message message = new Message();
 		// For room "abc" and nickname "conf.example", the target is StringUtils.escapeNode("abc") + "@conf.example".
-		message.j(StringUtils.escapeNode(room) + "@" + nickname);
+		message.setTo(StringUtils.escapeNode(room) + "@" + nickname);
 		XMUCUser xInvite = new XMUCUser();
 
 		// One invite extension is added per contact, all carried in a single message; an empty
 		// list sends a message with no invites.
 		for (String invitee : mSelectedContacts) {
 			MUCUser.Invite inviteExtension2 = new MUCUser.Invite();
-			inviteExtension2.c(invitee);
-			inviteExtension2.b(reason);
+			inviteExtension2.setTo(invitee);
+			inviteExtension2.setReason(reason);
 			xInvite.addInvite(inviteExtension2);
 		}
-		message.a(xInvite);
+		message.addExtension(xInvite);
 		
         // The reply collector is keyed on this message's id and created before sending, so a fast
         // reply is not lost.
-        PacketCollector  responseFilter = connection.a(new org.jivesoftware.smack.filter.PacketIDFilter(message.i()));
-		connection.a(message);
+        PacketCollector  responseFilter = connection.createPacketCollector(new org.jivesoftware.smack.filter.PacketIDFilter(message.getPacketID()));
+		connection.sendPacket(message);
 		// This waits at most TIME_OUT, 15000 ms, on the calling thread, so this method must not
 		// run on the UI thread.
-		Message callBackMessage = (Message) responseFilter.a(TIME_OUT);
-		responseFilter.a();
+		Message callBackMessage = (Message) responseFilter.nextResult(TIME_OUT);
+		responseFilter.cancel();
 		return callBackMessage;
 	}
 
@@ -390,10 +390,10 @@ public class GroupChatUtils {
 
 	public static boolean ruquestAndCreatGroup(Connection connection,
 			String roomJid) throws XMPPException {
-		if (connection.g()) {
+		if (connection.isConnected()) {
 			ServiceDiscoveryManager disco = ServiceDiscoveryManager
-					.a(connection);
-			DiscoverInfo info = disco.e(roomJid);
+					.getInstanceFor(connection);
+			DiscoverInfo info = disco.discoverInfo(roomJid);
 			if (info == null) {
 				DebugLog.logInfo("yxc", "Can not get the discoverInfo!!!");
 				return false;
@@ -481,8 +481,8 @@ public class GroupChatUtils {
 	public static XRoomInfo getRoomInfo(Connection connection, String room)
 			throws XMPPException {
 		ServiceDiscoveryManager disco = ServiceDiscoveryManager
-				.a(connection);
-		DiscoverInfo info = disco.e(room);
+				.getInstanceFor(connection);
+		DiscoverInfo info = disco.discoverInfo(room);
 
 		// A null discovery result is passed straight into XRoomInfo; ruquestAndCreatGroup checks
 		// for null first, but this method does not.
@@ -494,7 +494,7 @@ public class GroupChatUtils {
 			GroupChatNewRoom newRoom) {
 		boolean mIsSuccess = false;
 		try {
-			mIsSuccess = newRoom.saveGroupInfoToDB(message.k(),
+			mIsSuccess = newRoom.saveGroupInfoToDB(message.getFrom(),
 					roomId, false);
 		} catch (Exception e) {
 			DebugLog.logInfo("yxc", "saveGroupInfoToDB exception "
@@ -513,20 +513,20 @@ public class GroupChatUtils {
 	}
 
 	protected static void saveMessageTemp(Message message) {
-		JID jidFrom = new JID(message.k());
+		JID jidFrom = new JID(message.getFrom());
 		String groudId = jidFrom.getNode();
 		String uid = StringUtils.parseResource(message
-				.k());
+				.getFrom());
 		// The message must carry both properties. A missing timestamp unboxes null and throws.
-		String messageType = (String) message.l("messagetype");
-		long timeStamp = (Long) message.l("timestamp");
+		String messageType = (String) message.getProperty("messagetype");
+		long timeStamp = (Long) message.getProperty("timestamp");
 		GroupChatMsgTable msg = new GroupChatMsgTable();
 		msg.setInComingMsg(true);
-		msg.setMid(message.i());
+		msg.setMid(message.getPacketID());
 		msg.setGroupid(groudId);
 		msg.setUid(uid);
 		msg.setTime(String.valueOf(timeStamp));
-		msg.setContent(message.e());
+		msg.setContent(message.getBody());
 		// State 2 marks the message as held for a group that is not yet loaded.
 		msg.setMsgState(2);
 		msg.setMsgType(messageType);

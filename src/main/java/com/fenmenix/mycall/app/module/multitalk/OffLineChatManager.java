@@ -299,7 +299,7 @@ public class OffLineChatManager {
             textMsgEntity.setTime(String.valueOf(System.currentTimeMillis()));
             // One id is shared by the chat row and the message record, so both refer to the same
             // message.
-            String onlyid=Packet.h();
+            String onlyid=Packet.nextID();
             // msgState is 1 here, while the other receive methods use 2.
             saveChatMsg(onlyid, userInfo.getUid(), "text",
                     new Gson().toJson(textMsgEntity), textMsgEntity.getContent(),

@@ -38,14 +38,14 @@ public class XMUCUserProvider implements PacketExtensionProvider {
 					item.setActorNick(parser.getAttributeValue("", "nick"));
 				} else if ("invite".equals(name)) {
 					invite = new MUCUser.Invite();
-					invite.c(parser.getAttributeValue("", "to"));
+					invite.setTo(parser.getAttributeValue("", "to"));
 					user.addInvite(invite);
 				} else if ("reason".equals(name)) {
 					String reason = parser.nextText();
 					if (item != null) {
 						item.setReason(reason);
 					} else if (invite != null) {
-						invite.b(reason);
+						invite.setReason(reason);
 					}
 				}
 			} else if (event == XmlPullParser.END_TAG) {

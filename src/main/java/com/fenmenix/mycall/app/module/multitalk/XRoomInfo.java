@@ -27,7 +27,7 @@ public class XRoomInfo {
 	private long creationdate;
 
 	public XRoomInfo(DiscoverInfo info) {
-		room = info.k();
+		room = info.getFrom();
 		subject = info.getFieldValue(FIELD_SUBJECT);
 		owner = info.getFieldValue(FIELD_OWNER);
 		memberJson = info.getFieldValue(FIELD_MEMBERS);
