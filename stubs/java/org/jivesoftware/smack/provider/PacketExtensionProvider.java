@@ -1,7 +1,7 @@
 /*
  * Replaces part of Smack (the XMPP client library the app was built with): PacketExtensionProvider.
- * Called with the parser on the extension's start tag; it returns with
- * the parser on the extension's end tag.
+ * Called with the parser on the extension's start tag; it returns with the parser on the
+ * extension's end tag.
  */
 package org.jivesoftware.smack.provider;
 

@@ -1,7 +1,7 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): ProviderManager,
- * which maps an extension's element name and namespace to the provider that
- * parses it. The delivery receipt elements (urn:xmpp:receipts) are known from the start.
+ * Replaces part of Smack (the XMPP client library the app was built with): ProviderManager, which
+ * maps an extension's element name and namespace to the provider that parses it. The delivery
+ * receipt elements (urn:xmpp:receipts) are known from the start.
  */
 package org.jivesoftware.smack.provider;
 

@@ -1,7 +1,7 @@
 /*
  * Replaces part of Smack (the XMPP client library the app was built with): DeliveryReceiptManager
- * (XEP-0184). It asks for receipts on outgoing messages and, while
- * auto-receipts are on, answers each incoming request with a receipt to the sender.
+ * (XEP-0184). It asks for receipts on outgoing messages and, while auto-receipts are on, answers
+ * each incoming request with a receipt to the sender.
  */
 package org.jivesoftware.smackx.e;
 
