@@ -25,7 +25,7 @@ public class PingManager {
 	private static final Map<XMPPConnection, PingManager> instances = new WeakHashMap<XMPPConnection, PingManager>();
 
 	private final XMPPConnection connection;
-	private final Set<a_2> pingFailedListeners = new CopyOnWriteArraySet<a_2>();
+	private final Set<PingFailedListener> pingFailedListeners = new CopyOnWriteArraySet<PingFailedListener>();
 	private Thread pinger;
 
 	private PingManager(XMPPConnection connection) {
@@ -41,7 +41,7 @@ public class PingManager {
 		return manager;
 	}
 
-	public synchronized void registerPingFailedListener(a_2 listener) {
+	public synchronized void registerPingFailedListener(PingFailedListener listener) {
 		pingFailedListeners.add(listener);
 		if (pinger == null && SmackConfiguration.getDefaultPingInterval() > 0) {
 			pinger = new Thread("Smack Pinger") {
@@ -81,8 +81,8 @@ public class PingManager {
 					break;
 				}
 				if (connection.isAuthenticated() && !pingMyServer() && connection.isConnected()) {
-					for (a_2 listener : pingFailedListeners) {
-						listener.a();
+					for (PingFailedListener listener : pingFailedListeners) {
+						listener.pingFailed();
 					}
 				}
 			}

@@ -68,7 +68,7 @@ public class MyCallCoreService extends Service {
     int attemptCount = 0;
     private boolean loginEnabled = true;
     private PingManager pingManager;
-    private org.jivesoftware.smackx.ping.a_2 pingFailedListener = new PingCallback(this);
+    private org.jivesoftware.smackx.ping.PingFailedListener pingFailedListener = new PingCallback(this);
 
     /**
      * callback is stored after startService returns. A later start2 call overwrites the earlier

@@ -1,11 +1,11 @@
 package com.fenmenix.mycall.app.service;
 
-import org.jivesoftware.smackx.ping.a_2;
+import org.jivesoftware.smackx.ping.PingFailedListener;
 
 /**
  * Ping callback that takes no action.
  */
-class PingCallback implements a_2 {
+class PingCallback implements PingFailedListener {
 	final MyCallCoreService service;
 
 	PingCallback(MyCallCoreService service) {
@@ -13,6 +13,6 @@ class PingCallback implements a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void pingFailed() {
 	}
 }
