@@ -138,7 +138,7 @@ public class ChatTest {
 		text.setTime(String.valueOf(System.currentTimeMillis()));
 		reply.setBody(new Gson().toJson(text));
 		reply.setProperty("messagetype", "text");
-		org.jivesoftware.smackx.e.DeliveryReceiptManager.addDeliveryReceiptRequest(reply);
+		org.jivesoftware.smackx.receipts.DeliveryReceiptManager.addDeliveryReceiptRequest(reply);
 		final String rid = reply.getPacketID();
 		peer.sendPacket(reply);
 		assertTrue(AppRun.waitFor(() -> stored(rid) != null, 10000));
@@ -552,7 +552,7 @@ public class ChatTest {
 		peer = new XMPPConnection(config);
 		peer.connect();
 		peer.login(uid(friend), friend.getSessionid(), friend.getUserInfoEntity().getPhone());
-		org.jivesoftware.smackx.e.DeliveryReceiptManager.getInstanceFor(peer).setAutoReceiptsEnabled(true);
+		org.jivesoftware.smackx.receipts.DeliveryReceiptManager.getInstanceFor(peer).setAutoReceiptsEnabled(true);
 		inbox = peer.createPacketCollector(new org.jivesoftware.smack.filter.PacketTypeFilter(Message.class));
 
 		NewFriendMsgTable request = new NewFriendMsgTable();

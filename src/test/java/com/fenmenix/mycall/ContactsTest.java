@@ -160,7 +160,7 @@ public class ContactsTest {
 		p.conn = AppRun.xmppConnection();
 		final Peer peer = p;
 		p.conn.addPacketListener(packet -> peer.inbox.add((Message) packet), new org.jivesoftware.smack.filter.PacketTypeFilter(Message.class));
-		org.jivesoftware.smackx.e.DeliveryReceiptManager.getInstanceFor(p.conn).setAutoReceiptsEnabled(true);
+		org.jivesoftware.smackx.receipts.DeliveryReceiptManager.getInstanceFor(p.conn).setAutoReceiptsEnabled(true);
 		p.conn.connect();
 		p.conn.login(p.uid, p.session, phone);
 		return p;

@@ -23,14 +23,14 @@ public class ProviderManager {
 			public PacketExtension parseExtension(XmlPullParser parser) throws Exception {
 				String id = parser.getAttributeValue("", "id");
 				skipToEnd(parser);
-				return new org.jivesoftware.smackx.e.a_2(id);
+				return new org.jivesoftware.smackx.receipts.DeliveryReceipt(id);
 			}
 		});
 		addExtensionProvider("request", "urn:xmpp:receipts", new PacketExtensionProvider() {
 			@Override
 			public PacketExtension parseExtension(XmlPullParser parser) throws Exception {
 				skipToEnd(parser);
-				return new org.jivesoftware.smackx.e.DeliveryReceiptRequest();
+				return new org.jivesoftware.smackx.receipts.DeliveryReceiptRequest();
 			}
 		});
 	}

@@ -41,15 +41,15 @@ final class IncomingMessageHandler implements MessageListener {
 
             // 回执
             org.jivesoftware.smack.packet.PacketExtension receiptExt = paramMessage.getExtension("received", "urn:xmpp:receipts");
-            if (receiptExt != null && receiptExt instanceof org.jivesoftware.smackx.e.a_2) {
-                org.jivesoftware.smackx.e.a_2 returnReceipt = (org.jivesoftware.smackx.e.a_2) receiptExt;
+            if (receiptExt != null && receiptExt instanceof org.jivesoftware.smackx.receipts.DeliveryReceipt) {
+                org.jivesoftware.smackx.receipts.DeliveryReceipt returnReceipt = (org.jivesoftware.smackx.receipts.DeliveryReceipt) receiptExt;
                 // A receipt with no messagetype means delivered (status 2); "hasread" is passed on
                 // as a type-4 read notice.
                 if (paramMessage.getProperty("messagetype") == null) {
-                    XmppMessageManager.updateMessageStatus(returnReceipt.a(), 2);
+                    XmppMessageManager.updateMessageStatus(returnReceipt.getId(), 2);
                 } else if (paramMessage.getProperty("messagetype").equals("hasread")) {
                     MyCallMessage localMyCallMessage = new MyCallMessage();
-                    localMyCallMessage.setMid(returnReceipt.a());
+                    localMyCallMessage.setMid(returnReceipt.getId());
                     localMyCallMessage.setContent(paramMessage.getBody());
                     localMyCallMessage.setProperty((String) paramMessage.getProperty("messagetype"));
                     localMyCallMessage.setType(4);
@@ -61,7 +61,7 @@ final class IncomingMessageHandler implements MessageListener {
 
             org.jivesoftware.smack.packet.PacketExtension requestExt = paramMessage.getExtension("request", "urn:xmpp:receipts");
             if ((requestExt != null)
-                    && ((requestExt instanceof org.jivesoftware.smackx.e.DeliveryReceiptRequest))) {
+                    && ((requestExt instanceof org.jivesoftware.smackx.receipts.DeliveryReceiptRequest))) {
                 // The receipt request is answered before group processing, and the message still
                 // continues on.
                 XmppMessageManager.forwardMessage(paramMessage.getPacketID(), paramMessage.getFrom(), jID.getNode(), paramMessage.getType());

@@ -195,7 +195,7 @@ public class XmppMessageManager {
             // Group messages carry no receipt request; they are marked status 2 as soon as the
             // send succeeds.
             if (paramMessage.getType() != 2) {
-                org.jivesoftware.smackx.e.DeliveryReceiptManager.addDeliveryReceiptRequest(localMessage);
+                org.jivesoftware.smackx.receipts.DeliveryReceiptManager.addDeliveryReceiptRequest(localMessage);
             }
             try {
 

@@ -58,7 +58,7 @@ public class MyCallCoreService extends Service {
     private Thread reloginThread;
     private Thread logoutThread;
     private ServiceBinder binder = new ServiceBinder(this);
-    private org.jivesoftware.smackx.e.DeliveryReceiptManager rosterHelper;
+    private org.jivesoftware.smackx.receipts.DeliveryReceiptManager receiptManager;
     private org.jivesoftware.smack.ConnectionListener connectionListener = new XmppConnectionListener(this);
     Handler messageHandler = new ServiceMessageHandler(this);
     private au chatListener = new ShutdownListener(this);
@@ -126,8 +126,8 @@ public class MyCallCoreService extends Service {
         getConnection().addPacketListener(chatMessageListener, new org.jivesoftware.smack.filter.PacketTypeFilter(Message.class));
         getConnection().addPacketListener(presenceListener, new org.jivesoftware.smack.filter.PacketTypeFilter(Presence.class));
 
-        rosterHelper = org.jivesoftware.smackx.e.DeliveryReceiptManager.getInstanceFor(getConnection());
-        rosterHelper.setAutoReceiptsEnabled(false);
+        receiptManager = org.jivesoftware.smackx.receipts.DeliveryReceiptManager.getInstanceFor(getConnection());
+        receiptManager.setAutoReceiptsEnabled(false);
         pingManager.registerPingFailedListener(pingFailedListener);
 
 
@@ -231,7 +231,7 @@ public class MyCallCoreService extends Service {
     public void sendMessage(String receiptId, String to, boolean hasread, boolean isReceive) {
         Message msg = new Message(to, Message.Type.normal);
         if (isReceive) {
-            org.jivesoftware.smackx.e.a_2 receipt = new org.jivesoftware.smackx.e.a_2(receiptId);
+            org.jivesoftware.smackx.receipts.DeliveryReceipt receipt = new org.jivesoftware.smackx.receipts.DeliveryReceipt(receiptId);
             msg.addExtension(receipt);
         }
         if(hasread) {

@@ -2,7 +2,7 @@
  * Replaces part of Smack (the XMPP client library the app was built with): DeliveryReceiptRequest,
  * <request xmlns="urn:xmpp:receipts"/> (XEP-0184).
  */
-package org.jivesoftware.smackx.e;
+package org.jivesoftware.smackx.receipts;
 
 import org.jivesoftware.smack.packet.PacketExtension;
 
@@ -15,11 +15,11 @@ public class DeliveryReceiptRequest implements PacketExtension {
 
 	@Override
 	public String getNamespace() {
-		return a_2.NAMESPACE;
+		return DeliveryReceipt.NAMESPACE;
 	}
 
 	@Override
 	public String toXML() {
-		return "<request xmlns=\"" + a_2.NAMESPACE + "\"/>";
+		return "<request xmlns=\"" + DeliveryReceipt.NAMESPACE + "\"/>";
 	}
 }

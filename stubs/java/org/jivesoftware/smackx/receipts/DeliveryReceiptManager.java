@@ -3,7 +3,7 @@
  * (XEP-0184). It asks for receipts on outgoing messages and, while auto-receipts are on, answers
  * each incoming request with a receipt to the sender.
  */
-package org.jivesoftware.smackx.e;
+package org.jivesoftware.smackx.receipts;
 
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.XMPPConnection;
@@ -48,11 +48,11 @@ public class DeliveryReceiptManager implements PacketListener {
 	@Override
 	public void processPacket(Packet packet) {
 		Message message = (Message) packet;
-		if (!autoReceipts || message.getExtension("request", a_2.NAMESPACE) == null) {
+		if (!autoReceipts || message.getExtension("request", DeliveryReceipt.NAMESPACE) == null) {
 			return;
 		}
 		Message receipt = new Message(message.getFrom(), Message.Type.normal);
-		receipt.addExtension(new a_2(message.getPacketID()));
+		receipt.addExtension(new DeliveryReceipt(message.getPacketID()));
 		if (connection.isConnected()) {
 			connection.sendPacket(receipt);
 		}

@@ -1,24 +1,24 @@
 /*
- * Replaces part of Smack (the XMPP client library the app was built with): the obfuscated
- * DeliveryReceipt, <received xmlns="urn:xmpp:receipts" id="..."/> (XEP-0184).
+ * Replaces part of Smack (the XMPP client library the app was built with): DeliveryReceipt,
+ * <received xmlns="urn:xmpp:receipts" id="..."/> (XEP-0184).
  */
-package org.jivesoftware.smackx.e;
+package org.jivesoftware.smackx.receipts;
 
 import org.jivesoftware.smack.packet.PacketExtension;
 import org.jivesoftware.smack.util.StringUtils;
 
-public class a_2 implements PacketExtension {
+public class DeliveryReceipt implements PacketExtension {
 
 	public static final String NAMESPACE = "urn:xmpp:receipts";
 
 	private final String id;
 
-	public a_2(String id) {
+	public DeliveryReceipt(String id) {
 		this.id = id;
 	}
 
 	/** The id of the message this receipt is for. */
-	public String a() {
+	public String getId() {
 		return id;
 	}
 
