@@ -1,6 +1,7 @@
 package com.fenmenix.mycall.app.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -28,7 +29,7 @@ public class AddContactActivity extends BaseActivity {
 		// 设置左边的按钮
 		leftImg.setBackgroundResource(R.drawable.theme_icon_topbar_back);
 		// A value of 0 is View.VISIBLE, so the back button is shown.
-		leftImg.setVisibility(0);
+		leftImg.setVisibility(View.VISIBLE);
 		leftImg.setOnClickListener(new AddContactClickListener(this));
 		// The search row and the invite row share one listener, so it has to tell the two apart by
 		// which view was clicked.

@@ -116,7 +116,7 @@ public class CallGroupSelectorActivity extends BaseActivity {
 		rightView.setVisibility(View.INVISIBLE);
 		// 设置左边的按钮
 
-		leftView.setVisibility(0);
+		leftView.setVisibility(View.VISIBLE);
 		leftView.setOnClickListener(new CallGroupSelectorClickListener(this));
 		rightView.setOnClickListener(new CallGroupSelectorClickListener(this));
 		searchBar = ViewHelper.createSearchLayout(this);

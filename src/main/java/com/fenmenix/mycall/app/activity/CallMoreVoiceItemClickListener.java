@@ -43,7 +43,7 @@ class CallMoreVoiceItemClickListener implements AdapterView.OnItemClickListener 
             case 0: // '\0'
                 // 31 members is the limit; adding more shows the "full" toast.
                 if (activity.members.size() == 31) {
-                    Toast.makeText(activity, R.string.call_more_isFull, 0)
+                    Toast.makeText(activity, R.string.call_more_isFull, Toast.LENGTH_SHORT)
                             .show();
                 } else if (activity.finishButton.isClickable()) {
                     activity.speakerMode = false;

@@ -1,5 +1,7 @@
 package com.fenmenix.mycall.app.activity;
 
+import android.view.View;
+
 /**
  * Hides the letter overlay; 8 is View.GONE.
  */
@@ -12,6 +14,6 @@ class ChatMsgHideHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.overlayView.setVisibility(8);
+        this.activity.overlayView.setVisibility(View.GONE);
     }
 }

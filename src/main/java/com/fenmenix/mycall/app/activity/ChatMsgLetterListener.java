@@ -1,5 +1,7 @@
 package com.fenmenix.mycall.app.activity;
 
+import android.view.View;
+
 import com.fenmenix.mycall.widget.LetterSelectListener;
 
 /**
@@ -21,7 +23,7 @@ class ChatMsgLetterListener implements LetterSelectListener {
                 int position = ((Integer) this.activity.letterPositions.get(letter)).intValue();
                 this.activity.friendList.setSelection(position);
                 this.activity.overlayView.setText(letter);
-                this.activity.overlayView.setVisibility(0);
+                this.activity.overlayView.setVisibility(View.VISIBLE);
                 // The pending task is removed before being posted again, so repeated taps extend
                 // the overlay rather than stacking.
                 this.activity.handler.removeCallbacks(this.activity.searchWatcher);

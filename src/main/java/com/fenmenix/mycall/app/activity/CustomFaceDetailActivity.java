@@ -251,7 +251,7 @@ public class CustomFaceDetailActivity extends BaseActivity {
 		msgId = intent.getStringExtra("mid");
 		// Without mounted storage the screen closes before any views are initialised.
 		if (!IUtil.isSdCardMounted()) {
-			Toast.makeText(this, getResources().getString(R.string.videorecording_error_storage_none), 0).show();
+			Toast.makeText(this, getResources().getString(R.string.videorecording_error_storage_none), Toast.LENGTH_SHORT).show();
 			finish();
 		} else {
 			isThemeChanged();

@@ -1207,7 +1207,7 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
                             return;
                         }
                     }
-                    Toast.makeText(this, "短视频获取失败", 0).show();
+                    Toast.makeText(this, "短视频获取失败", Toast.LENGTH_SHORT).show();
                     return;
                 case 6:
                     // Type 1 forwards the selected message to a single user as a type 1 message;
@@ -1346,7 +1346,7 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
         if (groupInfo.isKicked()) {
             // 4 is View.INVISIBLE, so a kicked user keeps the layout slot but gets no settings
             // button.
-            this.rightButton.setVisibility(4);
+            this.rightButton.setVisibility(View.INVISIBLE);
         } else {
             this.rightButton.setImageResource(R.drawable.icon_groupchat_topbar_setting);
             this.rightButton.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.fenmenix.mycall.app.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenmenix.mycall.widget.LetterSelectListener;
@@ -31,7 +32,7 @@ class GroupSelectorLetterListener implements LetterSelectListener {
             // Example: a stored index of 5 scrolls to row 4 and shows letterArray[5].
             int i = position + 1;
             textView.setText(strArr[i]);
-            this.activity.overlayView.setVisibility(0);
+            this.activity.overlayView.setVisibility(View.VISIBLE);
             this.activity.handler.removeCallbacks(this.activity.pickerHelper);
             this.activity.handler.postDelayed(this.activity.pickerHelper, 1500);
         }

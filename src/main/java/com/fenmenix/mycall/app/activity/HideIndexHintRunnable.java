@@ -1,5 +1,7 @@
 package com.fenmenix.mycall.app.activity;
 
+import android.view.View;
+
 /**
  * Hides the index letter overlay; 8 is View.GONE.
  */
@@ -10,6 +12,6 @@ class HideIndexHintRunnable implements Runnable {
     }
     @Override
     public void run() {
-        host.overlayText.setVisibility(8);
+        host.overlayText.setVisibility(View.GONE);
     }
 }

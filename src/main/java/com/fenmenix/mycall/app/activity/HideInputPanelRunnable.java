@@ -1,5 +1,7 @@
 package com.fenmenix.mycall.app.activity;
 
+import android.view.View;
+
 import com.fenmenix.mycall.R;
 
 // 隐藏输入框
@@ -17,9 +19,9 @@ class HideInputPanelRunnable implements Runnable {
    public void run() {
       this.activity.moreImage.setImageResource(R.drawable.icon_add_img_more1);
       this.activity.speechImage.setImageResource(R.drawable.icon_add_img_audio);
-      this.activity.moreLayout.setVisibility(8);
-      this.activity.moreGrid.setVisibility(8);
-      this.activity.refreshNewMsgCount.setVisibility(8);
-      this.activity.faceView.setVisibility(8);
+      this.activity.moreLayout.setVisibility(View.GONE);
+      this.activity.moreGrid.setVisibility(View.GONE);
+      this.activity.refreshNewMsgCount.setVisibility(View.GONE);
+      this.activity.faceView.setVisibility(View.GONE);
    }
 }

@@ -1,5 +1,7 @@
 package com.fenmenix.mycall.app.activity;
 
+import android.view.View;
+
 import com.fenmenix.mycall.widget.LetterSelectListener;
 
 /**
@@ -19,7 +21,7 @@ class IndexSelectListener implements LetterSelectListener {
             final int position = host.titlePositions.get(word);
             host.listView.setSelection(position);
             host.overlayText.setText(word);
-            host.overlayText.setVisibility(0);
+            host.overlayText.setVisibility(View.VISIBLE);
             // Removing the pending hide first restarts the 1500 ms timer on each tap.
             host.overlayHandler.removeCallbacks(host.letterTouchListener);
             host.overlayHandler.postDelayed(host.letterTouchListener, 1500L);

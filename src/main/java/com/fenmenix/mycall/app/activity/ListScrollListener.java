@@ -1,5 +1,6 @@
 package com.fenmenix.mycall.app.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class ListScrollListener implements AbsListView.OnScrollListener {
@@ -16,7 +17,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
    @Override
    public void onScrollStateChanged(AbsListView view, int scrollState) {
       if(view.getLastVisiblePosition() == view.getCount() - 1) {
-         this.activity.newMsgAlertLayout.setVisibility(8);
+         this.activity.newMsgAlertLayout.setVisibility(View.GONE);
       }
 
    }
@@ -24,7 +25,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
    @Override
    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
       if(view.getLastVisiblePosition() == view.getCount() - 1) {
-         this.activity.newMsgAlertLayout.setVisibility(8);
+         this.activity.newMsgAlertLayout.setVisibility(View.GONE);
       }
 
    }

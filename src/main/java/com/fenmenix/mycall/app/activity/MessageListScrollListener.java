@@ -1,5 +1,6 @@
 package com.fenmenix.mycall.app.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 /**
@@ -15,14 +16,14 @@ class MessageListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (view.getLastVisiblePosition() == view.getCount() - 1) {
-            this.chatActivity.newMsgAlert.setVisibility(8);
+            this.chatActivity.newMsgAlert.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (view.getLastVisiblePosition() == view.getCount() - 1) {
-            this.chatActivity.newMsgAlert.setVisibility(8);
+            this.chatActivity.newMsgAlert.setVisibility(View.GONE);
         }
         switch (scrollState) {
             // While idle (0), the adapter is told to scroll and is redrawn. Every other scroll

@@ -2,6 +2,7 @@ package com.fenmenix.mycall.app.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.fenmenix.mycall.db.GroupChatMsgTable;
 
@@ -19,12 +20,12 @@ class RecordStateHandler extends Handler {
       // space.
       case 102:
          if(this.activity.warnBar.getVisibility() != 0) {
-            this.activity.warnBar.setVisibility(0);
+            this.activity.warnBar.setVisibility(View.VISIBLE);
          }
          break;
       case 103:
          if(this.activity.warnBar.getVisibility() == 0) {
-            this.activity.warnBar.setVisibility(4);
+            this.activity.warnBar.setVisibility(View.INVISIBLE);
          }
          break;
       // pageSize holds the seconds left; e.g. 10 shows "10s" and becomes 9 before the next tick.
@@ -36,7 +37,7 @@ class RecordStateHandler extends Handler {
          text.append('s');
          this.activity.warnText.setText(text.toString());
          if(this.activity.warnBar.getVisibility() != 0) {
-            this.activity.warnBar.setVisibility(0);
+            this.activity.warnBar.setVisibility(View.VISIBLE);
          }
 
          this.activity.pageSize--;

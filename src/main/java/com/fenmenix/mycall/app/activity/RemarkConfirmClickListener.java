@@ -33,7 +33,7 @@ class RemarkConfirmClickListener implements DialogInterface.OnClickListener {
         // Only a space-only entry is rejected; an entry left empty from the start is still saved
         // as an empty remark.
         if (isStartOrEndWithSpace && TextUtils.isEmpty(name)) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.toast_invalid_remark), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.toast_invalid_remark), Toast.LENGTH_SHORT).show();
             return;
         }
         activity.setRemarkName(activity.userInfo, name);

@@ -1,5 +1,7 @@
 package com.fenmenix.mycall.app.activity;
 
+import android.view.View;
+
 /**
  * Hides the letter overlay; 8 is View.GONE.
  */
@@ -12,6 +14,6 @@ class SelectCardHideHintRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.overlayText.setVisibility(8);
+        this.activity.overlayText.setVisibility(View.GONE);
     }
 }

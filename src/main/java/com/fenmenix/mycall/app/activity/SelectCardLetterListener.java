@@ -1,5 +1,7 @@
 package com.fenmenix.mycall.app.activity;
 
+import android.view.View;
+
 import com.fenmenix.mycall.widget.LetterSelectListener;
 
 /**
@@ -20,7 +22,7 @@ class SelectCardLetterListener implements LetterSelectListener {
             int position = this.activity.letterPositions.get(letter).intValue();
             this.activity.contactList.setSelection(position);
             this.activity.overlayText.setText(letter);
-            this.activity.overlayText.setVisibility(0);
+            this.activity.overlayText.setVisibility(View.VISIBLE);
             // Removing the pending hide first restarts the 1500 ms timer, so quick repeated picks
             // keep the overlay visible.
             this.activity.handler.removeCallbacks(this.activity.overlayDismisser);

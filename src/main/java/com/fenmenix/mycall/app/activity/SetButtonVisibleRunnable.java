@@ -1,5 +1,7 @@
 package com.fenmenix.mycall.app.activity;
 
+import android.view.View;
+
 class SetButtonVisibleRunnable implements Runnable {
    final GroupChatMsgActivity activity;
    final boolean visible;
@@ -16,10 +18,10 @@ class SetButtonVisibleRunnable implements Runnable {
    @Override
    public void run() {
       if(this.visible) {
-         this.activity.rightButton.setVisibility(0);
+         this.activity.rightButton.setVisibility(View.VISIBLE);
          this.activity.rightButton.setOnClickListener(new GroupChatClickListener(this.activity));
       } else {
-         this.activity.rightButton.setVisibility(4);
+         this.activity.rightButton.setVisibility(View.INVISIBLE);
       }
 
    }

@@ -1,5 +1,7 @@
 package com.fenmenix.mycall.app.activity;
 
+import android.view.View;
+
 import com.fenmenix.mycall.R;
 
 class ShowAudioPanelRunnable implements Runnable {
@@ -15,9 +17,9 @@ class ShowAudioPanelRunnable implements Runnable {
    @Override
    public void run() {
       this.activity.moreImage.setImageResource(R.drawable.icon_add_img_more2);
-      this.activity.moreLayout.setVisibility(0);
-      this.activity.moreGrid.setVisibility(0);
-      this.activity.refreshNewMsgCount.setVisibility(8);
-      this.activity.faceView.setVisibility(8);
+      this.activity.moreLayout.setVisibility(View.VISIBLE);
+      this.activity.moreGrid.setVisibility(View.VISIBLE);
+      this.activity.refreshNewMsgCount.setVisibility(View.GONE);
+      this.activity.faceView.setVisibility(View.GONE);
    }
 }

@@ -1,5 +1,7 @@
 package com.fenmenix.mycall.app.activity;
 
+import android.view.View;
+
 import com.fenmenix.mycall.R;
 
 class ShowKeyboardPanelRunnable implements Runnable {
@@ -17,9 +19,9 @@ class ShowKeyboardPanelRunnable implements Runnable {
    public void run() {
       this.activity.moreImage.setImageResource(R.drawable.icon_add_img_more1);
       this.activity.speechImage.setImageResource(R.drawable.icon_btn_keyboard);
-      this.activity.moreLayout.setVisibility(0);
-      this.activity.refreshNewMsgCount.setVisibility(0);
-      this.activity.moreGrid.setVisibility(8);
-      this.activity.faceView.setVisibility(8);
+      this.activity.moreLayout.setVisibility(View.VISIBLE);
+      this.activity.refreshNewMsgCount.setVisibility(View.VISIBLE);
+      this.activity.moreGrid.setVisibility(View.GONE);
+      this.activity.faceView.setVisibility(View.GONE);
    }
 }

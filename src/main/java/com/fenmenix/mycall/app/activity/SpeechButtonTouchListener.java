@@ -33,8 +33,8 @@ class SpeechButtonTouchListener implements View.OnTouchListener {
                             this.chatActivity.voiceRecorder.stopPlaying();
                             if (this.chatActivity.voiceAnim != null) {
                                 this.chatActivity.voiceAnim.stop();
-                                this.chatActivity.audioAnimView.setVisibility(4);
-                                this.chatActivity.audioIconView.setVisibility(0);
+                                this.chatActivity.audioAnimView.setVisibility(View.INVISIBLE);
+                                this.chatActivity.audioIconView.setVisibility(View.VISIBLE);
                             }
                         }
                         // The starting vertical position is stored in touchX, and later moves are
@@ -43,7 +43,7 @@ class SpeechButtonTouchListener implements View.OnTouchListener {
                         this.chatActivity.voiceRecorder.startRecording();
                         this.chatActivity.sendSpeechView.setImageResource(R.drawable.icon_send_speech_normal_select);
                         this.chatActivity.sendSpeechLayout.setBackgroundResource(R.drawable.icon_send_speech_select_bg);
-                        this.chatActivity.speechShineLayout.setVisibility(0);
+                        this.chatActivity.speechShineLayout.setVisibility(View.VISIBLE);
                         break;
                     }
                     ChatMessageActivity chatMessageActivity = this.chatActivity;
@@ -55,7 +55,7 @@ class SpeechButtonTouchListener implements View.OnTouchListener {
                         // Code 103 dismisses the cancel prompt. recordState 3 marks the recording
                         // as finished.
                         this.chatActivity.uiHandler.sendEmptyMessage(103);
-                        this.chatActivity.speechShineLayout.setVisibility(4);
+                        this.chatActivity.speechShineLayout.setVisibility(View.INVISIBLE);
                         this.chatActivity.sendSpeechView.setImageResource(R.drawable.icon_send_speech_normal_bg);
                         this.chatActivity.sendSpeechLayout.setBackgroundResource(R.drawable.icon_send_speech_bg);
                         this.chatActivity.voiceRecorder.stopRecording();

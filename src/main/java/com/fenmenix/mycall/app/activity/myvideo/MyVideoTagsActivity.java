@@ -128,7 +128,7 @@ public class MyVideoTagsActivity extends BaseActivity implements View.OnClickLis
 			selectedTags = tagInput.getText().toString() == null ? "" : tagInput.getText().toString();
 			if (TextUtils.isEmpty(selectedTags))
 			{
-				Toast.makeText(MyVideoTagsActivity.this, getResources().getString(R.string.myvideo_please_inputtag), 0).show();
+				Toast.makeText(MyVideoTagsActivity.this, getResources().getString(R.string.myvideo_please_inputtag), Toast.LENGTH_SHORT).show();
 			}
 			else
 			{

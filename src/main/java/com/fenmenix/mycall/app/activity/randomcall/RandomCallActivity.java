@@ -325,7 +325,7 @@ public class RandomCallActivity extends CallBaseActivity implements View.OnClick
 	}
 
 	private void vibrateOnce() {
-		Vibrator vibrator = (Vibrator) getSystemService("vibrator");
+		Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(123L);
 	}
 

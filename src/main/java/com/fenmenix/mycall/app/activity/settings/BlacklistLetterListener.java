@@ -1,5 +1,7 @@
 package com.fenmenix.mycall.app.activity.settings;
 
+import android.view.View;
+
 import com.fenmenix.mycall.widget.LetterSelectListener;
 
 /**
@@ -20,7 +22,7 @@ class BlacklistLetterListener implements LetterSelectListener {
             int i = ((Integer) activity.letterPositions.get(s)).intValue();
             activity.contactList.setSelection(i);
             activity.overlayText.setText(s);
-            activity.overlayText.setVisibility(0);
+            activity.overlayText.setVisibility(View.VISIBLE);
             // The pending hide is cancelled before reposting, so rapid picks keep the overlay up
             // 1500 ms after the last one.
             activity.handler.removeCallbacks(activity.overlayTask);

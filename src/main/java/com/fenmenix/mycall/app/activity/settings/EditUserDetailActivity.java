@@ -183,9 +183,9 @@ public class EditUserDetailActivity extends BaseActivity implements View.OnClick
 		topBtnLeft.setBackgroundResource(R.drawable.theme_icon_topbar_back);
 		topBtnRightTxt.setBackgroundResource(R.drawable.top_bar_right_bg);
 		// 0 is View.VISIBLE.
-		topBtnRightTxt.setVisibility(0);
+		topBtnRightTxt.setVisibility(View.VISIBLE);
 		topBtnRightTxt.setText(this.getResources().getString(R.string.setting_baocun));
-		topBtnLeft.setVisibility(0);
+		topBtnLeft.setVisibility(View.VISIBLE);
 		
 		switch (editType) {
 			case 0:

@@ -33,10 +33,10 @@ class FontSize1ClickListener  implements android.view.View.OnClickListener{
 
     public void onClick(View view) {
         // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden icons keep their layout space.
-        checkIcon1.setVisibility(0);
-        checkIcon2.setVisibility(4);
-        checkIcon3.setVisibility(4);
-        checkIcon4.setVisibility(4);
+        checkIcon1.setVisibility(View.VISIBLE);
+        checkIcon2.setVisibility(View.INVISIBLE);
+        checkIcon3.setVisibility(View.INVISIBLE);
+        checkIcon4.setVisibility(View.INVISIBLE);
         SettingPrefs.putSetting(activity.getApplicationContext(), activity.userInfo.getUid(), "fontSize", "1");
         // Index 0 of font_array pairs with the stored value "1", so entries are one-based in prefs
         // and zero-based here.

@@ -34,10 +34,10 @@ class FontSize2ClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden icons keep their layout space.
-        checkIcon1.setVisibility(4);
-        checkIcon2.setVisibility(0);
-        checkIcon3.setVisibility(4);
-        checkIcon4.setVisibility(4);
+        checkIcon1.setVisibility(View.INVISIBLE);
+        checkIcon2.setVisibility(View.VISIBLE);
+        checkIcon3.setVisibility(View.INVISIBLE);
+        checkIcon4.setVisibility(View.INVISIBLE);
         SettingPrefs.putSetting(activity.getApplicationContext(), activity.userInfo.getUid(), "fontSize", "2");
         // Index 1 of font_array pairs with the stored value "2", so entries are one-based in prefs
         // and zero-based here.

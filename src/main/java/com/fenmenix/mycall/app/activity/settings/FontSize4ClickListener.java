@@ -34,10 +34,10 @@ class FontSize4ClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden icons keep their layout space.
-        checkIcon1.setVisibility(4);
-        checkIcon2.setVisibility(4);
-        checkIcon3.setVisibility(4);
-        checkIcon4.setVisibility(0);
+        checkIcon1.setVisibility(View.INVISIBLE);
+        checkIcon2.setVisibility(View.INVISIBLE);
+        checkIcon3.setVisibility(View.INVISIBLE);
+        checkIcon4.setVisibility(View.VISIBLE);
         SettingPrefs.putSetting(activity.getApplicationContext(), activity.userInfo.getUid(), "fontSize", "4");
         // Index 3 of font_array pairs with the stored value "4", so entries are one-based in prefs
         // and zero-based here.

@@ -1,5 +1,7 @@
 package com.fenmenix.mycall.app.activity.settings;
 
+import android.view.View;
+
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.module.cache.CacheImageLoader;
 import com.fenmenix.mycall.db.UserInfoTable;
@@ -24,7 +26,7 @@ class HeadPicLoadCallback implements ApiCallback
     public void callBack(int i, HttpRequest2 httprequest2, Object obj)
     {
         // Visibility 8 is GONE, and it is hidden before either outcome.
-        activity.headProgressBar.setVisibility(8);
+        activity.headProgressBar.setVisibility(View.GONE);
         if (i == 0)
         {
             obj = (UserInfoTable)obj;

@@ -1,5 +1,7 @@
 package com.fenmenix.mycall.app.activity.settings;
 
+import android.view.View;
+
 /**
  * Hides the letter overlay; visibility 8 is GONE.
  */
@@ -12,7 +14,7 @@ class HideHintRunnable implements Runnable {
     }
 
     public void run() {
-        activity.overlayText.setVisibility(8);
+        activity.overlayText.setVisibility(View.GONE);
     }
 
 }

@@ -26,7 +26,7 @@ class NicknameLengthWatcher implements TextWatcher {
         // The warning fires on every change while the length is 20 or more, not just the first
         // time.
         if (charsequence.length() >= 20) {
-            Toast.makeText(activity, activity.getResources().getString(com.fenmenix.mycall.R.string.setting_mingzi_tips), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(com.fenmenix.mycall.R.string.setting_mingzi_tips), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -19,13 +19,13 @@ class SaveSettingCallback implements ApiCallback {
         if (i == 0) {
             // Page type 4 shows a thank-you toast instead of the plain saved message.
             if (activity.pageType == 4) {
-                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(com.fenmenix.mycall.R.string.setting_ganxienindebaoguiyijian), 0).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(com.fenmenix.mycall.R.string.setting_ganxienindebaoguiyijian), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(com.fenmenix.mycall.R.string.setting_baocunchenggong), 0).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(com.fenmenix.mycall.R.string.setting_baocunchenggong), Toast.LENGTH_SHORT).show();
             }
             activity.finish();
         } else {
-            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(com.fenmenix.mycall.R.string.setting_tijiaoshibai), 0).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(com.fenmenix.mycall.R.string.setting_tijiaoshibai), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -39,7 +39,7 @@ class SaveUserDetailCallback implements ApiCallback {
         } else {
             activity.loadingDialog8.dismiss();
             // On a failed request obj carries an error string rather than an entity.
-            Toast.makeText(activity, (String) obj, 0).show();
+            Toast.makeText(activity, (String) obj, Toast.LENGTH_SHORT).show();
         }
     }
 

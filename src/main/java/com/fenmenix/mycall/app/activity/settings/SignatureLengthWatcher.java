@@ -25,7 +25,7 @@ class SignatureLengthWatcher implements TextWatcher {
         activity.signatureCountText.setText((new StringBuilder()).append(charsequence.length()).append("/30").toString());
         // The warning repeats on every change while the length stays 30 or more.
         if (charsequence.length() >= 30) {
-            Toast.makeText(activity, activity.getResources().getString(com.fenmenix.mycall.R.string.setting_gexingqianming_tips), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(com.fenmenix.mycall.R.string.setting_gexingqianming_tips), Toast.LENGTH_SHORT).show();
         }
     }
 

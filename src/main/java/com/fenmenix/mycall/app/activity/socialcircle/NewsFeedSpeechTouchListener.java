@@ -34,13 +34,13 @@ class NewsFeedSpeechTouchListener implements View.OnTouchListener {
                         this.activity.audioRecorder.startRecording();
                         this.activity.speechIcon.setImageResource(R.drawable.icon_send_speech_normal_select);
                         this.activity.speechBgLayout.setBackgroundResource(R.drawable.icon_send_speech_select_bg);
-                        this.activity.speechShineLayout.setVisibility(0);
+                        this.activity.speechShineLayout.setVisibility(View.VISIBLE);
                         break;
                     }
                     // ACTION_UP: restores the idle look and stops recording; cancelRecording keeps
                     // the state set by the last move.
                     case 1: {
-                        this.activity.speechShineLayout.setVisibility(4);
+                        this.activity.speechShineLayout.setVisibility(View.INVISIBLE);
                         this.activity.speechIcon.setImageResource(R.drawable.icon_send_speech_normal_bg);
                         this.activity.speechBgLayout.setBackgroundResource(R.drawable.icon_send_speech_bg);
                         this.activity.audioRecorder.stopRecording();

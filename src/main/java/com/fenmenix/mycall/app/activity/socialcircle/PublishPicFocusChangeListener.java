@@ -14,9 +14,9 @@ class PublishPicFocusChangeListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             // 0 is VISIBLE, 8 is GONE.
-            this.activity.expressButtonLayout.setVisibility(0);
+            this.activity.expressButtonLayout.setVisibility(View.VISIBLE);
         } else {
-            this.activity.expressButtonLayout.setVisibility(8);
+            this.activity.expressButtonLayout.setVisibility(View.GONE);
         }
 
     }

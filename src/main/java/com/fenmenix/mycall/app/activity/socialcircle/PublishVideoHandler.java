@@ -27,7 +27,7 @@ class PublishVideoHandler extends Handler {
                 break;
             case 1: {
                 // Duration 0 is LENGTH_SHORT.
-                Toast.makeText(activity.getApplicationContext(), R.string.publish_video_uploadfailed_network, 0).show();
+                Toast.makeText(activity.getApplicationContext(), R.string.publish_video_uploadfailed_network, Toast.LENGTH_SHORT).show();
                 activity.photoStatusButton.setImageResource(R.drawable.publish_video_upload_button);
                 break;
             }

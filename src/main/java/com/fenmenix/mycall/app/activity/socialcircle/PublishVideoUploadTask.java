@@ -24,7 +24,7 @@ class PublishVideoUploadTask implements Runnable {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(PublishVideoUploadTask.this.outerListener.activity, result, 0).show();
+                    Toast.makeText(PublishVideoUploadTask.this.outerListener.activity, result, Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -36,7 +36,7 @@ public class OnScreenHint
         handler = new Handler();
         showRunnable = new HintShowRunnable(this);
         hideRunnable = new HintHideRunnable(this);
-        windowManager = (WindowManager)context.getSystemService("window");
+        windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         // yOffset comes from the literal resource id 64, kept as written.
         yOffset = context.getResources().getDimensionPixelSize(64);
         params.height = -2;
@@ -51,7 +51,7 @@ public class OnScreenHint
     public static OnScreenHint makeText(Context context, CharSequence charsequence)
     {
         OnScreenHint onscreenhint = new OnScreenHint(context);
-        View view1 = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.on_screen_hint, null);
+        View view1 = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.on_screen_hint, null);
         ((TextView)view1.findViewById(R.id.message)).setText(charsequence);
         onscreenhint.view = view1;
         return onscreenhint;

@@ -3,6 +3,7 @@ package com.fenmenix.mycall.app.activity.video;
 import android.content.Context;
 import android.util.Log;
 import android.view.OrientationEventListener;
+import android.view.View;
 
 class OrientationListener extends OrientationEventListener
 {
@@ -21,7 +22,7 @@ class OrientationListener extends OrientationEventListener
         // -1 means the device is flat with no orientation, so the tip is hidden.
         if(i == -1)
         {
-            activity.orientationTips.setVisibility(8);
+            activity.orientationTips.setVisibility(View.GONE);
             return;
         }
         if(i < 100 && i > 80)

@@ -108,7 +108,7 @@ class PlayerHandler extends Handler
             break;
 
         case 30: // '\036'
-            Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append(message.obj).toString(), 1).show();
+            Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append(message.obj).toString(), Toast.LENGTH_LONG).show();
             break;
         }
     }

@@ -27,7 +27,7 @@ final class VideoCallAction implements CompleteListener {
     public void onComplete() {
         if(CallManager.canStartCall(context))
             if(TextUtils.isEmpty(number))
-                Toast.makeText(context, R.string.call_cannot_callout, 0).show();
+                Toast.makeText(context, R.string.call_cannot_callout, Toast.LENGTH_SHORT).show();
             else
             {
                 CallManager.setInCalling(true);
