@@ -355,7 +355,8 @@ public class CallGroupSelectorActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (windowManager != null) {
+		// finish already removed the overlay; only a destroy without finish still holds it.
+		if (windowManager != null && !isFinishing()) {
 			try {
 				windowManager.removeView(overlayView);
 			} catch (Exception e) {

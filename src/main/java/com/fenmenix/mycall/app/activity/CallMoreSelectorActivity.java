@@ -487,7 +487,8 @@ public class CallMoreSelectorActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (windowManager != null) {
+        // finish already removed the overlay; only a destroy without finish still holds it.
+        if (windowManager != null && !isFinishing()) {
             try {
                 windowManager.removeView(overlayText);
             } catch (Exception e) {
