@@ -385,13 +385,13 @@ public class StickerCameraActivity extends FragmentActivity implements CameraBri
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("item", template.name);
 			StickerConfig.trackEvent(StickerCameraActivity.this, "制作-拍摄界面-点击表情", map, 0);
-			// selectedSticker is replaced only when one was already set; while it is null it stays
-			// null, and the new template's bitmaps are preloaded anyway.
+			// The bitmaps of the sticker selected before are released before the new one's are
+			// preloaded.
 			if (selectedSticker != null)
 			{
 				stickerManager.releaseBitmaps(selectedSticker);
-				selectedSticker = template;
 			}
+			selectedSticker = template;
 			stickerManager.preloadBitmaps(template);
 			// Taken on the tracker lock so the template does not change while a frame is being
 			// processed.
