@@ -253,4 +253,12 @@ public class CustomListView extends ListView {
 	public void setonRefreshListener(ComposerListener listener) {
 		this.refreshListener = listener;
 	}
+
+	/**
+	 * Ends a refresh; the header is hidden again and pulling works once more.
+	 */
+	public void onRefreshComplete() {
+		refreshState = 3;
+		updateHeaderState();
+	}
 }
