@@ -182,7 +182,6 @@ public class FenmenixSwitch extends CompoundButton {
                 requestLayout();
             }
         }
-        textPaint.setTextSize(20);
         // Index 3 selects a family (1 sans, 2 serif, 3 mono) and index 2 a style bitmask; -1 means
         // absent.
         setSwitchTypefaceStyle(appearance.getInt(3, -1), appearance.getInt(2, -1));
