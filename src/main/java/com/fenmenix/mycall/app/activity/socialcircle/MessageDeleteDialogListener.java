@@ -21,7 +21,7 @@ class MessageDeleteDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case 0:
-			parent.activity.loadMessages(position);
+			parent.activity.deleteMessage(position);
 			dialog.dismiss();
 			break;
 

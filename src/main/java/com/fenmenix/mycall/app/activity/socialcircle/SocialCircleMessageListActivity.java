@@ -69,9 +69,9 @@ public class SocialCircleMessageListActivity extends BaseActivity implements
 	
 	// 加载数据
 	/** 在后台线程中处理消息 */
-	void loadMessages(int loadTime) {
+	void deleteMessage(int position) {
 		// Runs on its own thread; the task must post any UI change back through handler.
-		new Thread(new DeleteMessageTask(this, loadTime)).start();
+		new Thread(new DeleteMessageTask(this, position)).start();
 	}
 
 	/** 在后台线程中加载消息 */
