@@ -171,6 +171,23 @@ public class SettingsTest {
 		assertEquals(showAfter, UserInfoPrefs.getUserInfo(app).getIsShowPhone());
 	}
 
+	/** L5: a privacy switch the server refuses (this session was ended by a login elsewhere) stays as it was. */
+	@Test
+	public void refusedPrivacySwitchStays() throws Exception {
+		loggedIn("13920000009", "abc123");
+		SettingDetailActivity privacy = (SettingDetailActivity) AppRun.launch(new Intent(app, SettingDetailActivity.class).putExtra("type", 2));
+		View showPhone = privacy.findViewById(R.id.activity_settingdetail_privacy_showphone);
+		Object was = showPhone.getTag();
+		String cached = UserInfoPrefs.getUserInfo(app).getIsShowPhone();
+		assertNotNull(login("13920000009", "abc123"));
+		showPhone.performClick();
+		String ok = privacy.getString(R.string.setting_xiugaichenggong), failed = privacy.getString(R.string.setting_xiugaishibai);
+		assertTrue(AppRun.waitFor(() -> ok.equals(dialogText()) || failed.equals(dialogText()), 10000));
+		assertEquals(failed, dialogText());
+		assertEquals(was, showPhone.getTag());
+		assertEquals(cached, UserInfoPrefs.getUserInfo(app).getIsShowPhone());
+	}
+
 	/** L6: send feedback (empty is refused), open help, and check for updates by hand: none, then a published one. */
 	@Test
 	public void feedbackHelpAndUpdateCheck() throws Exception {

@@ -2,6 +2,7 @@ package com.fenmenix.mycall.app.activity.settings;
 
 import com.fenmenix.mycall.R;
 import com.fenmenix.mycall.app.UserInfoPrefs;
+import com.fenmenix.mycall.entity.BaseEntity;
 import com.fenmenix.mycall.net.ApiCallback;
 import com.fenmenix.mycall.net.HttpRequest2;
 
@@ -16,7 +17,7 @@ class AddFriendSwitchCallback implements ApiCallback {
 
 	@Override
 	public void callBack(int requestCode, HttpRequest2 request, Object result) {
-		if (requestCode == 0) {
+		if (requestCode == 0 && "200".equals(((BaseEntity) result).getCode())) {
 			// "1" shows the switch off and "0" on, as for the notification switch.
 			if (value.equals("1")) {
 				activity.addFriendSwitch.setImageResource(R.drawable.activity_userinfo_switch_off);

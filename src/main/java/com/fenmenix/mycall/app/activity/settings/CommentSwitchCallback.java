@@ -2,6 +2,7 @@ package com.fenmenix.mycall.app.activity.settings;
 
 import com.fenmenix.mycall.R;
 import com.fenmenix.mycall.app.UserInfoPrefs;
+import com.fenmenix.mycall.entity.BaseEntity;
 import com.fenmenix.mycall.net.ApiCallback;
 import com.fenmenix.mycall.net.HttpRequest2;
 
@@ -17,7 +18,7 @@ class CommentSwitchCallback implements ApiCallback {
 
 	@Override
 	public void callBack(int requestCode, HttpRequest2 request, Object result) {
-		if (requestCode == 0) {
+		if (requestCode == 0 && "200".equals(((BaseEntity) result).getCode())) {
 			// "1" shows the comment switch off, matching the isCloseComment meaning of closed.
 			if (value.equals("1")) {
 				activity.commentSwitch

@@ -2,6 +2,7 @@ package com.fenmenix.mycall.app.activity.settings;
 
 import com.fenmenix.mycall.R;
 import com.fenmenix.mycall.app.SettingPrefs;
+import com.fenmenix.mycall.entity.BaseEntity;
 import com.fenmenix.mycall.net.ApiCallback;
 import com.fenmenix.mycall.net.HttpRequest2;
 
@@ -16,9 +17,9 @@ class NotificationSwitchCallback implements ApiCallback {
 
 	@Override
 	public void callBack(int requestCode, HttpRequest2 request, Object result) {
-		// requestCode 0 means success; only then are the switch, its tag and the stored setting
-		// updated.
-		if (requestCode == 0) {
+		// Only when the request went through (requestCode 0) and the server answered "200" are the
+		// switch, its tag and the stored setting updated.
+		if (requestCode == 0 && "200".equals(((BaseEntity) result).getCode())) {
 			// "1" means off and "0" on for this switch, the same as the user info switches.
 			if (value.equals("1")) {
 				activity.notifySwitch

@@ -2,6 +2,7 @@ package com.fenmenix.mycall.app.activity.settings;
 
 import com.fenmenix.mycall.R;
 import com.fenmenix.mycall.app.UserInfoPrefs;
+import com.fenmenix.mycall.entity.BaseEntity;
 import com.fenmenix.mycall.net.ApiCallback;
 import com.fenmenix.mycall.net.HttpRequest2;
 
@@ -17,7 +18,7 @@ class ShowPhoneSwitchCallback implements ApiCallback {
 
 	@Override
 	public void callBack(int requestCode, HttpRequest2 request, Object result) {
-		if (requestCode == 0) {
+		if (requestCode == 0 && "200".equals(((BaseEntity) result).getCode())) {
 			// This switch is inverted compared with the others: "1" shows on and "0" off.
 			if (value.equals("1")) {
 				activity.showPhoneSwitch.setImageResource(R.drawable.activity_userinfo_switch_on);
