@@ -20,8 +20,6 @@ public class EditUserApi extends BaseApi {
 		
 		Map<String, Object> params = ServerUrlConfig.buildSessionParams(context);
 		
-		params.put("uid","100002");
-		params.put("phone", "13000000000");
 		params.put("deviceid",Build.DEVICE);
 		params.put("deviceBrand",Build.MODEL);
 		params.put("osVersion",ServerUrlConfig.osVersion);

@@ -12,13 +12,10 @@ public class HeadPicUpdateSettingApi extends BaseApi {
     public static String headPicUpdateUrl = NetConfig.currentApiUrl + "/muser/setIsShowHeadPicUpdate";
 
     /**
-     * Sends fixed uid and phone values plus isShowHeadPicUpdate 0, along with the device fields.
-     * Those fixed values replace any uid or phone key already in the session map.
+     * Adds the device fields and isShowHeadPicUpdate 0 to the session map (uid, phone, sessionid).
      */
     public static Map<String, Object> buildHeadPicUpdateParams(Context context) {
         Map<String, Object> map = NetConfig.buildSessionParams(context);
-        map.put("uid", "100002");
-        map.put("phone", "10000000000");
         map.put("deviceid", android.os.Build.DEVICE);
         map.put("deviceBrand", android.os.Build.MODEL);
         map.put("osVersion", NetConfig.osVersion);

@@ -14,8 +14,6 @@ public class SetCloseCommentApi extends BaseApi {
 
     public static Map<String, Object> buildParams(Context context) {
         Map<String, Object> map = ServerUrlConfig.buildSessionParams(context);
-        map.put("uid", "100002");
-        map.put("phone", "13900000000");
         map.put("deviceid", Build.DEVICE);
         map.put("deviceBrand", android.os.Build.MODEL);
         map.put("osVersion", ServerUrlConfig.osVersion);

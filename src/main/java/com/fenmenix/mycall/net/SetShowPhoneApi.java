@@ -22,8 +22,6 @@ public class SetShowPhoneApi extends BaseApi {
 		
 		Map<String, Object> params = ServerUrlConfig.buildSessionParams(context);
 		
-		params.put("uid","100002");
-		params.put("phone", "13000000000");
 		params.put("deviceid",Build.DEVICE);
 		params.put("deviceBrand",Build.MODEL);
 		params.put("osVersion",ServerUrlConfig.osVersion);

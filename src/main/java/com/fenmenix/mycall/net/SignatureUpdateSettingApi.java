@@ -11,13 +11,11 @@ public class SignatureUpdateSettingApi extends BaseApi {
     public static String signatureUpdateUrl = NetConfig.currentApiUrl + "/muser/setIsShowSignatrueUpdate";
 
     /**
-     * Sends fixed uid and phone values and isShowSignatrueUpdate 0. The key's spelling must match
-     * the endpoint path exactly.
+     * Adds the device fields and isShowSignatrueUpdate 0 to the session map (uid, phone,
+     * sessionid). The key's spelling must match the endpoint path exactly.
      */
     public static Map<String, Object> buildSignatureUpdateParams(Context context) {
         Map<String, Object> map = NetConfig.buildSessionParams(context);
-        map.put("uid", "100002");
-        map.put("phone", "10000000000");
         map.put("deviceid", android.os.Build.DEVICE);
         map.put("deviceBrand", android.os.Build.MODEL);
         map.put("osVersion", NetConfig.osVersion);
