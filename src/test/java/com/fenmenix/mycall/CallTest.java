@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.fenmenix.mycall.app.ContactSimpleCache;
 import com.fenmenix.mycall.app.UserInfoPrefs;
 import com.fenmenix.mycall.app.activity.CallGroupSelectorActivity;
 import com.fenmenix.mycall.app.activity.CallMoreSelectorActivity;
@@ -30,6 +31,7 @@ import com.fenmenix.mycall.app.activity.CallMoreVoiceActivity;
 import com.fenmenix.mycall.app.activity.CallRecordsActivity;
 import com.fenmenix.mycall.app.activity.CallVideoActivity;
 import com.fenmenix.mycall.app.activity.CallVoiceActivity;
+import com.fenmenix.mycall.app.activity.ChatMessageActivity;
 import com.fenmenix.mycall.app.activity.ChatSelectorActivity;
 import com.fenmenix.mycall.app.activity.ContactInfoActivity;
 import com.fenmenix.mycall.app.activity.GroupChatMsgActivity;
@@ -42,6 +44,7 @@ import com.fenmenix.mycall.app.randomcall.RandomCallManager;
 import com.fenmenix.mycall.app.randomcall.RandomCallUser;
 import com.fenmenix.mycall.app.service.XmppConnector;
 import com.fenmenix.mycall.common.tools.LoginUtil;
+import com.fenmenix.mycall.db.ChatMsgTable;
 import com.fenmenix.mycall.db.TabCountTable;
 import com.fenmenix.mycall.db.UserInfoTable;
 import com.fenmenix.mycall.entity.CallRecordEntity;
@@ -118,6 +121,8 @@ public class CallTest {
 		assertTrue(record.isOutGoing() && record.isVoice() && !record.isMissed());
 		assertTrue(record.getCallStateText(), record.getCallStateText().matches("\\d\\d:\\d\\d"));
 		assertTrue(waitFor(() -> call.get().isFinishing(), 5000));
+		// The call shows in the chat with that friend, as sent by me.
+		assertFalse(callInChat(peer).isInComingMsg());
 	}
 
 	/** No call is placed while the call service is not logged in. */
@@ -156,6 +161,7 @@ public class CallTest {
 		assertTrue(waitFor(() -> records().size() == 1, 3000));
 		assertFalse(records().get(0).isOutGoing());
 		assertTrue(records().get(0).getCallStateText().matches("\\d\\d:\\d\\d"));
+		assertTrue(callInChat(peer).isInComingMsg());
 		close(call);
 
 		// Refused.
@@ -516,6 +522,21 @@ public class CallTest {
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** The voice-call row the chat screen with this user shows. */
+	private ChatMsgTable callInChat(LoginEntity user) throws Exception {
+		// Registering the friends on this device cleared the contact cache; the main tabs load it on start.
+		ContactSimpleCache.load(app);
+		Activity chat = AppRun.launch(new Intent(app, ChatMessageActivity.class).putExtra("uid", user.getUserInfoEntity().getUid()));
+		ListView list = (ListView) chat.findViewById(R.id.lst_msgs);
+		for (int i = 0; i < list.getCount(); i++) {
+			Object item = list.getItemAtPosition(i);
+			if (item instanceof ChatMsgTable && "audiocall".equals(((ChatMsgTable) item).getMsgType())) {
+				return (ChatMsgTable) item;
+			}
+		}
+		throw new AssertionError("no call in the chat with " + user.getUserInfoEntity().getUid());
 	}
 
 	private List<CallRecordEntity> records() throws Exception {

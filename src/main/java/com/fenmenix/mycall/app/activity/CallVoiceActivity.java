@@ -958,11 +958,13 @@ public class CallVoiceActivity extends CallBaseActivity implements View.OnClickL
 						"audiocall", new Gson().toJson(audioCallMsgEntity));
 				messageEntity.setMid(id);
 				messageEntity.setTime(createTime);
+				MessageManager.resendMessageByType(messageEntity, null);
 			} else {
 				MyCallMessage messageEntity = new MyCallMessage(1, null, phoneNumber, userEntity.getPhone(),
 						"audiocall", new Gson().toJson(audioCallMsgEntity));
 				messageEntity.setMid(id);
 				messageEntity.setTime(createTime);
+				MessageManager.handleAudioCallMessage(messageEntity);
 			}
 		}
 	}
