@@ -208,6 +208,21 @@ public class CallTest {
 		assertTrue(waitFor(() -> records().isEmpty(), 3000));
 	}
 
+	/** A closed call-records screen no longer reloads its list when a call is recorded. */
+	@Test
+	public void closedRecordsScreenStopsReloading() throws Exception {
+		LoginEntity peer = friend();
+		ActivityController<CallRecordsActivity> list = Robolectric.buildActivity(CallRecordsActivity.class).setup();
+		ListView listView = (ListView) list.get().findViewById(R.id.listview_call_records);
+		list.pause().stop().destroy();
+		int sess = ShadowMtcJNI.peerCalls(peer.getUserInfoEntity().getUid(), false, false);
+		ActivityController<?> call = open(CallVoiceActivity.class);
+		ShadowMtcJNI.peerHangsUp(sess);
+		assertTrue(waitFor(() -> records().size() == 1, 3000));
+		close(call);
+		assertEquals(0, listView.getAdapter().getCount());
+	}
+
 	/** During a voice call the friend asks for video; opening the camera turns the call into video. */
 	@Test
 	public void peerAsksForVideoAndCallTurnsToVideo() throws Exception {

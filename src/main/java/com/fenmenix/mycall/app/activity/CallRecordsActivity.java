@@ -158,8 +158,8 @@ public class CallRecordsActivity extends BaseActivity implements View.OnClickLis
         updateEmptyView();
         listView.setOnItemClickListener(new CallRecordsItemClickListener(this));
         listView.setOnItemLongClickListener(new CallRecordsItemLongClickListener(this));
-        // Registers this activity for CallRecordEntity change callbacks to a(...). Nothing shown
-        // here unregisters it.
+        // Registers this activity for CallRecordEntity change callbacks to onDataChanged.
+        // onDestroy unregisters it.
         DbHelper.getInstance().addObserver(this, CallRecordEntity.class);
     }
 
@@ -264,6 +264,12 @@ public class CallRecordsActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DbHelper.getInstance().removeObserver(this, CallRecordEntity.class);
     }
 
 }
