@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.view.MotionEvent;
 import android.graphics.Bitmap;
@@ -226,6 +227,20 @@ public class ChatTest {
 			}
 		}
 		return null;
+	}
+
+	/** A friend without a head picture shows the default head beside their message in the chat screen. */
+	@Test
+	public void avatarWithoutHeadPictureShowsDefaultHead() throws Exception {
+		loginAndBefriend();
+		textFromFriend("看头像");
+		Activity chat = AppRun.launch(new Intent(app, ChatMessageActivity.class).putExtra("uid", uid(friend)));
+		final ListView list = (ListView) chat.findViewById(R.id.lst_msgs);
+		final View[] bubble = new View[1];
+		assertTrue(AppRun.waitFor(() -> (bubble[0] = bubble(list, "看头像")) != null, 5000));
+		ImageView head = (ImageView) ((View) bubble[0].getParent()).findViewById(R.id.img_icon);
+		assertNotNull("no head shown", head.getDrawable());
+		assertEquals(R.drawable.icon_def, shadowOf(head.getDrawable()).getCreatedFromResId());
 	}
 
 	/** A photo picked from the album is compressed, uploaded to the file server and sent as an image message. */

@@ -122,7 +122,7 @@ public class ChatMessageSettingActivity extends BaseActivity implements View.OnC
 			}
 		}
         // 加载图片
-		ImageOptions imageOptions = new ImageOptionsBuilder().setUseCache(true).setMaxWidth(R.drawable.icon_def).setMaxHeight(R.drawable.icon_def).setRoundPx(10)
+		ImageOptions imageOptions = new ImageOptionsBuilder().setUseCache(true).setBeforeResId(R.drawable.icon_def).setFailedResId(R.drawable.icon_def).setRoundPx(10)
 				.build();
 		CacheImageLoader.getInstance(this).loadImageWithOptions(img_icon_self, selfUser.getHeadPicObj().getMiniPic_IMG(), imageOptions);
 		if (user != null) {

@@ -174,39 +174,39 @@ public class ChatMsgAdapter extends BaseAdapter {
      * 设置头像和图片Options
      */
     private void initImageOptions() {
-        // The builder calls store drawable ids and small numbers as given. The two head option
-        // sets differ only in the setImportant flag, and so do the two image option sets.
+        // The two head option sets differ only in the setImportant flag, and so do the two image
+        // option sets.
         ImageOptionsBuilder build = new ImageOptionsBuilder();
-        build.setMaxWidth(R.drawable.icon_def);
-        build.setRoundPx(R.drawable.icon_def);
-        build.setMaxHeight(R.drawable.icon_def);
+        build.setBeforeResId(R.drawable.icon_def);
+        build.setFailedResId(R.drawable.icon_def);
+        build.setEmptyResId(R.drawable.icon_def);
         build.setImportant(false);
-        build.setBeforeResId(10);
+        build.setRoundPx(10);
         headImageOptions = build.build();
 
         ImageOptionsBuilder build2 = new ImageOptionsBuilder();
-        build2.setMaxWidth(R.drawable.icon_def);
-        build2.setRoundPx(R.drawable.icon_def);
-        build2.setMaxHeight(R.drawable.icon_def);
+        build2.setBeforeResId(R.drawable.icon_def);
+        build2.setFailedResId(R.drawable.icon_def);
+        build2.setEmptyResId(R.drawable.icon_def);
         build2.setImportant(true);
-        build2.setBeforeResId(10);
+        build2.setRoundPx(10);
         headImageOptionsAlt = build2.build();
 
         ImageOptionsBuilder builder3 = new ImageOptionsBuilder();
-        builder3.setMaxWidth(R.drawable.icon_chatmsg_image);
-        builder3.setRoundPx(R.drawable.icon_chatmsg_image_fail);
-        builder3.setMaxHeight(R.drawable.icon_chatmsg_image_fail);
+        builder3.setBeforeResId(R.drawable.icon_chatmsg_image);
+        builder3.setFailedResId(R.drawable.icon_chatmsg_image_fail);
+        builder3.setEmptyResId(R.drawable.icon_chatmsg_image_fail);
         builder3.setImportant(false);
-        builder3.setBeforeResId(30);
+        builder3.setRoundPx(30);
         builder3.setShowType(CacheConsts.ImageShowType.IMAGE_CORNER_EQUALITY);
         imageOptions = builder3.build();
 
         ImageOptionsBuilder builder4 = new ImageOptionsBuilder();
-        builder4.setMaxWidth(R.drawable.icon_chatmsg_image);
-        builder4.setRoundPx(R.drawable.icon_chatmsg_image_fail);
-        builder4.setMaxHeight(R.drawable.icon_chatmsg_image_fail);
+        builder4.setBeforeResId(R.drawable.icon_chatmsg_image);
+        builder4.setFailedResId(R.drawable.icon_chatmsg_image_fail);
+        builder4.setEmptyResId(R.drawable.icon_chatmsg_image_fail);
         builder4.setImportant(true);
-        builder4.setBeforeResId(30);
+        builder4.setRoundPx(30);
         builder4.setShowType(CacheConsts.ImageShowType.IMAGE_CORNER_EQUALITY);
         imageOptionsAlt = builder4.build();
     }

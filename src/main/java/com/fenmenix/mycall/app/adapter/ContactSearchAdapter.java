@@ -42,19 +42,19 @@ public class ContactSearchAdapter extends BaseAdapter {
 		setUsers(users);
 		
 		ImageOptionsBuilder logoOptionsBuilder = new ImageOptionsBuilder();
-		logoOptionsBuilder.setMaxWidth(R.drawable.icon_def);
-		logoOptionsBuilder.setRoundPx(R.drawable.icon_def);
-		logoOptionsBuilder.setMaxHeight(R.drawable.icon_def);
+		logoOptionsBuilder.setBeforeResId(R.drawable.icon_def);
+		logoOptionsBuilder.setFailedResId(R.drawable.icon_def);
+		logoOptionsBuilder.setEmptyResId(R.drawable.icon_def);
 		logoOptionsBuilder.setImportant(false);
-		logoOptionsBuilder.setBeforeResId(10);
+		logoOptionsBuilder.setRoundPx(10);
 		displayOptions = logoOptionsBuilder.build();
 		
 		ImageOptionsBuilder headOptionsBuilder = new ImageOptionsBuilder();
-		headOptionsBuilder.setMaxWidth(R.drawable.icon_def);
-		headOptionsBuilder.setRoundPx(R.drawable.icon_def);
-		headOptionsBuilder.setMaxHeight(R.drawable.icon_def);
+		headOptionsBuilder.setBeforeResId(R.drawable.icon_def);
+		headOptionsBuilder.setFailedResId(R.drawable.icon_def);
+		headOptionsBuilder.setEmptyResId(R.drawable.icon_def);
 		headOptionsBuilder.setImportant(true);
-		headOptionsBuilder.setBeforeResId(10);
+		headOptionsBuilder.setRoundPx(10);
 		circleOptions = headOptionsBuilder.build();
 	}
 

@@ -29,9 +29,9 @@ public class MemberGridAdapter extends BaseListAdapter<MemberListEntity> {
 
     public MemberGridAdapter(Context context, List<MemberListEntity> items) {
         super(context, items, false);
-        defaultOptions = new ImageOptionsBuilder().setMaxWidth(R.drawable.icon_def).
-                setRoundPx(R.drawable.icon_def).setMaxHeight(R.drawable.icon_def).
-                setBeforeResId(10).build();
+        defaultOptions = new ImageOptionsBuilder().setBeforeResId(R.drawable.icon_def).
+                setFailedResId(R.drawable.icon_def).setEmptyResId(R.drawable.icon_def).
+                setRoundPx(10).build();
 
     }
 

@@ -51,19 +51,19 @@ public class MessageAdapter extends BaseAdapter {
         setMessages(items);
 
         final ImageOptionsBuilder normal = new ImageOptionsBuilder();
-        normal.setMaxWidth(R.drawable.icon_def);
-        normal.setRoundPx(R.drawable.icon_def);
-        normal.setMaxHeight(R.drawable.icon_def);
+        normal.setBeforeResId(R.drawable.icon_def);
+        normal.setFailedResId(R.drawable.icon_def);
+        normal.setEmptyResId(R.drawable.icon_def);
         normal.setImportant(false);
-        normal.setBeforeResId(10);
+        normal.setRoundPx(10);
         this.normalOptions = normal.build();
         
         final ImageOptionsBuilder alternate = new ImageOptionsBuilder();
-        alternate.setMaxWidth(R.drawable.icon_def);
-        alternate.setRoundPx(R.drawable.icon_def);
-        alternate.setMaxHeight(R.drawable.icon_def);
+        alternate.setBeforeResId(R.drawable.icon_def);
+        alternate.setFailedResId(R.drawable.icon_def);
+        alternate.setEmptyResId(R.drawable.icon_def);
         alternate.setImportant(true);
-        alternate.setBeforeResId(10);
+        alternate.setRoundPx(10);
         this.alternateOptions = alternate.build();
 
     }

@@ -47,19 +47,19 @@ public class NewFriendAdapter extends BaseAdapter {
 		}
 		// 通讯录缩略图
 		ImageOptionsBuilder miniPicBuilder = new ImageOptionsBuilder();
-		miniPicBuilder.setMaxWidth(R.drawable.icon_def);
-		miniPicBuilder.setRoundPx(R.drawable.icon_def);
-		miniPicBuilder.setMaxHeight(R.drawable.icon_def);
+		miniPicBuilder.setBeforeResId(R.drawable.icon_def);
+		miniPicBuilder.setFailedResId(R.drawable.icon_def);
+		miniPicBuilder.setEmptyResId(R.drawable.icon_def);
 		miniPicBuilder.setImportant(false);
-		miniPicBuilder.setBeforeResId(10);
+		miniPicBuilder.setRoundPx(10);
 		miniOptions = miniPicBuilder.build();
 
 		miniPicBuilder = new ImageOptionsBuilder();
-		miniPicBuilder.setMaxWidth(R.drawable.icon_def);
-		miniPicBuilder.setRoundPx(R.drawable.icon_def);
-		miniPicBuilder.setMaxHeight(R.drawable.icon_def);
+		miniPicBuilder.setBeforeResId(R.drawable.icon_def);
+		miniPicBuilder.setFailedResId(R.drawable.icon_def);
+		miniPicBuilder.setEmptyResId(R.drawable.icon_def);
 		miniPicBuilder.setImportant(true);
-		miniPicBuilder.setBeforeResId(10);
+		miniPicBuilder.setRoundPx(10);
 		normalOptions = miniPicBuilder.build();
 	}
 
