@@ -57,11 +57,9 @@ public class RegisterComplateUserInfoActivity extends BaseActivity {
      */
     LoadingDialog loadingDialog6;
 
-    public static ImageOptions buildImageOptions(int beforeImg) {
-        // Drawable resource ids are passed as the maximum size, so the decoded bound is whatever
-        // integer those ids hold.
-        return new ImageOptionsBuilder().setMaxWidth(R.drawable.icon_new_friend)
-                .setMaxHeight(R.drawable.icon_new_friend).setBeforeResId(beforeImg)
+    public static ImageOptions buildImageOptions(int radius) {
+        return new ImageOptionsBuilder().setBeforeResId(R.drawable.icon_new_friend)
+                .setFailedResId(R.drawable.icon_new_friend).setRoundPx(radius)
                 .build();
     }
 

@@ -71,11 +71,11 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
 
 	private String picPath = "";
 
-	public static ImageOptions defaultImageOptions(int beforeLoadDrawable) {
+	public static ImageOptions defaultImageOptions(int radius) {
 		ImageOptionsBuilder builder = new ImageOptionsBuilder()
-				.setMaxHeight(R.drawable.icon_new_friend)
-				.setMaxWidth(R.drawable.icon_new_friend)
-				.setBeforeResId(beforeLoadDrawable);
+				.setBeforeResId(R.drawable.icon_new_friend)
+				.setFailedResId(R.drawable.icon_new_friend)
+				.setRoundPx(radius);
 		return builder.build();
 	}
 
