@@ -530,6 +530,8 @@ public class ContactActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		DbHelper.getInstance().removeObserver(this, UserInfoTable.class);
+		DbHelper.getInstance().removeObserver(this, NewFriendMsgTable.class);
 		if (allContactsPage != null) {
 			allContactsPage.detach();
 		}

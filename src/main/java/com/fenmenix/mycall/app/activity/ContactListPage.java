@@ -597,11 +597,12 @@ public class ContactListPage implements View.OnClickListener, com.lidroid.xutils
 		}
 	}
 	/**
-	 * Unregisters the observer and removes the overlay; a second call skips the overlay because
+	 * Unregisters the observers and removes the overlay; a second call skips the overlay because
 	 * windowManager is then null.
 	 */
 	public void detach() {
 		activity.getContentResolver().unregisterContentObserver(contactsObserver);
+		DbHelper.getInstance().removeObserver(this, LocalContactTable.class);
 		try {
 			if (windowManager != null) {
 				// removeView can throw if the view is not attached, which is why it is wrapped.

@@ -638,6 +638,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        DbHelper.getInstance().removeObserver(this, MessageTable.class);
         if (serviceBound) {
             // The service is bound through the application context, so it must also be unbound
             // through that context. serviceBound guards against a second unbind.
