@@ -913,7 +913,7 @@ final class HttpApi implements HttpHandler {
 		return Json.obj("id", v.id, "createDate", v.created, "modifyDate", v.modified, "evaluationCount", (long) v.comments.size(),
 				"favoriteCount", (long) v.favored.size(), "playCount", v.plays, "praiseCount", (long) v.praised.size(), "creatorId", v.creatorId,
 				"creator", creator, "favorite", viewer != null && v.favored.contains(viewer.uid), "praise", viewer != null
-						&& v.praised.contains(viewer.uid), "description", v.description, "failReason", "", "flowStat", "", "name",
+						&& v.praised.contains(viewer.uid), "description", v.description, "failReason", "", "flowStat", "check_ok", "name",
 				v.description, "nameEn", "", "playKey", v.playKey, "orderNum", 0, "url", play + ".m3u8", "pixel", 0, "height", 0, "width", 0,
 				"videoPicList", StubServer.listOf(play + ".jpg"), "tag", v.tag, "useSate", "");
 	}

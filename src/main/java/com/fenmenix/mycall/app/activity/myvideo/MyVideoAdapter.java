@@ -154,7 +154,7 @@ public class MyVideoAdapter extends BaseAdapter {
 			} else {
 				holder.dateText.setVisibility(View.VISIBLE);
 			}
-			if("check_ok".equals(info.getFlowStat())){
+			if(!"check_ok".equals(info.getFlowStat())){
 				holder.checkStatusText.setVisibility(View.VISIBLE);
 			}else {
 				holder.checkStatusText.setVisibility(View.GONE);
