@@ -132,8 +132,6 @@ public class VideoCommentAdapter extends BaseAdapter {
 				commentHolder.contentText = (TextView) convertView
 						.findViewById(R.id.video_comment_item_content);
 				commentHolder.timeText = (TextView) convertView.findViewById(R.id.video_comment_item_time);
-				// The click listener captures the comment at the moment of inflation.
-				commentHolder.icon.setOnClickListener(new CommentUserClickListener(this,comment));
 			} else if (getItemViewType(position) == 0) {
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.video_play_layout_comment_item_count, null);
@@ -148,6 +146,8 @@ public class VideoCommentAdapter extends BaseAdapter {
 		}
 
 		if (getItemViewType(position) == 1) {
+			// A new listener is set on every bind, so a recycled row opens its own comment's user.
+			commentHolder.icon.setOnClickListener(new CommentUserClickListener(this,comment));
 			// 显示头像
 			if (TextUtils.isEmpty(comment.getCreator())) {
 				commentHolder.icon.setImageResource(R.drawable.ic_launcher);
