@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The my-video module against the stub server's my-video API. Phones 1391200xxxx. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,13 +98,20 @@ public class MyVideoTest {
 		// My own video page lists it (with its description) once the upload is through; the
 		// upload runs on its own thread, so the user comes back to the page until it shows.
 		boolean listed = false;
+		ListView mine = null;
 		for (int i = 0; i < 15 && !listed; i++) {
 			Activity home = open(new Intent(app, MyVideoUserHomeActivity.class)
 					.putExtra("createuserinfo", new String[] { me.getUserInfoEntity().getUid() }));
-			final ListView list = (ListView) home.findViewById(R.id.lst_data);
+			final ListView list = mine = (ListView) home.findViewById(R.id.lst_data);
 			listed = waitTicking(() -> texts(list).contains(description), 1000);
 		}
 		assertTrue(listed);
+		// The video has passed review: its row does not say it has not.
+		for (int i = 0; i < mine.getChildCount(); i++) {
+			if (texts(mine.getChildAt(i)).contains(description)) {
+				assertEquals(View.GONE, mine.getChildAt(i).findViewById(R.id.myvideo_no_pass_check_id).getVisibility());
+			}
+		}
 
 		// The 麦视 tile of the main tabs' "设置" tab opens the recommended videos; they list it,
 		// and tapping it opens its details.
@@ -127,6 +139,29 @@ public class MyVideoTest {
 		Activity collection = open(new Intent(app, MyVideoCollectionActivity.class));
 		final ListView collected = (ListView) collection.findViewById(R.id.lst_data);
 		assertTrue(waitTicking(() -> texts(collected).contains(description), 10000));
+
+		// I comment, then another user; my comment bound into the row view made for theirs (as
+		// the list recycles it) opens my page from its avatar.
+		comment(page, "好看");
+		newUser(server);
+		comment(page, "真美");
+		ListView comments = (ListView) page.findViewById(R.id.play_page_video_list_comment);
+		ListAdapter rows = ((HeaderViewListAdapter) comments.getAdapter()).getWrappedAdapter();
+		rows.getView(2, rows.getView(1, null, comments), comments).findViewById(R.id.video_comment_item_icon).performClick();
+		assertEquals(me.getUserInfoEntity().getUid(), AppRun.nextStarted(3000).getStringArrayExtra("createuserinfo")[0]);
+	}
+
+	/** Writes the comment in the details page's comment box and sends it; it is listed under the count. */
+	static void comment(Activity page, String text) throws Exception {
+		final ListView list = (ListView) page.findViewById(R.id.play_page_video_list_comment);
+		final int count = list.getAdapter().getCount();
+		page.findViewById(R.id.play_page_video_opt_comment).performClick();
+		Dialog box = ShadowDialog.getLatestDialog();
+		EditText input = (EditText) box.findViewById(R.id.commentbar_input);
+		input.requestFocus();
+		input.setText(text);
+		box.findViewById(R.id.commentbar_send).performClick();
+		assertTrue(waitTicking(() -> list.getAdapter().getCount() == count + 1, 10000));
 	}
 
 	@Test
