@@ -283,9 +283,9 @@ public class MyVideoUploadEntity implements Serializable {
 	}
 
 	/**
-	 * Returns localPath, not localThumbPicPath.
+	 * Returns the thumbnail's path, localThumbPicPath.
 	 */
 	public String thumbFilePath() {
-		return this.localPath;
+		return this.localThumbPicPath;
 	}
 }
