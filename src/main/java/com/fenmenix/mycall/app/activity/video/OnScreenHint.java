@@ -37,8 +37,8 @@ public class OnScreenHint
         showRunnable = new HintShowRunnable(this);
         hideRunnable = new HintHideRunnable(this);
         windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
-        // yOffset comes from the literal resource id 64, kept as written.
-        yOffset = context.getResources().getDimensionPixelSize(64);
+        // The hint sits hint_y_offset (64dp) above the bottom of the screen.
+        yOffset = context.getResources().getDimensionPixelSize(R.dimen.hint_y_offset);
         params.height = -2;
         params.width = -2;
         params.flags = 24;
