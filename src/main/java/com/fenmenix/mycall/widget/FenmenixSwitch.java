@@ -126,8 +126,8 @@ public class FenmenixSwitch extends CompoundButton {
         // Starts with the on image; the setChecked call below replaces it with the image for the
         // actual state.
         trackDrawable = onDrawable;
-        textOn = "" + a.getText(1);
-        textOff = "" + a.getText(2);
+        textOn = a.getText(1) != null ? a.getText(1) : "";
+        textOff = a.getText(2) != null ? a.getText(2) : "";
         
         // Indexes into Styleables.Switch: 0 thumb, 1 on text, 2 off text, 3 text padding, 4 text
         // appearance, 5 minimum width, 6 switch padding.

@@ -1271,6 +1271,9 @@ public class GroupChatMsgActivity extends BaseActivity implements View.OnTouchLi
 
     protected void onDestroy() {
         super.onDestroy();
+        DbHelper.getInstance().removeObserver(this, GroupChatMsgTable.class);
+        DbHelper.getInstance().removeObserver(this, GroupChatInfoTable.class);
+        DbHelper.getInstance().removeObserver(this, TabCountTable.class);
         FaceSDK.onDestroy();
     }
 

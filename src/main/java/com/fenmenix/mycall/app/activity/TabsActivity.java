@@ -464,6 +464,12 @@ public class TabsActivity extends ActivityGroup implements com.lidroid.xutils.Da
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		DbHelper.getInstance().removeObserver(this, MessageTable.class);
+		DbHelper.getInstance().removeObserver(this, NewFriendMsgTable.class);
+		DbHelper.getInstance().removeObserver(this, UserInfoTable.class);
+		DbHelper.getInstance().removeObserver(this, MycallPlusItemTable6.class);
+		DbHelper.getInstance().removeObserver(this, TabCountTable.class);
+		DbHelper.getInstance().removeObserver(this, CallMissedEntity.class);
 		stopWifiService();
 		timer.cancel();
 		stopService(new Intent(this,MyCallWifiService.class));

@@ -78,6 +78,7 @@ public class RandomCallManager {
             // Blocks the calling thread for up to 5000 ms. Null means no matching reply in that
             // time.
             IQ result = (IQ) collector.nextResult(5000L);
+            collector.cancel();
             if (result == null) {
                 return false;
             }
@@ -85,7 +86,6 @@ public class RandomCallManager {
             if (result.getError() != null) {
                 return false;
             }
-            collector.cancel();
 			return true;
 		}
 		return false;
@@ -120,13 +120,13 @@ public class RandomCallManager {
 				.createPacketCollector(new PacketIDFilter(packetId));
 		connection.sendPacket(registerIQ);
         IQ result = (IQ) collector.nextResult(5000L);
+        collector.cancel();
         if (result == null) {
             return false;
         }
         if (result.getError() != null) {
             return false;
         }
-        collector.cancel();
 		return true;
 	}
 	

@@ -330,14 +330,14 @@ public class MyCallCoreService extends Service {
     public void fetchSessionId() {
         DebugLog.logInfo((Object) "tracer", "autologin and get session!!");
 
-        // On an exception, it sets state 203 and calls itself again at once, with no delay and no
-        // attempt limit.
+        // On an exception, it sets state 203 and queues another try (message 11) 60 s later, as a
+        // failed relogin does.
         try {
             GroupNetRequestUtils.getNewSessionId(new SessionCallback(this));
         } catch (Exception e) {
             state = 203;
             notifyState();
-            fetchSessionId();
+            messageHandler.sendEmptyMessageDelayed(11, 60000L);
         }
     }
 

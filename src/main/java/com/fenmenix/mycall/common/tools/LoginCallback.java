@@ -29,9 +29,9 @@ final class LoginCallback implements ApiCallback
 				LoginEntity loginEntity = (LoginEntity) data;
 				if (loginEntity.getCode().equals("200")) 
 				{
+					LoginUtil.onUserChanged(context, loginEntity.getUserInfoEntity());
 					if (listener != null) 
 					{
-						LoginUtil.onUserChanged(context, loginEntity.getUserInfoEntity());
 						listener.onResult(true, loginEntity);
 					}
 				} 

@@ -230,7 +230,7 @@ public class MyVideoDraftListActivity extends BaseActivity implements OnClickLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		
+		DbHelper.getInstance().removeObserver(this, MyVideoUploadEntity.class);
 	}
 
 	@Override
