@@ -36,6 +36,7 @@ import com.fenmenix.mycall.app.activity.ChatSelectorActivity;
 import com.fenmenix.mycall.app.activity.ContactInfoActivity;
 import com.fenmenix.mycall.app.activity.GroupChatMsgActivity;
 import com.fenmenix.mycall.app.activity.TabsActivity;
+import com.fenmenix.mycall.app.activity.randomcall.RanCallSettingActivity;
 import com.fenmenix.mycall.app.activity.randomcall.RandomCallActivity;
 import com.fenmenix.mycall.app.module.call.CallManager;
 import com.fenmenix.mycall.app.module.call.CallStateHolder;
@@ -61,6 +62,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.jivesoftware.smack.Connection;
 import org.jivesoftware.smack.XMPPConnection;
 import org.junit.Before;
 import org.junit.Test;
@@ -398,6 +400,19 @@ public class CallTest {
 		assertTrue("talking", waitFor(() -> game.get().findViewById(R.id.text_call_voice_timerText) != null
 				&& game.get().findViewById(R.id.text_call_voice_timerText).isShown(), 3000));
 		conn.disconnect();
+	}
+
+	/** Saving the subject while not registered for random calls is refused; the reply's collector leaves the connection. */
+	@Test
+	public void refusedSubjectUpdateLeavesNoCollector() throws Exception {
+		assertTrue(waitFor(() -> XmppConnector.getConnection().isAuthenticated(), 10000));
+		Field field = Connection.class.getDeclaredField("collectors");
+		field.setAccessible(true);
+		Collection<?> collectors = (Collection<?>) field.get(XmppConnector.getConnection());
+		int before = collectors.size();
+		AppRun.launch(new Intent(app, RanCallSettingActivity.class)).findViewById(R.id.top_btn_left).performClick();
+		assertEquals(RandomCallActivity.class.getName(), AppRun.nextStarted(3000).getComponent().getClassName());
+		assertEquals(before, collectors.size());
 	}
 
 	// ---- helpers ----

@@ -28,6 +28,7 @@ class RecordItemClickListener implements AdapterView.OnItemClickListener {
         UserInfoTable uit = new UserInfoTable();
         uit.setUid(crre.getUid());
         uit.setName(crre.getNickName());
+        uit.setCity(crre.getNickName());
 
         ImageEntity imgObj = new ImageEntity();
         imgObj.setMiniPic(crre.getHeadUrl());
