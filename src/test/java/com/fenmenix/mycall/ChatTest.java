@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TabWidget;
 import android.view.MotionEvent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -83,6 +84,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -437,6 +439,19 @@ public class ChatTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(AppRun.waitFor(() -> stored(mid) == null, 5000));
 		assertEquals(null, MessageDao.getInstance().findFirstByWhere(WhereBuilder.b("uid", "=", uid(friend))));
+	}
+
+	/** A closed main screen no longer recounts its message badge when a message arrives. */
+	@Test
+	public void closedTabsStopRecountingBadge() throws Exception {
+		loginAndBefriend();
+		ActivityController<TabsActivity> tabs = Robolectric.buildActivity(TabsActivity.class).setup();
+		TextView badge = (TextView) ((TabWidget) tabs.get().findViewById(android.R.id.tabs)).getChildTabViewAt(0).findViewById(R.id.tv_msgnum);
+		String shown = badge.getText().toString();
+		tabs.pause().stop().destroy();
+		textFromFriend("在吗");
+		AppRun.waitFor(() -> false, 500);
+		assertEquals(shown, badge.getText().toString());
 	}
 
 	/** The chat settings turn the friend's new-message alert off and clear the history after a confirmation. */

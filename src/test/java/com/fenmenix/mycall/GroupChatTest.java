@@ -38,8 +38,10 @@ import java.util.List;
 import org.jivesoftware.smack.packet.Message;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Group chat against the stub server's rooms; the other members are users connected
@@ -277,6 +279,27 @@ public class GroupChatTest {
 			}
 		}
 		return false;
+	}
+
+	/** A closed group chat no longer takes in a message that arrives in its group. */
+	@Test
+	public void closedGroupChatStopsReloading() throws Exception {
+		Peer b = ContactsTest.peer("13920000052", "乙");
+		Peer c = ContactsTest.peer("13920000053", "丙");
+		UserInfoTable me = ContactsTest.loginApp("13920000051", "甲");
+		ContactsTest.befriend(b, me);
+		ContactsTest.befriend(c, me);
+		Intent chat = createGroup(b, c);
+		final String gid = chat.getStringExtra("groupid");
+		ActivityController<GroupChatMsgActivity> group = Robolectric.buildActivity(GroupChatMsgActivity.class, chat).setup();
+		ListView msgs = (ListView) group.get().findViewById(R.id.lst_msgs);
+		int shown = msgs.getAdapter().getCount();
+		group.pause().stop().destroy();
+		final long rows = groupRows(gid);
+		sendToGroup(c, gid, "还在吗");
+		assertTrue(AppRun.waitFor(() -> groupRows(gid) > rows, 10000));
+		AppRun.waitFor(() -> false, 500);
+		assertEquals(shown, msgs.getAdapter().getCount());
 	}
 
 	/** A subject change that carries no actor element still renames the group. */

@@ -43,8 +43,10 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -234,6 +236,21 @@ public class MyVideoTest {
 		drafts.getOnItemLongClickListener().onItemLongClick(drafts, null, 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(waitTicking(() -> drafts.getAdapter().getCount() - drafts.getFooterViewsCount() == 0, 2000));
+	}
+
+	/** A closed draft list no longer takes in a draft saved from the publish page. */
+	@Test
+	public void closedDraftListStopsReloading() throws Exception {
+		newUser(AppRun.server());
+		ActivityController<MyVideoDraftListActivity> list = Robolectric.buildActivity(MyVideoDraftListActivity.class).setup();
+		ListView drafts = (ListView) list.get().findViewById(R.id.myvideo_draft_listview);
+		list.pause().stop().destroy();
+		Activity publish = open(new Intent(RuntimeEnvironment.getApplication(), MyVideoPublishPageActivity.class).putExtra("data", recorded()));
+		publish.findViewById(R.id.top_btn_left).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.layout_one).performClick();
+		assertEquals(1, DraftRepository.getInstance().queryAll().size());
+		waitTicking(() -> false, 500);
+		assertEquals(0, drafts.getAdapter().getCount() - drafts.getFooterViewsCount());
 	}
 
 	/** A video's details page names its creator, not the video, above it. */
